@@ -1,0 +1,196 @@
+package com.calnotix.chatui.adapter.holder;
+
+import android.graphics.Bitmap;
+import android.graphics.NinePatch;
+import android.graphics.Rect;
+import android.graphics.drawable.NinePatchDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.hn.library.control.HnUserControl;
+import com.hn.library.fresco.FrescoExtKt;
+import com.hn.library.fresco.FrescoImageView;
+import com.hn.library.glide.GlideUtil;
+import com.hn.library.utils.HnLevelUtil;
+import com.hn.library.view.edit.HnSkinTextView;
+import com.calnotix.chatui.R;
+import com.calnotix.chatui.enity.IMMessageImpl;
+import com.calnotix.chatui.enity.IMessage;
+import com.calnotix.chatui.util.ChatUiUtils;
+import com.calnotix.chatui.util.EmotionUtils;
+
+/**
+ * Binds a public-chat gift notice into the shared text-message row. It shows the sender's avatar,
+ * badges and bubble, and the gift line as the message text.
+ */
+public class ReceivePublicChatGiftMsgHolder extends ChatLogBaseHolder {
+
+    private FrescoImageView mIvAvatar;
+    private FrescoImageView mIvHeadWear;
+    private HnSkinTextView mTvNick;
+    private ImageView mIvTopUserRichLv;
+    private ImageView mIvTopUserCharmLv;
+    private FrescoImageView mIvMedal;
+
+    private TextView mTvMsgContent;
+    private ImageView mIvVip;
+    private HnSkinTextView mIvNewUser;
+    private ImageView mIvGoodNumber;
+    private FrescoImageView mIvHeadTitle;
+
+    private FrescoImageView mIvLeftTop;
+    private FrescoImageView mIvRightTop;
+    private FrescoImageView mIvLeftBottom;
+    private FrescoImageView mIvBigLeftBottom;
+    private FrescoImageView mIvRightBottom;
+    private FrescoImageView mIvBigRightBottom;
+
+    public static ChatLogBaseHolder createHolder(ViewGroup parent,
+                                                 OnAvatarClickListener onAvatarClickListener,
+                                                 OnMsgClickListener onMsgClickListener,
+                                                 OnMsgLongClickListener onMsgLongClickListener) {
+        // Inflates the text-message layout, so every view id looked up in initView must exist in
+        // that layout.
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_receive_public_chat_text_msg, parent, false);
+        return new ReceivePublicChatGiftMsgHolder(view, onAvatarClickListener, onMsgClickListener, onMsgLongClickListener);
+    }
+
+    private ReceivePublicChatGiftMsgHolder(View itemView,
+                                           OnAvatarClickListener onAvatarClickListener,
+                                           OnMsgClickListener onMsgClickListener,
+                                           OnMsgLongClickListener onMsgLongClickListener) {
+        super(itemView, onAvatarClickListener, onMsgClickListener, onMsgLongClickListener);
+        initView(itemView);
+    }
+
+    private void initView(View itemView) {
+        mIvAvatar = (FrescoImageView) itemView.findViewById(R.id.iv_avatar);
+        mIvHeadWear = itemView.findViewById(R.id.mIvHeadWear);
+        mTvNick = (HnSkinTextView) itemView.findViewById(R.id.tv_nick);
+        mIvTopUserRichLv = itemView.findViewById(R.id.mIvRichLv);
+        mIvTopUserCharmLv = itemView.findViewById(R.id.mIvCharmLv);
+        mIvMedal = itemView.findViewById(R.id.mIvMedal);
+        mIvHeadTitle = itemView.findViewById(R.id.mIvHeadTitle);
+        mTvMsgContent = (TextView) itemView.findViewById(R.id.tv_msg_content);
+        mIvVip = (ImageView) itemView.findViewById(R.id.mIvVip);
+        mIvGoodNumber = (ImageView) itemView.findViewById(R.id.mIvGoodNumber);
+        mIvNewUser = (HnSkinTextView) itemView.findViewById(R.id.mIvNewUser);
+
+        // Only the avatar and the message text react to taps, and only the text reacts to a long
+        // press. Both route to this holder's listeners.
+        mIvAvatar.setOnClickListener(this);
+        mTvMsgContent.setOnClickListener(this);
+        mTvMsgContent.setOnLongClickListener(this);
+
+        mIvLeftTop = itemView.findViewById(R.id.mIvLeftTop);
+        mIvRightTop = itemView.findViewById(R.id.mIvRightTop);
+        mIvLeftBottom = itemView.findViewById(R.id.mIvLeftBottom);
+        mIvBigLeftBottom = itemView.findViewById(R.id.mIvBigLeftBottom);
+        mIvRightBottom = itemView.findViewById(R.id.mIvRightBottom);
+        mIvBigRightBottom = itemView.findViewById(R.id.mIvBigRightBottom);
+    }
+
+    @Override
+    public void setData(IMessage message, boolean isSystemMsg) {
+        // Builds the gift line from the gift fields. Sender "A", receiver "B", gift "Rose" and
+        // count 3 give "A  送给  B  Rose x3", which then passes through the emotion formatter.
+        mTvMsgContent.setText(EmotionUtils.getEmotionContent(itemView.getContext(), mTvMsgContent, message.getImMessage().getGift().getSend_user_nickname() + "  送给  " + message.getImMessage().getGift().getGet_user_nickname() + "  " + message.getImMessage().getGift().getGiftName() + " x" + message.getImMessage().getGift().getGiftNum()));
+        FrescoExtKt.setControllerDefUrl(mIvAvatar, message.getHeader());
+
+        // The head-wear frame shows only when the sender exists and has a non-empty frame source.
+        // Otherwise it is hidden, so a reused row does not keep the previous sender's frame.
+        if (message.getImMessage().getFromUser() != null && !TextUtils.isEmpty(message.getImMessage().getFromUser().getUser_frame_source())) {
+            mIvHeadWear.setVisibility(View.VISIBLE);
+            FrescoExtKt.setControllerHeadWear(mIvHeadWear, message.getImMessage().getFromUser().getUser_frame_source());
+        } else {
+            mIvHeadWear.setVisibility(View.GONE);
+        }
+
+        // Charm level, rich level, nobility medal and title image all come from the sender in one
+        // call.
+        HnLevelUtil.setUserLevel(mIvTopUserCharmLv, message.getImMessage().getFromUser().getUser_charm_level(),
+                mIvTopUserRichLv, message.getImMessage().getFromUser().getUser_rich_level(),
+                mIvMedal, message.getImMessage().getFromUser().getUser_nobility_source(),
+                mIvHeadTitle, message.getImMessage().getFromUser().getUser_title_source());
+        // The new-user badge gets its icon from the agent category before it is made visible. Both
+        // branches set visibility because the same views are bound again for other messages.
+        if (message.getImMessage().getFromUser().getUserShowNew()) {
+            HnLevelUtil.setNewUserIcon(mIvNewUser, message.getImMessage().getFromUser().getUser_agent_category());
+            mIvNewUser.setVisibility(View.VISIBLE);
+        } else {
+            mIvNewUser.setVisibility(View.GONE);
+        }
+        // The good-number badge follows the sender's user number. It is shown or hidden on every
+        // bind.
+        if (HnUserControl.getInstance().isGoodUserNumber(message.getImMessage().getFromUser().getUser_number(), "")) {
+            mIvGoodNumber.setVisibility(View.VISIBLE);
+        } else {
+            mIvGoodNumber.setVisibility(View.GONE);
+        }
+        mTvNick.setText(message.getImMessage().getFromUser().getUser_nickname());
+
+        IMMessageImpl.UserBean mFrom = message.getImMessage().getFromUser();
+        // Bubble choice: a non-empty nine-patch URL gives a downloaded bubble. Bubble info without
+        // a URL, or no bubble info at all, gives the default bubble.
+        if (mFrom.getUser_bubble_info() != null) {
+            if (!TextUtils.isEmpty(mFrom.getUser_bubble_info().getUser_bubble_9patch())) {
+                // The bubble loads asynchronously as a Bitmap. RESOURCE disk caching keeps the
+                // decoded image rather than the raw download.
+                Glide.with(itemView.getContext())
+                        .asBitmap()
+                        .load(mFrom.getUser_bubble_info().getUser_bubble_9patch())
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                // A bitmap that carries a valid nine-patch chunk stretches by that
+                                // chunk. Otherwise a chunk is built from the bitmap's width and
+                                // height. An empty Rect means no padding comes from the image.
+                                if (NinePatch.isNinePatchChunk(resource.getNinePatchChunk())) {
+                                    NinePatchDrawable drawable = new NinePatchDrawable(resource, resource.getNinePatchChunk(), new Rect(), null);
+                                    // The background is set only if the content view was found.
+                                    if (mTvMsgContent != null) {
+                                        mTvMsgContent.setBackground(drawable);
+                                    }
+                                } else {
+                                    NinePatchDrawable drawable = new NinePatchDrawable(resource, GlideUtil.createNinePic(resource.getWidth(), resource.getHeight()), new Rect(), null);
+                                    if (mTvMsgContent != null) {
+                                        mTvMsgContent.setBackground(drawable);
+                                    }
+                                }
+                            }
+                        });
+            } else {
+                setContentBgSex(message.getImMessage().getFromUser().getUser_gender());
+            }
+            // The bubble's gif list goes to the six corner views, including the two large bottom
+            // ones.
+            ChatUiUtils.setBubbleGif(mFrom.getUser_bubble_info().getUser_bubble_gif_list(), mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
+        } else {
+            setContentBgSex(message.getImMessage().getFromUser().getUser_gender());
+            // With no bubble info, null is passed as the gif list for the corner views.
+            ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
+        }
+    }
+
+    /**
+     * Fallback background: the normal left-side bubble. It returns early if the content view was
+     * not found.
+     */
+    private void setContentBgSex(String gender) {
+        if (mTvMsgContent == null) {
+            return;
+        }
+        mTvMsgContent.setBackgroundResource(R.drawable.shape_public_chat_left_normal_bg);
+    }
+}

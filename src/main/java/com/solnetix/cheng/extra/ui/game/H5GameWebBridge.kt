@@ -1,0 +1,116 @@
+package com.solnetix.cheng.extra.ui.game
+
+import android.app.Activity
+import android.webkit.JavascriptInterface
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
+import com.hn.library.HnBaseApplication
+import com.hn.library.control.HnUserControl
+import com.hn.library.dialog.CommDialog
+import com.hn.library.utils.HnPrefUtils
+import com.solnetix.cheng.extra.base.JumpRechargeModel
+
+/**
+ * Android 与 JS 的原生交互桥
+ *
+ */
+
+class H5GameWebBridge(
+    private val activity: Activity,
+    private val roomId: String,
+    private val jsCallNative: (type: String) -> Unit
+) {
+
+    @JavascriptInterface
+    fun getRoomId(): String {
+        return roomId
+    }
+
+    @JavascriptInterface
+    fun getUserId(): String = HnUserControl.getInstance().userId
+
+    @JavascriptInterface
+    fun getUserToken(): String = HnPrefUtils.getString("TOKEN", "")
+
+    @JavascriptInterface
+    fun back(type: String, id: String, refresh: String) {
+        jsCallNative(type)
+    }
+
+    @JavascriptInterface
+    fun appHiddenFun() {
+        jsCallNative("web_back")
+    }
+
+    @JavascriptInterface
+    fun getDeviceId(): String {
+        return HnBaseApplication.getDeviceId_2()
+    }
+
+    @JavascriptInterface
+    fun getUniqueId(): String {
+        return HnBaseApplication.getUniqueid()
+    }
+
+    @JavascriptInterface
+    fun appJumpRechargeFun() {
+        ARouter.getInstance()
+            .build("/main/HnRechargeCoinActivity", "app")
+            .navigation()
+    }
+
+    @JavascriptInterface
+    fun appJumpRechargeFun(content: String) {
+        if (content.isEmpty()) {
+            ARouter.getInstance()
+                .build("/main/HnRechargeCoinActivity", "app")
+                .navigation()
+        } else {
+            val jumpRechargeModel = Gson().fromJson(content, JumpRechargeModel::class.java)
+            val tips = jumpRechargeModel.content
+            val leftText = jumpRechargeModel.leftText
+            val rightText = jumpRechargeModel.rightText
+            toRecharge(tips, leftText, rightText)
+        }
+    }
+
+    private fun toRecharge(tips: String, leftText: String, rightText: String) {
+        CommDialog.newInstance(activity)
+            .setClickListen(object : CommDialog.TwoSelDialog {
+                override fun rightClick() {
+                    ARouter.getInstance()
+                        .build("/main/HnRechargeCoinActivity", "app")
+                        .navigation()
+                }
+
+                override fun leftClick() {
+                    // Do nothing
+                }
+            }).setCanceledOnOutside(false).setContent(tips).setLeftText(leftText)
+            .setRightText(rightText)
+            .showDialog()
+    }
+
+    @JavascriptInterface
+    fun appShowAuthenticationFun(message: String) {
+        CommDialog.newInstance(activity)
+            .setClickListen(object : CommDialog.TwoSelDialog {
+                override fun rightClick() {
+                    if ("R" != HnUserControl.getInstance().userInfo.user_certification_flg &&
+                        "C" != HnUserControl.getInstance().userInfo.user_certification_flg) {
+                        ARouter.getInstance()
+                            .build("/main/HnRealNameActivity", "app")
+                            .navigation()
+                    } else {
+                        ARouter.getInstance()
+                            .build("/main/HnRealNameStateActivity", "app")
+                            .navigation()
+                    }
+                }
+
+                override fun leftClick() {
+                    // Do nothing
+                }
+            }).setContent(message).setRightText("去认证").showDialog()
+    }
+}
