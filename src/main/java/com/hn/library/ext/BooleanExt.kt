@@ -1,5 +1,7 @@
 package com.hn.library.ext
 
+import android.graphics.Point
+
 sealed class BooleanExt<out T>
 object Otherwise : BooleanExt<Nothing>()   // 空类
 class WithData<T>(val data: T) : BooleanExt<T>()  // 伴随数据的类

@@ -179,7 +179,7 @@ class HnBindPhoneCodeDialog : BaseDialogFragment, BaseRequestStateListener {
 
 
     private fun bindPhone(phone: String, code: String) {
-        val params = HnHashMap<String>()
+        val params = HnHashMap()
         params["phone"] = phone
         params["code"] = code
         OkGo.post<BaseResponseModel>(NetConstant.setHttpUrl("/user/bind/phone"))

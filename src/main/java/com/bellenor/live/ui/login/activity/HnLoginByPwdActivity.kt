@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_hn_login_by_pwd.*
 class HnLoginByPwdActivity : BaseActivity(), BaseRequestStateListener {
     private val mLoginBiz : HnLoginBiz by lazy {
         HnLoginBiz(this).apply {
-            loginListener = this@HnLoginByPwdActivity
+            setLoginListener(this@HnLoginByPwdActivity)
         }
     }
     var cbLoginAgree: CheckBox?=null;
@@ -292,7 +292,7 @@ class HnLoginByPwdActivity : BaseActivity(), BaseRequestStateListener {
                 // 10080 offers to register; "去注册" closes this screen, and the other button leaves
                 // the user here.
                 10080->{
-                    CommDialog.newInstance(this@HnLoginByPwdActivity).setClickTwoListener(object : CommDialog.TwoSelDialog() {
+                    CommDialog.newInstance(this@HnLoginByPwdActivity).setClickTwoListener(object : CommDialog.TwoSelDialog {
                         override fun rightClick() {
                             finish()
                         }

@@ -1,0 +1,106 @@
+package com.seldarel.model;
+
+import java.util.List;
+
+/**
+ * Users who are in a room right now, shown on the home page. Its ListBean is also the item type of
+ * HnHomeRecomdModel.d.user_room_list.
+ */
+public class HnHomeUserAtPlayModel extends BaseResponseModel {
+
+    private DBean d;
+
+    public DBean getD() {
+        return d;
+    }
+
+    public void setD(DBean d) {
+        this.d = d;
+    }
+
+    /**
+     * list stays null when nobody is in a room.
+     */
+    public static class DBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        /**
+         * A user and the room the user is in.
+         */
+        public static class ListBean {
+
+            private String user_id;
+            private String user_nickname;
+            private String user_avatar;
+            private String user_gender;
+            private String room_id;
+            private String room_name;
+            private String room_cover;
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public void setUser_id(String user_id) {
+                this.user_id = user_id;
+            }
+
+            public String getUser_nickname() {
+                return user_nickname;
+            }
+
+            public void setUser_nickname(String user_nickname) {
+                this.user_nickname = user_nickname;
+            }
+
+            public String getUser_avatar() {
+                return user_avatar;
+            }
+
+            public void setUser_avatar(String user_avatar) {
+                this.user_avatar = user_avatar;
+            }
+
+            public String getUser_gender() {
+                return user_gender;
+            }
+
+            public void setUser_gender(String user_gender) {
+                this.user_gender = user_gender;
+            }
+
+            public String getRoom_id() {
+                return room_id;
+            }
+
+            public void setRoom_id(String room_id) {
+                this.room_id = room_id;
+            }
+
+            public String getRoom_name() {
+                return room_name;
+            }
+
+            public void setRoom_name(String room_name) {
+                this.room_name = room_name;
+            }
+
+            public String getRoom_cover() {
+                return room_cover;
+            }
+
+            public void setRoom_cover(String room_cover) {
+                this.room_cover = room_cover;
+            }
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package com.bellenor.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.StandInServer;
+
+/**
+ * Plays Android's part for the app under Robolectric: starts the activity an intent names, runs the
+ * main looper while the app's own network calls come back, and launches each activity the app starts
+ * in turn, so the app goes on by itself.
+ */
+public class AppHost {
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** Whether an activity the app starts is launched; off, it stays queued for {@link #nextStarted()}. */
+    public boolean follow = true;
+
+    public static StandInServer backend() {
+        try {
+            return StandInServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The manifest's launcher activity, started as the home screen would. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper for up to {@code millis}, launching what the app starts, until the condition holds. */
+    public boolean runUntil(BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** One turn: due messages of the main looper, then the next activity the app asked for. */
+    public void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (follow) {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+            }
+        }
+    }
+
+    /** The class name of the activity the app asked to start last and that was not launched. */
+    public static String nextStarted() {
+        Intent next = shadowOf(app()).peekNextStartedActivity();
+        return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Lets virtual time pass (count-downs, delayed posts). */
+    public void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** The newest started activity that is not finishing: what the screen shows. */
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public boolean isShowing(Class<? extends Activity> type) {
+        Activity a = current();
+        return a != null && type.isInstance(a);
+    }
+
+    /** The dialog on top, if one is showing. */
+    public static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The visible texts of the screen: the activity, then any dialog over it. */
+    public List<String> visibleTexts() {
+        List<String> texts = new ArrayList<>();
+        Activity a = current();
+        if (a != null) {
+            collect(a.getWindow().getDecorView(), texts);
+        }
+        Dialog d = topDialog();
+        if (d != null && d.getWindow() != null) {
+            collect(d.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View v, List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                into.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Finds a visible view showing exactly this text, on the screen or its dialog. */
+    public View viewWithText(String text) {
+        Dialog d = topDialog();
+        View found = d != null && d.getWindow() != null ? find(d.getWindow().getDecorView(), text) : null;
+        return found != null ? found : current() == null ? null : find(current().getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Saves a picture of the current screen. */
+    public void screenshot(String path) throws IOException {
+        View root = current().getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080, h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        Dialog d = topDialog();
+        if (d != null && d.getWindow() != null) {
+            View dv = d.getWindow().getDecorView();
+            Canvas c = new Canvas(bitmap);
+            c.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+            dv.draw(c);
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

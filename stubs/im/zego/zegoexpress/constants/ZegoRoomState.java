@@ -1,0 +1,8 @@
+// Stand-in for the ZEGO Express audio SDK (im.zego:express-audio, not served by Maven here): only the members this app calls.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoRoomState {
+    DISCONNECTED,
+    CONNECTING,
+    CONNECTED
+}
