@@ -131,6 +131,60 @@ public class StandInServer {
             }
             return ok(signIn(user));
         });
+        // The password arrives as the app encrypts it; the store keeps that form, set by a reset.
+        routes.put("/v2/account/login/phonePwd", (p, u) -> {
+            JsonObject user = userByPhone(p.getOrDefault("phone", ""));
+            if (user == null) {
+                return fail(10080, "该手机号未注册");
+            }
+            JsonElement password = user.get("password");
+            if (password == null || !password.getAsString().equals(p.get("password"))) {
+                return fail(FAIL, "账号或密码错误");
+            }
+            return ok(signIn(user));
+        });
+        routes.put("/v2/account/login/phoneCodePwd", (p, u) -> {
+            String phone = p.getOrDefault("phone", "");
+            JsonElement code = store.getAsJsonObject("sms_codes").get(phone);
+            JsonObject user = userByPhone(phone);
+            if (code == null || !code.getAsString().equals(p.get("code"))) {
+                return fail(FAIL, "验证码错误");
+            }
+            if (user == null) {
+                return fail(10080, "该手机号未注册");
+            }
+            store.getAsJsonObject("sms_codes").remove(phone);
+            user.addProperty("password", p.getOrDefault("password", ""));
+            return ok(signIn(user));
+        });
+        routes.put("/v2/account/register/checkExist", (p, u) -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("exists_flg", touristByDevice(p.getOrDefault("public_device_id", "")) != null ? "Y" : "N");
+            return ok(d);
+        });
+        routes.put("/v2/account/register/index", (p, u) -> {
+            String device = p.getOrDefault("device_no", "");
+            if (device.isEmpty()) {
+                return fail(FAIL, "设备信息缺失");
+            }
+            JsonObject user = touristByDevice(device);
+            if (user == null) {
+                user = newUser("");
+                user.addProperty("device_no", device);
+                user.addProperty("user_gender", "unset".equals(p.get("gender")) ? "0" : p.getOrDefault("gender", "0"));
+            }
+            return ok(signIn(user));
+        });
+    }
+
+    private JsonObject touristByDevice(String device) {
+        for (JsonElement e : store.getAsJsonArray("users")) {
+            JsonElement d = e.getAsJsonObject().get("device_no");
+            if (d != null && !device.isEmpty() && device.equals(d.getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -190,6 +244,9 @@ public class StandInServer {
     }
 
     private JsonObject userByPhone(String phone) {
+        if (phone.isEmpty()) {
+            return null;
+        }
         for (JsonElement e : store.getAsJsonArray("users")) {
             if (phone.equals(e.getAsJsonObject().get("user_phone").getAsString())) {
                 return e.getAsJsonObject();

@@ -36,6 +36,24 @@ public class AppHost {
     /** Whether an activity the app starts is launched; off, it stays queued for {@link #nextStarted()}. */
     public boolean follow = true;
 
+    public AppHost() {
+        // ButterKnife's click debouncing re-enables clicks through a message on the main looper;
+        // Robolectric drops the pending messages of the previous test, so clicks start enabled again.
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap: the click, then the main looper's turn, as a real tap gets before the next one. */
+    public void click(View view) {
+        view.performClick();
+        step();
+    }
+
     public static StandInServer backend() {
         try {
             return StandInServer.start();

@@ -30,9 +30,9 @@ public class StartPathTest {
     public void freshInstall_refusingTwiceClosesTheApp() {
         Activity splash = host.launch();
         assertTrue(host.runUntil(() -> host.viewWithText("不同意") != null, 5000));
-        host.viewWithText("不同意").performClick();
+        host.click(host.viewWithText("不同意"));
         assertTrue(host.runUntil(() -> host.viewWithText("退出应用") != null, 5000));
-        host.viewWithText("退出应用").performClick();
+        host.click(host.viewWithText("退出应用"));
         assertTrue(host.runUntil(splash::isFinishing, 5000));
         assertFalse(HnPrefUtils.getBoolean("first_agree_urle", false));
     }
@@ -41,7 +41,7 @@ public class StartPathTest {
     public void freshInstall_agreeingStoresConsentAndShowsTheStartAd() {
         Activity splash = host.launch();
         assertTrue(host.runUntil(() -> host.viewWithText("同意") != null, 5000));
-        host.viewWithText("同意").performClick();
+        host.click(host.viewWithText("同意"));
         assertTrue(HnPrefUtils.getBoolean("first_agree_urle", false));
         assertTrue(host.runUntil(() -> splash.findViewById(R.id.mLlSkip).isShown(), 10000));
     }
@@ -53,7 +53,7 @@ public class StartPathTest {
         assertTrue(host.runUntil(() -> splash.findViewById(R.id.mLlSkip).isShown(), 10000));
         assertTrue(splash.findViewById(R.id.mIvImg).isShown());
         assertTrue(((TextView) splash.findViewById(R.id.mTvCountDown)).getText().toString().endsWith("跳过"));
-        splash.findViewById(R.id.mLlSkip).performClick();
+        host.click(splash.findViewById(R.id.mLlSkip));
         assertTrue(host.runUntil(() -> host.isShowing(HnLoginActivity.class), 10000));
     }
 
@@ -79,7 +79,7 @@ public class StartPathTest {
         host.follow = false;
         Activity splash = host.launch();
         assertTrue(host.runUntil(() -> splash.findViewById(R.id.mLlSkip).isShown(), 10000));
-        splash.findViewById(R.id.mLlSkip).performClick();
+        host.click(splash.findViewById(R.id.mLlSkip));
         assertTrue(host.runUntil(() -> AppHost.nextStarted() != null, 10000));
         assertEquals(HnMainActivity.class.getName(), AppHost.nextStarted());
     }
@@ -92,7 +92,7 @@ public class StartPathTest {
         host.follow = false;
         Activity splash = host.launch();
         assertTrue(host.runUntil(() -> splash.findViewById(R.id.mLlSkip).isShown(), 10000));
-        splash.findViewById(R.id.mLlSkip).performClick();
+        host.click(splash.findViewById(R.id.mLlSkip));
         assertTrue(host.runUntil(() -> AppHost.nextStarted() != null, 10000));
         assertEquals(HnLoginActivity.class.getName(), AppHost.nextStarted());
     }
