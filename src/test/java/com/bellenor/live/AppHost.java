@@ -35,6 +35,7 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** Whether an activity the app starts is launched; off, it stays queued for {@link #nextStarted()}. */
     public boolean follow = true;
+    private long lastStep;
 
     public AppHost() {
         // ButterKnife's click debouncing re-enables clicks through a message on the main looper;
@@ -99,7 +100,11 @@ public class AppHost {
 
     /** One turn: due messages of the main looper, then the next activity the app asked for. */
     public void step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // The app's clock follows the real one, so count-downs and delayed posts come due as on a phone.
+        long now = System.nanoTime();
+        long elapsed = lastStep == 0 ? 0 : (now - lastStep) / 1_000_000;
+        lastStep = now;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(elapsed));
         if (follow) {
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
