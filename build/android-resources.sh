@@ -25,7 +25,10 @@ for aar in "$T"/aar/*/; do
   name=$(basename "$aar")
   if [ ! -f "$T/aapt/$name.classes" ]; then
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes"
+      [ -f "$jar" ] || continue
+      unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes"
+      # Kotlin's top-level functions are found through the module files under META-INF.
+      unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
     done
     touch "$T/aapt/$name.classes"
   fi

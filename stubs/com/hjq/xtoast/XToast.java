@@ -76,6 +76,11 @@ public class XToast {
         return update();
     }
 
+    public XToast addWindowFlags(int flags) {
+        mWindowParams.flags |= flags;
+        return update();
+    }
+
     public XToast removeWindowFlags(int flags) {
         mWindowParams.flags &= ~flags;
         return update();

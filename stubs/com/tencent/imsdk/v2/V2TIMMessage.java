@@ -61,4 +61,8 @@ public class V2TIMMessage {
     public V2TIMCustomElem getCustomElem() {
         return elemType == V2TIM_ELEM_TYPE_CUSTOM ? customElem : null;
     }
+
+    public String getGroupID() {
+        return groupID;
+    }
 }

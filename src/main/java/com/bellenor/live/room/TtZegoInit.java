@@ -24,6 +24,13 @@ public class TtZegoInit {
     }
 
     /**
+     * 房间语音引擎（播放背景音乐等用），未进房创建引擎时为 null
+     */
+    public ZegoExpressEngine getZegoAudioRoom() {
+        return getEngine();
+    }
+
+    /**
      * 当前引擎，未创建时为 null
      */
     private ZegoExpressEngine getEngine() {

@@ -134,4 +134,32 @@ public abstract class HnViewPagerBaseFragment extends Fragment {
         intent.setClass(getActivity(), clz);
         startActivity(intent);
     }
+
+    /**
+     * 设置加载布局状态, 与当前状态相同时不再设置 (same as BaseActivity.setLoadViewState)
+     */
+    public void setLoadViewState(int state, com.hn.library.loadstate.HnLoadingLayout loadingLayout) {
+        if (loadingLayout == null) {
+            return;
+        }
+        try {
+            if (state != loadingLayout.getStatus()) {
+                loadingLayout.setStatus(state);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * 无网络时显示网络错误页 (same as BaseActivity.setNetwork)
+     */
+    public void setNetwork(com.hn.library.loadstate.HnLoadingLayout loadViewStatue) {
+        if (loadViewStatue == null) {
+            return;
+        }
+        if (!com.hn.library.utils.HnUtils.checkConnectionOk(getContext())) {
+            loadViewStatue.setEmptyText("请检查网络是否正常");
+            setLoadViewState(3, loadViewStatue);
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package com.bellenor.live.ui.login.activity;
 
 import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -75,6 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = "/main/HnLoginActivity", group = "app")
 public class HnLoginActivity extends BaseActivity implements BaseRequestStateListener {
 
     private static final String TAG = HnLoginActivity.class.getSimpleName();

@@ -1,0 +1,23 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.bellenor.live.HnMainActivity;
+import com.bellenor.live.ui.bindphone.activity.HnBindPhoneActivity;
+import com.bellenor.live.ui.login.activity.HnLoginActivity;
+
+import java.util.Map;
+
+/**
+ * The route table of group "app", in the shape arouter-compiler generates from the @Route
+ * annotations; HnApplication registers it (through ARouter$$Root$$app) where it initialises ARouter.
+ */
+public class ARouter$$Group$$app implements IRouteGroup {
+    @Override
+    public void loadInto(Map<String, RouteMeta> atlas) {
+        atlas.put("/app/HnMainActivity", RouteMeta.build(RouteType.ACTIVITY, HnMainActivity.class, "/app/HnMainActivity", "app", null, -1, -2147483648));
+        atlas.put("/main/HnLoginActivity", RouteMeta.build(RouteType.ACTIVITY, HnLoginActivity.class, "/main/HnLoginActivity", "app", null, -1, -2147483648));
+        atlas.put("/main/HnBindPhoneActivity", RouteMeta.build(RouteType.ACTIVITY, HnBindPhoneActivity.class, "/main/HnBindPhoneActivity", "app", null, -1, -2147483648));
+    }
+}

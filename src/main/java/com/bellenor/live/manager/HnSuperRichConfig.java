@@ -1,0 +1,31 @@
+package com.bellenor.live.manager;
+
+/**
+ * Holds the privilege settings of the signed-in user that the server hands out apart from the
+ * profile. Only the anchor centre page is read so far: an empty URL means the anchor has no centre
+ * page, and the mine tab then shows a plain "certified" entry.
+ */
+public class HnSuperRichConfig {
+
+    private static volatile HnSuperRichConfig sInstance;
+
+    private String anchorCenterUrl = "";
+
+    private HnSuperRichConfig() {
+    }
+
+    public static HnSuperRichConfig getInstance() {
+        if (sInstance == null) {
+            synchronized (HnSuperRichConfig.class) {
+                if (sInstance == null) {
+                    sInstance = new HnSuperRichConfig();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public String getAnchorCenterUrl() {
+        return anchorCenterUrl;
+    }
+}

@@ -1,0 +1,82 @@
+package com.bellenor.live.ui.music.dialog
+
+import android.app.Activity
+import android.content.Intent
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.bellenor.live.R
+import com.bellenor.live.ui.music.HnMusicLocalListActivity
+import com.bellenor.live.ui.music.fragment.HnMusicBothFragment
+import com.hn.library.dialog.TxBaseDialogBuilder
+import com.hn.library.dialog.TxBaseDialogFragment
+import com.seldarel.model.HnMusicListUserModel
+
+/**
+ * 房间曲库：顶部搜索公共曲库（软键盘“搜索”触发），下方为公共曲库列表 [HnMusicBothFragment]；
+ * 从曲库加入歌单的歌曲记在“我的歌单”里并显示数量；“本地上传”进入本地歌曲选择页。
+ */
+class HnMusicHomeDialog : TxBaseDialogFragment() {
+
+    private var etSearch: EditText? = null
+    private var tvMySheet: TextView? = null
+    private val mMySheet = arrayListOf<HnMusicListUserModel.DBean.ListBean>()
+    private val mBothFragment by lazy { HnMusicBothFragment() }
+
+    override fun getContentView(): Int = R.layout.dialog_music_home
+
+    override fun getDialogBuilder(): TxBaseDialogBuilder = TxBaseDialogBuilder()
+        .setStyleId(R.style.PXBottomDialog)
+        .setGravity(Gravity.BOTTOM)
+        .setHeight(PARAMS_WrapContent)
+        .setWidth(100)
+
+    override fun initView(view: View) {
+        etSearch = view.findViewById(R.id.etMusicSearch)
+        tvMySheet = view.findViewById(R.id.tvMusicMySheet)
+        etSearch?.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
+                mBothFragment.getData(v.text.toString().trim())
+                true
+            } else false
+        }
+        view.findViewById<View>(R.id.tvMusicLocal).setOnClickListener {
+            (activity as? Activity)?.let { it.startActivity(Intent(it, HnMusicLocalListActivity::class.java)) }
+        }
+        childFragmentManager.beginTransaction()
+            .replace(R.id.flMusicContent, mBothFragment)
+            .commitAllowingStateLoss()
+        updateMySheet()
+    }
+
+    override fun initData() {
+    }
+
+    /**
+     * 清空搜索框（下拉刷新回到完整曲库时调用）
+     */
+    fun clearSearchText() {
+        etSearch?.setText("")
+    }
+
+    /**
+     * 曲库中的歌曲已加入歌单
+     */
+    fun musicAddToMySheet(item: HnMusicListUserModel.DBean.ListBean) {
+        if (mMySheet.none { it.music_source_id == item.music_source_id }) {
+            mMySheet.add(item)
+        }
+        updateMySheet()
+    }
+
+    private fun updateMySheet() {
+        tvMySheet?.text = getString(R.string.music_my_sheet, mMySheet.size)
+    }
+
+    companion object {
+        fun getInstance(): HnMusicHomeDialog = HnMusicHomeDialog()
+    }
+}

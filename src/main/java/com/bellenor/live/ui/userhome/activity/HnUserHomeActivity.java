@@ -1,0 +1,345 @@
+package com.bellenor.live.ui.userhome.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calnotix.chatui.util.MediaManager;
+import com.hn.library.banner.convenientbanner.ConvenientBanner;
+import com.hn.library.base.BaseActivity;
+import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.control.HnUserControl;
+import com.hn.library.fresco.FrescoExtKt;
+import com.hn.library.fresco.FrescoImageView;
+import com.hn.library.loadstate.HnLoadingLayout;
+import com.hn.library.tab.SlidingTabLayout;
+import com.hn.library.utils.HnLevelUtil;
+import com.hn.library.utils.HnToastUtils;
+import com.hn.library.view.HnHeadWearContainerView;
+import com.hn.library.view.edit.HnSkinCenterTextView;
+import com.hn.library.view.edit.HnSkinTextView;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.seldarel.model.HnFollowModel;
+import com.seldarel.model.HnUserHomeModel;
+import com.bellenor.live.R;
+import com.bellenor.live.biz.HnUserBiz;
+import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
+import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
+import com.bellenor.live.widget.scollorlayout.ScrollableHelper;
+import com.bellenor.live.widget.scollorlayout.ScrollableViewPagerLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 用户主页：头像、头像框、昵称、等级、ID、关注/粉丝数、所在房间、语音介绍，下方是礼物墙等分页。
+ * 视图由 HnUserHomeActivity_ViewBinding 绑定（它同时把 17 个可点击视图交给 onViewClicked）；
+ * 头部随 ScrollableViewPagerLayout 先上滑收起，再滚动当前分页的列表。
+ * 看自己的主页时显示编辑按钮，隐藏私聊/关注等操作栏。
+ */
+public class HnUserHomeActivity extends BaseActivity implements BaseRequestStateListener {
+
+    private static final String EXTRA_USER_ID = "user_id";
+
+    FrescoImageView mIvHead;
+    HnHeadWearContainerView mIvHeadWear;
+    TextView mTvLong;
+    HnSkinTextView mTvName;
+    ImageView mIvService;
+    ImageView mIvRichLv;
+    FrescoImageView mIvMedal;
+    FrescoImageView mIvHeadTitle;
+    ImageView mIvCharmLv;
+    TextView mTvLabor;
+    RelativeLayout mRlOrgLabor;
+    FrescoImageView mIvOrgLabor;
+    RelativeLayout mSquareTop;
+    View mRlTop;
+    HnLoadingLayout mHnLoadingLayout;
+    LinearLayout mLlFuntion;
+    AppCompatTextView mTvUserName;
+    LinearLayout mRlBar;
+    AppCompatImageButton mIvBack;
+    AppCompatImageButton mIvMore;
+    AppCompatImageButton mIvEdit;
+    View mViewTop;
+    LinearLayout mRlVoice;
+    RecyclerView mRecyclerGuard;
+    SVGAImageView mSVGAImage;
+    TextView mTvNoLong;
+    TextView tvTitleOnline;
+    HnSkinCenterTextView tvOrder;
+    ImageView ivVoiceWave;
+    ImageView tvMyFansGroup;
+    TextView tvId;
+    TextView mTvFollowNum;
+    TextView mTvFansNum;
+    ImageView ivAddRelationShip;
+    ConvenientBanner mAlbumBanner;
+    ViewStub vsRelationShip;
+    HnSkinCenterTextView mTvChat;
+    RecyclerView mContributionLevel;
+    ScrollableViewPagerLayout mScrollableLayout;
+    ViewPager mViewPager;
+    SlidingTabLayout mSlidTab;
+    RelativeLayout mRlInRoom;
+    ImageView mIvRoomGIf;
+
+    private String mUserId;
+    private HnUserBiz mUserBiz;
+    private HnUserHomeModel.DBean mUser;
+    private final List<Fragment> mFragments = new ArrayList<>();
+    private final List<String> mTitles = new ArrayList<>();
+
+    public static void luncher(Context context, String userId) {
+        if (context == null || TextUtils.isEmpty(userId)) return;
+        Intent intent = new Intent(context, HnUserHomeActivity.class);
+        intent.putExtra(EXTRA_USER_ID, userId);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.activity_user_home;
+    }
+
+    @Override
+    public void onCreateNew(Bundle savedInstanceState) {
+        if (mIvHead == null) {
+            // No generated binding was found by ButterKnife: look the views up here instead.
+            bindViews();
+        }
+        mUserId = getIntent().getStringExtra(EXTRA_USER_ID);
+        mUserBiz = new HnUserBiz(this);
+        mUserBiz.setListener(this);
+
+        boolean isMe = HnUserControl.getInstance().isMe(mUserId);
+        mIvEdit.setVisibility(isMe ? View.VISIBLE : View.GONE);
+        mLlFuntion.setVisibility(isMe ? View.GONE : View.VISIBLE);
+        mHnLoadingLayout.setOnReloadListener(v -> getInitData());
+        mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
+
+        mTitles.add("礼物墙");
+        mFragments.add(HnUserHomeGiftFragment.newInstance(mUserId));
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return mFragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return mFragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return mTitles.get(position);
+            }
+        });
+        mSlidTab.setViewPager(mViewPager);
+        // The header scrolls away before the current page's list; the layout asks that page whether
+        // its list is at the top.
+        mScrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) mFragments.get(0));
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                mScrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) mFragments.get(position));
+            }
+        });
+    }
+
+    /**
+     * Same lookups and click wiring as HnUserHomeActivity_ViewBinding, for the views this class
+     * uses.
+     */
+    private void bindViews() {
+        mIvHead = findViewById(R.id.mIvHead);
+        mIvHeadWear = findViewById(R.id.mIvHeadWear);
+        mTvLong = findViewById(R.id.mTvLong);
+        mTvName = findViewById(R.id.mTvName);
+        mIvRichLv = findViewById(R.id.mIvRichLv);
+        mIvMedal = findViewById(R.id.mIvMedal);
+        mIvHeadTitle = findViewById(R.id.mIvHeadTitle);
+        mIvCharmLv = findViewById(R.id.mIvCharmLv);
+        mHnLoadingLayout = findViewById(R.id.mHnLoadingLayout);
+        mLlFuntion = findViewById(R.id.mLlFuntion);
+        mTvUserName = findViewById(R.id.mTvUserName);
+        mIvEdit = findViewById(R.id.mIvEdit);
+        mRlVoice = findViewById(R.id.mLlVoice);
+        mTvNoLong = findViewById(R.id.mTvNoLong);
+        tvTitleOnline = findViewById(R.id.tvTitleOnline);
+        tvId = findViewById(R.id.tvId);
+        mTvFollowNum = findViewById(R.id.mTvFollowNum);
+        mTvFansNum = findViewById(R.id.mTvFansNum);
+        mViewPager = findViewById(R.id.mViewPager);
+        mSlidTab = findViewById(R.id.mSlidTab);
+        mRlInRoom = findViewById(R.id.mRlInRoom);
+        mScrollableLayout = findViewById(R.id.scrollable_layout);
+        int[] clickIds = {R.id.mTvLong, R.id.mIvBack, R.id.mIvMore, R.id.mIvEdit, R.id.mLlVoice, R.id.tvOrder,
+                R.id.ivVoiceWave, R.id.tvMyFansGroup, R.id.tvId, R.id.mTvFollowNum, R.id.mTvFansNum,
+                R.id.ivAddRelationShip, R.id.mTvChat, R.id.mRlInRoom, R.id.mTvGift, R.id.mTvFollow, R.id.mTvFans};
+        for (int clickId : clickIds) {
+            View v = findViewById(clickId);
+            if (v != null) {
+                v.setOnClickListener(this::onViewClicked);
+            }
+        }
+    }
+
+    @Override
+    public void getInitData() {
+        if (mUserBiz != null && !TextUtils.isEmpty(mUserId)) {
+            mUserBiz.getUserHome(mUserId);
+        }
+    }
+
+    /**
+     * 分页数据刷新完成时由分页调用，收起加载提示。
+     */
+    public void refreshComplete() {
+        if (isFinishing()) return;
+        done();
+    }
+
+    /**
+     * 关系数据可能变了（从关系页返回时由分页调用），重新拉取主页资料。
+     */
+    public void updateRelationShipData() {
+        getInitData();
+    }
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.mIvBack) {
+            finish();
+        } else if (id == R.id.tvId) {
+            copyUserNumber();
+        } else if (id == R.id.mTvFollow) {
+            toggleFollow();
+        } else if (id == R.id.mRlInRoom) {
+            if (mUser != null && !TextUtils.isEmpty(mUser.getUser_enter_room_id())) {
+                HnRoomEnterActivity.luncher(this, mUser.getUser_enter_room_id(), false, mUser.getUser_id(), null);
+            }
+        } else if (id == R.id.mLlVoice || id == R.id.ivVoiceWave || id == R.id.mTvLong) {
+            if (mUser != null && !TextUtils.isEmpty(mUser.getUser_voice_intro())) {
+                MediaManager.playSound(mUser.getUser_voice_intro(), mp -> { });
+            }
+        } else if (id == R.id.tvMyFansGroup) {
+            HnFansGroupRankActivity.luncher(this, mUserId);
+        } else if (id == R.id.mTvGift) {
+            mViewPager.setCurrentItem(0);
+        } else {
+            HnToastUtils.showToastShort("暂未开放");
+        }
+    }
+
+    private void copyUserNumber() {
+        if (mUser == null) return;
+        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        if (cm != null) {
+            cm.setPrimaryClip(ClipData.newPlainText("user_number", mUser.getUser_number()));
+            HnToastUtils.showToastShort("已复制ID");
+        }
+    }
+
+    private void toggleFollow() {
+        if (mUser == null) return;
+        HnUserControl.getInstance().setFollowState(mUser.getUser_id(), mUser.getUser_follow_flg(), new HnUserControl.OnUserFollowListener() {
+            @Override
+            public void onSuccess(String uid, String state, Object obj) {
+                if (isFinishing() || mUser == null || !mUser.getUser_id().equals(uid)) return;
+                // state is the flag before the toggle.
+                mUser.setUser_follow_flg("Y".equals(state) ? "N" : "Y");
+                if ("N".equals(state) && obj instanceof HnFollowModel) {
+                    HnFollowModel model = (HnFollowModel) obj;
+                    if (model.getD() != null) {
+                        HnUserControl.getInstance().setCollectRoom(HnUserHomeActivity.this, model.getD().getRoom_collect_flg(), model.getD().getRoom_id());
+                    }
+                }
+                getInitData();
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                if (isFinishing()) return;
+                HnToastUtils.showToastShort(msg);
+            }
+        });
+    }
+
+    private void showUser(HnUserHomeModel.DBean user) {
+        mUser = user;
+        FrescoExtKt.setControllerDefUrl(mIvHead, user.getUser_avatar());
+        mIvHeadWear.loadUrl(user.getUser_frame_source(), user.getUser_avatar_frame_svga());
+        mTvName.setText(user.getUser_nickname());
+        mTvUserName.setText(user.getUser_nickname());
+        tvId.setText("ID:" + user.getUser_number());
+        mTvFollowNum.setText(TextUtils.isEmpty(user.getUser_follow_total()) ? "0" : user.getUser_follow_total());
+        mTvFansNum.setText(TextUtils.isEmpty(user.getUser_fans_total()) ? "0" : user.getUser_fans_total());
+        HnLevelUtil.setUserLevel(mIvCharmLv, user.getUser_charm_level(), mIvRichLv, user.getUser_rich_level(),
+                mIvMedal, user.getUser_nobility_source(), mIvHeadTitle, user.getUser_title_source());
+        tvTitleOnline.setText("Y".equals(user.getUser_online_flg()) ? "在线" : "离线");
+        mRlInRoom.setVisibility(TextUtils.isEmpty(user.getUser_enter_room_id()) ? View.GONE : View.VISIBLE);
+        boolean hasVoice = !TextUtils.isEmpty(user.getUser_voice_intro());
+        mRlVoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
+        mTvNoLong.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
+        mTvLong.setText(TextUtils.isEmpty(user.getUser_voice_intro_duration()) ? "" : user.getUser_voice_intro_duration() + "\"");
+    }
+
+    @Override
+    public void requesting() {
+    }
+
+    @Override
+    public void requestSuccess(String type, String response, Object obj) {
+        if (isFinishing() || mUserBiz == null) return;
+        if (mUserBiz.UserHome.equals(type)) {
+            HnUserHomeModel model = (HnUserHomeModel) obj;
+            if (model == null || model.getD() == null) {
+                mHnLoadingLayout.setStatus(HnLoadingLayout.Empty);
+                return;
+            }
+            mHnLoadingLayout.setStatus(HnLoadingLayout.Success);
+            showUser(model.getD());
+        }
+    }
+
+    @Override
+    public void requestFail(String type, int code, String msg) {
+        if (isFinishing() || mUserBiz == null) return;
+        if (mUserBiz.UserHome.equals(type)) {
+            if (mUser == null) {
+                mHnLoadingLayout.setStatus(HnLoadingLayout.Error);
+            }
+            HnToastUtils.showToastShort(msg);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        MediaManager.release();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,6 @@
+package com.solnetix.cheng.extra.base
+
+/**
+ * Immutable screen state held by an MviViewModel.
+ */
+interface UiState

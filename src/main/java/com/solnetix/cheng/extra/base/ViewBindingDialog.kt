@@ -1,0 +1,25 @@
+package com.solnetix.cheng.extra.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Full-screen dialog scene (pushed translucently) whose content is the binding named by [VB].
+ */
+abstract class ViewBindingDialog<VB : ViewBinding> : BaseDialog() {
+
+    lateinit var binding: VB
+        private set
+
+    override fun onCreateContentView(
+        inflater: LayoutInflater,
+        container: ViewGroup,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = inflateBindingOf(ViewBindingDialog::class.java, 0, inflater, container)
+        return binding.root
+    }
+}
