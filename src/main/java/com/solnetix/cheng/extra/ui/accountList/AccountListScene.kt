@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.accountList
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +19,7 @@ import com.solnetix.cheng.extra.databinding.SceneAccountListBinding
  * Lists cached accounts with the signed-in one first and a blank entry last that starts adding a
  * new account.
  */
+@Route(path = "/extra/accountList")
 class AccountListScene: ViewBindingScene<SceneAccountListBinding>() {
 
     private val vm: AccountListViewModel by viewModels()

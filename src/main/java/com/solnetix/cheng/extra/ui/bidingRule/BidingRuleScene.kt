@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.bidingRule
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.drawable.Animatable
 import android.os.Bundle
 import android.view.View
@@ -26,6 +27,7 @@ import com.solnetix.cheng.extra.databinding.SceneBidingRuleBinding
 /**
  * Scene：拍拍关系规则。
  */
+@Route(path = "/extra/bidingRule")
 class BidingRuleScene : ViewBindingScene<SceneBidingRuleBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.game
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,7 @@ import com.solnetix.cheng.extra.base.repeatOnStarted
 import com.solnetix.cheng.extra.databinding.SceneCapsuleToysBinding
 import kotlinx.coroutines.launch
 
+@Route(path = "/extra/capsuleToys")
 class CapsuleToysScene : ViewBindingDialog<SceneCapsuleToysBinding>() {
 
     private val vm: CapsuleToysViewModel by createViewModelLazy(

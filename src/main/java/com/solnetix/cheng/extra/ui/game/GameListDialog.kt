@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.game
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -21,6 +22,7 @@ import kotlin.math.roundToInt
 /**
  * 游戏列表底部弹窗
  */
+@Route(path = "/extra/gameList")
 class GameListDialog : ViewBindingBottomSheetDialog<DialogGameListBinding>() {
 
     private val vm: GameListViewModel by viewModels()

@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.game
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.util.Log
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
+@Route(path = "/extra/game")
 class GameScene : ViewBindingDialog<SceneGameBinding>() {
 
     private var groupId: String? = null

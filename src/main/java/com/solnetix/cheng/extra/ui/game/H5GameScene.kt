@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.game
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -28,6 +29,7 @@ import kotlinx.coroutines.launch
 /**
  * 打开H5游戏页SCENE
  */
+@Route(path = "/extra/h5Game")
 class H5GameScene : ViewBindingDialog<SceneH5GameBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.myRelation
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 
@@ -15,6 +16,7 @@ import com.solnetix.cheng.extra.databinding.SceneMyRelationBinding
 /**
  * 我的关系
  */
+@Route(path = "/extra/myRelation")
 class MyRelationScene : ViewBindingScene<SceneMyRelationBinding>() {
     private val vm: MyRelationViewModel by viewModels()
     /**

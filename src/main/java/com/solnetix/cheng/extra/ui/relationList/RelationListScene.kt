@@ -1,5 +1,6 @@
 package com.solnetix.cheng.extra.ui.relationList
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.bytedance.scene.ktx.set
@@ -11,6 +12,7 @@ import com.solnetix.cheng.extra.base.setupTitle
 import com.solnetix.cheng.extra.base.setupViewPager
 import com.solnetix.cheng.extra.databinding.SceneRelationListBinding
 
+@Route(path = "/extra/relationList")
 class RelationListScene : ViewBindingScene<SceneRelationListBinding>() {
     private val vm by viewModels<RelationListViewModel>()
     /**
