@@ -117,7 +117,7 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
                 }
             }
         }
-        adapter.loadMoreModule.setLoadMoreView(CustomLoadMoreView())
+        adapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         adapter.loadMoreModule.setOnLoadMoreListener {
             // The page is advanced before the request. mPage is set back to 1 only by
             // pull-to-refresh or reload.
