@@ -8,6 +8,7 @@ import com.lzy.okgo.OkGo;
 import com.seldarel.bean.HnSkillUserFiveResponseBean;
 import com.seldarel.model.HnAcceptOrderModel;
 import com.seldarel.model.HnHeartbeatConfigModel;
+import com.seldarel.model.HnSkillAllCateModel;
 import com.seldarel.model.HnSkillGoldModel;
 import com.seldarel.model.HnSkillOrderCenterModel;
 import com.seldarel.model.HnSkillSayHiToGoldModel;
@@ -207,6 +208,35 @@ public class HnSkillBiz {
                     public void onRequestFailure(int code, String msg) {
                         if (listener != null) {
                             listener.requestFail(SkillSayHiToGold, code, msg);
+                        }
+                    }
+                });
+    }
+
+    public final String SkillCateAll = "SkillCateAll";
+
+    /**
+     * 全部技能分类。showRequesting 为 true 时先通知 requesting()；isFirstTime 以 "Y"/"N" 放在回调的
+     * 第二个参数里（成功时的 response、失败时的 msg），调用方据此决定是否重建页面。
+     */
+    public void getSkillCateAll(boolean showRequesting, boolean isFirstTime) {
+        final String firstTime = isFirstTime ? "Y" : "N";
+        if (showRequesting && listener != null) {
+            listener.requesting();
+        }
+        OkGo.<HnSkillAllCateModel>post(NetConstant.setHttpUrl("/technician/skill/getAllSkill"))
+                .execute(new JsonCallback<HnSkillAllCateModel>() {
+                    @Override
+                    public void onRequestSuccess(HnSkillAllCateModel model, String response) {
+                        if (listener != null) {
+                            listener.requestSuccess(SkillCateAll, firstTime, model);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(int code, String msg) {
+                        if (listener != null) {
+                            listener.requestFail(SkillCateAll, code, firstTime);
                         }
                     }
                 });

@@ -167,6 +167,15 @@ public class CommDialog extends Dialog {
     }
 
     /**
+     * 是否允许不选任何按钮就取消（返回键或点外部关闭）；两个按钮都执行操作时用它留一条退路。
+     */
+    public CommDialog setCancleShow(boolean show) {
+        setCancelable(show);
+        setCanceledOnTouchOutside(show);
+        return this;
+    }
+
+    /**
      * 点击外部是否关闭
      */
     public CommDialog setCanceledOnOutside(boolean cancel) {

@@ -44,7 +44,7 @@ class HnFansFragment : HnViewPagerBaseFragment(), BaseRequestStateListener {
             this.setListener(this@HnFansFragment)
         }
     }
-    private val mUserId by lazy { arguments?.getString("id") ?: "" }
+    private val mUserId by lazy { arguments?.getString(PARAM_FANS_USER_ID) ?: "" }
     private lateinit var mLoadLayout: HnLoadingLayout
 
     private lateinit var mRefresh: PtrClassicFrameLayout

@@ -85,7 +85,7 @@ class HnFollowFragment : HnViewPagerBaseFragment(), BaseRequestStateListener {
 
     private val mUserId by lazy {
         // Falls back to an empty id when there are no arguments or no "id" entry.
-        arguments?.getString("id") ?: ""
+        arguments?.getString(PARAM_FANS_FOLLOW_USER_ID) ?: ""
     }
 
     private fun getData() {
