@@ -33,6 +33,10 @@ import com.seldarel.event.EventBusBean;
 import com.bellenor.live.floatingview.RedEnvelopeFloatingView;
 import com.bellenor.live.room.model.HnRedEnvelopeListModel;
 import com.bellenor.live.room.view.HnMoveLinerLayout;
+import com.bellenor.live.ui.main.HnMainDiscoverFragment;
+import com.bellenor.live.ui.main.HnMainFirstFragment;
+import com.bellenor.live.ui.main.HnMainMessageFragment;
+import com.bellenor.live.ui.main.HnMainMineFragment;
 import com.bellenor.live.ui.home.dailog.HnRedEnvelopeListDialog;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
 
@@ -77,6 +81,7 @@ public class HnMainActivity extends BaseActivity {
     ImageView mIvMainBg;
 
     private final List<Fragment> mFragments = new ArrayList<>();
+    private HnMainMessageFragment mMessageFragment;
     private HnHomeTabLayout[] mTabs;
     private int mCurrentPos = POS_HOME;
     /**
@@ -130,10 +135,12 @@ public class HnMainActivity extends BaseActivity {
 
     private void initViewPager() {
         mFragments.clear();
-        // The five tab pages are HnMainFirstFragment.newInstance(false), HnMainDiscoverFragment.newInstance(),
-        // HnMainFirstFragment.newInstance(true), HnMainMessageFragment and
-        // HnMainMineFragment, in the tabs' order. They join here as soon as they compile (they wait in
-        // src/pending for the home, chat and mine screens' classes).
+        mFragments.add(HnMainFirstFragment.newInstance(false));
+        mFragments.add(HnMainDiscoverFragment.newInstance());
+        mFragments.add(HnMainFirstFragment.newInstance(true));
+        mMessageFragment = new HnMainMessageFragment();
+        mFragments.add(mMessageFragment);
+        mFragments.add(new HnMainMineFragment());
 
         mViewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), mFragments));
         // 五个页面都保留，切换导航时不重建
@@ -214,7 +221,11 @@ public class HnMainActivity extends BaseActivity {
         TCLoginMgr.getInstance().imLogin(HnPrefUtils.getString("userSig", ""), new TCLoginMgr.TCLoginCallback() {
             @Override
             public void onSuccess() {
-                // With the messages page in the pager, its unread count (initHeadMsgNum) is refreshed here.
+                runOnUiThread(() -> {
+                    if (!isFinishing() && mMessageFragment.isAdded()) {
+                        mMessageFragment.initHeadMsgNum();
+                    }
+                });
             }
 
             @Override

@@ -12,6 +12,7 @@ import com.seldarel.model.HnSkillAllCateModel;
 import com.seldarel.model.HnSkillGoldModel;
 import com.seldarel.model.HnSkillOrderCenterModel;
 import com.seldarel.model.HnSkillSayHiToGoldModel;
+import com.seldarel.model.HnSkillTopConsumerModel;
 
 /**
  * Wraps the technician (skill) endpoints. Each call reports requesting(), then requestSuccess or
@@ -64,6 +65,30 @@ public class HnSkillBiz {
     public final String SkillHeartbeatAcceptOrder = "SkillHeartbeatAcceptOrder";
     public final String SkillGoldList = "SkillGoldList";
     public final String SkillSayHiToGold = "SkillSayHiToGold";
+    public final String SkillTopConsumerTop = "SkillTopConsumerTop";
+
+    /**
+     * 陪玩页顶部的三组金主头像（我的金主、活跃金主、新晋金主）及活跃金主的等级要求。
+     */
+    public void getSKillConsumerTop() {
+        OkGo.<HnSkillTopConsumerModel>post(NetConstant.setHttpUrl("/technician/user/consumerTop"))
+                .isMultipart(true)
+                .execute(new JsonCallback<HnSkillTopConsumerModel>() {
+                    @Override
+                    public void onRequestSuccess(HnSkillTopConsumerModel model, String response) {
+                        if (listener != null) {
+                            listener.requestSuccess(SkillTopConsumerTop, response, model);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(int code, String msg) {
+                        if (listener != null) {
+                            listener.requestFail(SkillTopConsumerTop, code, msg);
+                        }
+                    }
+                });
+    }
 
     /**
      * 派单中心：分页拉取用户发布的订单。last_log_id 为上一页最后一条的记录 id（首页为空）。
