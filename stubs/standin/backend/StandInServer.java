@@ -87,7 +87,51 @@ public class StandInServer {
         return store;
     }
 
+    /** Adds an answer for a path; the area files (MineRoutes, HomeRoutes, ...) add theirs through it. */
+    void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** Adds the keys of a data file beside this class that the store does not hold yet (an area's seed data). */
+    void seed(String resource) {
+        try (InputStream in = StandInServer.class.getResourceAsStream(resource)) {
+            JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                if (!store.has(e.getKey())) {
+                    store.add(e.getKey(), e.getValue());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The store's list under a key, made empty when the store has none. */
+    JsonArray list(String key) {
+        if (!store.has(key) || !store.get(key).isJsonArray()) {
+            store.add(key, new JsonArray());
+        }
+        return store.getAsJsonArray(key);
+    }
+
+    JsonObject userById(String id) {
+        for (JsonElement e : store.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("user_id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private void registerRoutes() {
+        MineRoutes.register(this);
+        HomeRoutes.register(this);
+        RankRoutes.register(this);
+        WalletRoutes.register(this);
+        ExtraRoutes.register(this);
+        RedPacketRoutes.register(this);
+        RoomRoutes.register(this);
+        ChatRoutes.register(this);
         routes.put("/v2/app/basic/config", (p, u) -> ok(store.get("config")));
         routes.put("/v2/app/basic/startAd", (p, u) -> ok(store.get("start_ad")));
         routes.put("/v2/app/basic/activeDevice", (p, u) -> {

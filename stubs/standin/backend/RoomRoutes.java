@@ -1,0 +1,10 @@
+// Stand-in backend: the paths of voice rooms. Part of StandInServer (see there).
+package standin.backend;
+
+final class RoomRoutes {
+    private RoomRoutes() {
+    }
+
+    static void register(StandInServer s) {
+    }
+}
