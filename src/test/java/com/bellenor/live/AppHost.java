@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.hn.library.utils.HnPrefUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +86,23 @@ public class AppHost {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** From the program's start with the saved session of a seed user (token seed-token-UID): the main screen. */
+    public HnMainActivity toMainScreen(String uid) {
+        JsonElement ad = backend().store().get("start_ad");
+        backend().store().add("start_ad", JsonNull.INSTANCE);
+        try {
+            HnPrefUtils.setString("UID", uid);
+            HnPrefUtils.setString("TOKEN", "seed-token-" + uid);
+            launch();
+            if (!runUntil(() -> isShowing(HnMainActivity.class), 10000)) {
+                throw new AssertionError("the main screen did not open: " + current());
+            }
+            return (HnMainActivity) current();
+        } finally {
+            backend().store().add("start_ad", ad);
         }
     }
 
