@@ -6,5 +6,6 @@ final class RoomRoutes {
     }
 
     static void register(StandInServer s) {
+        s.seed("room.json");
     }
 }
