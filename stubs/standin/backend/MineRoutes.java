@@ -1,10 +1,79 @@
-// Stand-in backend: the paths of the mine tab: sign-in, banners. Part of StandInServer (see there).
+// Stand-in backend: the paths of the mine tab (banners, daily sign-in). Part of StandInServer (see there).
 package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
 
 final class MineRoutes {
     private MineRoutes() {
     }
 
     static void register(StandInServer s) {
+        s.seed("mine.json");
+        // The banners of one place (type "mine", "party", ...), from the store's "banners".
+        s.route("/v2/app/basic/banner", (p, u) -> {
+            JsonElement list = s.store().getAsJsonObject("banners").get(p.getOrDefault("type", ""));
+            JsonObject d = new JsonObject();
+            d.add("carousel", list == null ? new JsonArray() : list);
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/task/signinDetail", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("user_signin_serial_total", streak(s, u));
+            d.addProperty("today_is_signin", today().toString().equals(lastSignIn(s, u)) ? "Y" : "N");
+            d.addProperty("today_score", score(s, streak(s, u) + 1));
+            d.add("signin_config", s.store().get("signin_config"));
+            return StandInServer.ok(d);
+        });
+        // Signing in extends the streak (or starts a new one after a missed day) and pays the day's score in coins.
+        s.route("/v2/user/task/signin", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            if (today().toString().equals(lastSignIn(s, u))) {
+                return StandInServer.fail(StandInServer.FAIL, "今日已签到");
+            }
+            int serial = streak(s, u) + 1;
+            JsonObject record = new JsonObject();
+            record.addProperty("serial", serial);
+            record.addProperty("last", today().toString());
+            s.store().getAsJsonObject("signins").add(u.get("user_id").getAsString(), record);
+            u.addProperty("user_coin", String.valueOf(Long.parseLong(u.get("user_coin").getAsString()) + score(s, serial)));
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    private static LocalDate today() {
+        return LocalDate.now();
+    }
+
+    private static String lastSignIn(StandInServer s, JsonObject u) {
+        JsonElement record = s.store().getAsJsonObject("signins").get(u.get("user_id").getAsString());
+        return record == null ? "" : record.getAsJsonObject().get("last").getAsString();
+    }
+
+    /** Days signed in a row up to yesterday or today; 0 once a day was missed. */
+    private static int streak(StandInServer s, JsonObject u) {
+        JsonElement record = s.store().getAsJsonObject("signins").get(u.get("user_id").getAsString());
+        if (record == null) {
+            return 0;
+        }
+        String last = record.getAsJsonObject().get("last").getAsString();
+        boolean running = last.equals(today().toString()) || last.equals(today().minusDays(1).toString());
+        return running ? record.getAsJsonObject().get("serial").getAsInt() : 0;
+    }
+
+    /** The score of the n-th day of a streak; after the configured week it starts over. */
+    private static int score(StandInServer s, int day) {
+        JsonArray config = s.store().getAsJsonArray("signin_config");
+        JsonObject entry = config.get((day - 1) % config.size()).getAsJsonObject();
+        return entry.get("user_signin_score").getAsInt();
     }
 }

@@ -114,7 +114,7 @@ public class StandInServer {
         return store.getAsJsonArray(key);
     }
 
-    JsonObject userById(String id) {
+    public JsonObject userById(String id) {
         for (JsonElement e : store.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("user_id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
