@@ -11,7 +11,6 @@ import com.lzy.okgo.OkGo;
 import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.HnRankModel;
 import com.seldarel.model.HnRankPartyOrLiveModel;
-import com.seldarel.model.HnRankPkWeekModel;
 import com.seldarel.model.HnRoomRankGuardModel;
 import com.seldarel.model.HnRoomRankLoveModel;
 
@@ -23,7 +22,6 @@ import com.seldarel.model.HnRoomRankLoveModel;
 public class HnRankBiz {
     public static final String RankData = "RankData";
     public static final String RankLove = "RankLove";
-    public static final String RankPkWeek = "RankPkWeek";
     public static final String RankPartyHourLast = "RankPartyHourLast";
 
     private BaseActivity context;
@@ -65,15 +63,6 @@ public class HnRankBiz {
         HnHashMap params = new HnHashMap();
         params.put("room_id", TextUtils.isEmpty(roomId) ? "0" : roomId);
         post("/live/rank/trueLove", params, RankLove, HnRoomRankLoveModel.class);
-    }
-
-    /**
-     * Room PK board of the given week: "week" (this week) or "lastweek".
-     */
-    public void getRankPkWeek(String type) {
-        HnHashMap params = new HnHashMap();
-        params.put("type", TextUtils.isEmpty(type) ? "week" : type);
-        post("/live/rank/pkWeek", params, RankPkWeek, HnRankPkWeekModel.class);
     }
 
     /**
