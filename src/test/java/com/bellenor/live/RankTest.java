@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rank boards, each from the program's start, on the stand-in backend's gift logs (rank.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,16 @@ public class RankTest {
         assertTrue(host.runUntil(() -> "1314".equals(text(fans.getWindow().getDecorView(), R.id.tvMineValue)), 5000));
         assertEquals("1", text(fans.getWindow().getDecorView(), R.id.tvMineRank));
         assertEquals("小鹿", text(fans.getWindow().getDecorView(), R.id.tvName1));
+    }
+
+    @Test
+    public void fansGroupRank_ofAUserWithoutAGroup_showsTheServersMessageAndHidesTheEyes() {
+        HnMainActivity main = host.toMainScreen("10002");
+        HnUserHomeActivity.luncher(main, "10001");
+        host.click(open(HnUserHomeActivity.class).findViewById(R.id.tvMyFansGroup));
+        FragmentActivity fans = open(HnFansGroupRankActivity.class);
+        assertTrue(host.runUntil(() -> "该用户还没有粉丝团".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(View.GONE, fans.findViewById(R.id.ivEyes).getVisibility());
     }
 
     private FragmentActivity open(Class<? extends FragmentActivity> type) {

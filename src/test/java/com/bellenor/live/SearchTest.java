@@ -1,7 +1,6 @@
 package com.bellenor.live;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -54,6 +53,20 @@ public class SearchTest {
         assertTrue(host.runUntil(() -> row(RankTest.page(result, 1, -1).getView(), "阿木的夜聊") != null, 5000));
         RankTest.assertOpens(host, row(RankTest.page(result, 1, -1).getView(), "阿木的夜聊").findViewById(R.id.mRlClick),
                 HnRoomEnterActivity.class, "20002");
+    }
+
+    @Test
+    public void search_aKeyNothingMatches_showsTheEmptyPage() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.click(main.findViewById(R.id.titleSearch));
+        assertTrue(host.runUntil(() -> host.isShowing(HnSearchActivity.class), 5000));
+        EditText edit = host.current().findViewById(R.id.ranksSearchEdit);
+        edit.setText("无此人");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.runUntil(() -> host.isShowing(HnSearchResultActivity.class), 5000));
+        FragmentActivity result = (FragmentActivity) host.current();
+        assertTrue(host.runUntil(() -> result.getString(R.string.ranks_search_no_user)
+                .equals(RankTest.text(RankTest.page(result, 0, -1), R.id.libb_state_text)), 5000));
     }
 
     /** The list row (the RecyclerView's child) that shows this text. */
