@@ -197,7 +197,6 @@ final class RankRoutes {
                 JsonObject user = e.getAsJsonObject();
                 if (!key.isEmpty() && (str(user, "user_nickname").contains(key) || str(user, "user_id").equals(key))) {
                     JsonObject row = user(s, str(user, "user_id"));
-                    row.addProperty("user_gender", str(user, "user_gender"));
                     row.addProperty("user_follow_flg", "N");
                     row.addProperty("user_online_flg", "N");
                     found.add(row);

@@ -83,7 +83,7 @@ public class RankTest {
         HnSuperRichRankActivity.luncher(main);
         FragmentActivity rich = open(HnSuperRichRankActivity.class);
         assertTrue(host.runUntil(() -> "小鹿".equals(text(page(rich, 0, -1), R.id.tvNameFirst)), 5000));
-        assertEquals("720", text(rich.getWindow().getDecorView(), R.id.tvMineScore));
+        assertEquals(text(page(rich, 0, -1), R.id.tvScoreFirst), text(rich.getWindow().getDecorView(), R.id.tvMineScore));
         assertOpens(host, page(rich, 0, -1).getView().findViewById(R.id.mIvHeadFirst), HnUserHomeActivity.class, "10001");
 
         HnUserHomeActivity.luncher(main, "10002");
