@@ -94,6 +94,8 @@ public class AppHost {
         JsonElement ad = backend().store().get("start_ad");
         backend().store().add("start_ad", JsonNull.INSTANCE);
         try {
+            // The session saved on the phone; an earlier sign-in in the same run may have replaced it on the server.
+            backend().userById(uid).addProperty("access_token", "seed-token-" + uid);
             HnPrefUtils.setString("UID", uid);
             HnPrefUtils.setString("TOKEN", "seed-token-" + uid);
             launch();
