@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.bellenor.live.ui.bindphone.activity.HnBindPhoneActivity;
 import com.bellenor.live.ui.login.activity.HnFirstEditMessageActivity;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
+import com.bellenor.live.ui.login.activity.HnLoginTouristActivity;
 import com.bellenor.live.ui.web.HnWebFirstActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -125,5 +127,28 @@ public class LoginTest {
     public void agreementLink_opensTheWebPage() {
         host.click(login.findViewById(R.id.mTvLoginRule));
         assertEquals(HnWebFirstActivity.class.getName(), AppHost.nextStarted());
+    }
+
+    @Test
+    public void tourist_aNewDevicePicksAGender_thenTheKnownDeviceEntersDirectly() {
+        int users = backend.store().getAsJsonArray("users").size();
+        host.click(login.findViewById(R.id.mTvTourist));
+        assertTrue(host.runUntil(() -> AppHost.nextStarted() != null, 10000));
+        assertEquals(HnLoginTouristActivity.class.getName(), AppHost.nextStarted());
+        host.follow = true;
+        host.step();
+        host.click(host.current().findViewById(R.id.mRbFemale));
+        host.follow = false;
+        host.click(host.current().findViewById(R.id.mTvEnter));
+        assertTrue(host.runUntil(() -> HnMainActivity.class.getName().equals(AppHost.nextStarted()), 10000));
+        assertEquals(users + 1, backend.store().getAsJsonArray("users").size());
+        assertEquals("2", backend.userById(HnPrefUtils.getString("UID", "")).get("user_gender").getAsString());
+
+        // Signed in, the tourist screen closed the login screen; the next login screen knows the device
+        // and signs the tourist in at once, who has no phone yet.
+        org.robolectric.Shadows.shadowOf(AppHost.app()).clearNextStartedActivities();
+        host.click(host.start(new android.content.Intent(AppHost.app(), HnLoginActivity.class)).findViewById(R.id.mTvTourist));
+        assertTrue(host.runUntil(() -> HnBindPhoneActivity.class.getName().equals(AppHost.nextStarted()), 10000));
+        assertEquals(users + 1, backend.store().getAsJsonArray("users").size());
     }
 }

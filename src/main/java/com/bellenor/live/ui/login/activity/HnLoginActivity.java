@@ -271,6 +271,7 @@ public class HnLoginActivity extends BaseActivity implements BaseRequestStateLis
 
         mHnLoginBiz = new HnLoginBiz(this);
         mHnLoginBiz.setLoginListener(this);
+        findViewById(R.id.mTvTourist).setOnClickListener(v -> mHnLoginBiz.checkAndroidId());
         try {
             // An IM logout failure is ignored so the rest of the setup still runs.
             TCLoginMgr.getInstance().imLogout();
