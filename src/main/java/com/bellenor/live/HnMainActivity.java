@@ -22,6 +22,7 @@ import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.im.TCLoginMgr;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.HnPrefUtils;
+import com.hn.library.utils.HnLogUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.utils.HnUiUtils;
 import com.hn.library.view.HnHomeTabLayout;
@@ -31,6 +32,7 @@ import com.hn.library.writelog.HnWriteLogSDCard;
 import com.lzy.okgo.OkGo;
 import com.seldarel.event.EventBusBean;
 import com.bellenor.live.floatingview.RedEnvelopeFloatingView;
+import com.garvedor.module_debug.DebugWindowManager;
 import com.bellenor.live.room.model.HnRedEnvelopeListModel;
 import com.bellenor.live.room.view.HnMoveLinerLayout;
 import com.bellenor.live.ui.main.HnMainDiscoverFragment;
@@ -116,6 +118,10 @@ public class HnMainActivity extends BaseActivity {
                 showRedEnvelopeList();
             }
         }, this);
+        // 调试包：显示调试浮窗（日志、推送、内存）
+        if (HnLogUtils.LOG_DEBUG) {
+            DebugWindowManager.showDebugWindow(this);
+        }
     }
 
     @Override

@@ -54,7 +54,7 @@ object HnTracking {
                 bodyBean = body
             }
             val duration = if (durationMs != null) " duration=${durationMs}ms" else ""
-            Log.i(TAG, gson.toJson(bean) + duration)
+            Log.e(TAG, gson.toJson(bean) + duration)
         } catch (e: Throwable) {
             Log.w(TAG, "track $pageId $action failed: $e")
         }

@@ -7,8 +7,8 @@ import android.util.Log;
  */
 public class HnLogUtils {
 
-    /** Debug logging switch of this build (the app's BuildConfig.LOG_DEBUG is false). */
-    public static final boolean LOG_DEBUG = false;
+    /** Debug logging switch of this build (off, as the app's BuildConfig.LOG_DEBUG); a debug build turns it on. */
+    public static boolean LOG_DEBUG = false;
 
     private static final String TAG = "HnLog";
 
