@@ -41,6 +41,7 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final StandInSocket socket = new StandInSocket();
 
     interface Route {
         JsonObject answer(Map<String, String> params, JsonObject user) throws IOException;
@@ -80,6 +81,11 @@ public class StandInServer {
             return t;
         }));
         http.start();
+    }
+
+    /** The WebSocket endpoint the app connects to. */
+    public StandInSocket socket() {
+        return socket;
     }
 
     /** The store itself, for a test that checks what a write left behind. */
@@ -152,6 +158,14 @@ public class StandInServer {
             return ok(d);
         });
         routes.put("/v2/user/profile/index", (p, u) -> u == null ? tokenRefused() : ok(u));
+        routes.put("/v2/user/profile/getWebSocketConnection", (p, u) -> {
+            if (u == null) {
+                return tokenRefused();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("url", socket.url());
+            return ok(d);
+        });
         routes.put("/v2/account/verifycode/register", (p, u) -> {
             String phone = p.getOrDefault("phone", "");
             if (!phone.matches("1\\d{10}")) {

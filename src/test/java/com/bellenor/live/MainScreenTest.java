@@ -1,6 +1,9 @@
 package com.bellenor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bellenor.live.ui.login.activity.HnLoginActivity;
 
 import com.hn.library.view.viewpager.HnNoScrollViewPager;
 
@@ -23,5 +26,15 @@ public class MainScreenTest {
         host.click(main.findViewById(R.id.mTabMine));
         assertEquals(4, main.getCurrentVpPos());
         assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theWebSocketConnects_andATokenTheServerRefusesLogsOut() {
+        HnMainActivity main = host.toMainScreen("10001");
+        assertTrue(host.runUntil(() -> AppHost.backend().socket().connections() > 0, 10000));
+        AppHost.backend().userById("10001").addProperty("access_token", "signed-in-elsewhere");
+        host.click(main.findViewById(R.id.mTabMine));
+        host.click(main.findViewById(R.id.ivSign));
+        assertTrue(host.runUntil(() -> host.isShowing(HnLoginActivity.class), 10000));
     }
 }
