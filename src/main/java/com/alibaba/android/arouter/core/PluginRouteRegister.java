@@ -1,5 +1,6 @@
 package com.alibaba.android.arouter.core;
 
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 /**
@@ -11,6 +12,12 @@ public class PluginRouteRegister {
     public static void register(IRouteRoot... roots) {
         for (IRouteRoot root : roots) {
             root.loadInto(Warehouse.groupsIndex);
+        }
+    }
+
+    public static void register(IProviderGroup... providers) {
+        for (IProviderGroup group : providers) {
+            group.loadInto(Warehouse.providersIndex);
         }
     }
 }

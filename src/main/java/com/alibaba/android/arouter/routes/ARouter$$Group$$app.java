@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.bellenor.live.HnMainActivity;
+import com.bellenor.live.MainModuleImpl;
 import com.bellenor.live.ui.bindphone.activity.HnBindPhoneActivity;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
 
@@ -18,6 +19,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         atlas.put("/app/HnMainActivity", RouteMeta.build(RouteType.ACTIVITY, HnMainActivity.class, "/app/HnMainActivity", "app", null, -1, -2147483648));
         atlas.put("/main/HnLoginActivity", RouteMeta.build(RouteType.ACTIVITY, HnLoginActivity.class, "/main/HnLoginActivity", "app", null, -1, -2147483648));
+        atlas.put("/main/service", RouteMeta.build(RouteType.PROVIDER, MainModuleImpl.class, "/main/service", "app", null, -1, -2147483648));
         atlas.put("/main/HnBindPhoneActivity", RouteMeta.build(RouteType.ACTIVITY, HnBindPhoneActivity.class, "/main/HnBindPhoneActivity", "app", null, -1, -2147483648));
     }
 }

@@ -240,7 +240,7 @@ class CapsuleToysScene : ViewBindingDialog<SceneCapsuleToysBinding>() {
 
                 override fun leftClick() {
                 }
-            })
+            }).showDialog()
     }
 
     override fun onDestroyView() {

@@ -68,6 +68,11 @@ class MyRelationScene : ViewBindingScene<SceneMyRelationBinding>() {
                 setupViewPager(binding.viewPager, binding.tabLayout, scene, title, index)
             }
         }
+        repeatOnStarted(this, vm.effect) { effect ->
+            if (effect is MyRelationEffect.DeleteSuccess) childScene?.forEach { child ->
+                vm.uiState.value.pages[child.tab?.intimacy_category_id]?.takeIf { child.view != null }?.let { child.bindData(it) }
+            }
+        }
 
     }
 }

@@ -1,0 +1,49 @@
+package com.bellenor.live;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.hn.library.MainModule;
+import com.hn.library.RoutePath;
+import com.hn.library.Router;
+import com.hn.library.manager.HnAppManager;
+
+/**
+ * The main module's service ("/main/service") through which the scenes open the room's game pages:
+ * the forest game in its own page with the forest bridge, every other game with a page url as an H5
+ * game, sized by its rate.
+ */
+@Route(path = "/main/service", group = "app")
+public class MainModuleImpl implements MainModule {
+
+    private Context mContext;
+
+    @Override
+    public void init(Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void openGamePage(String roomId, String gameName, String gameId, String gameCode, String showRate, Object url) {
+        if (!(url instanceof String)) {
+            return;
+        }
+        Context context = HnAppManager.getInstance().currentActivity();
+        Bundle args = new Bundle();
+        args.putString("url", (String) url);
+        args.putString("roomId", roomId);
+        if ("forest".equals(gameCode)) {
+            Router.Companion.openDialogScene(context == null ? mContext : context, RoutePath.game, args);
+            return;
+        }
+        args.putString("gameId", gameId);
+        args.putString("name", gameName);
+        try {
+            args.putFloat("heightRatio", Float.parseFloat(showRate));
+        } catch (NumberFormatException | NullPointerException e) {
+            args.putFloat("heightRatio", 0f);
+        }
+        Router.Companion.openDialogScene(context == null ? mContext : context, RoutePath.h5Game, args);
+    }
+}
