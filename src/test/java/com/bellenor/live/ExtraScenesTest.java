@@ -30,7 +30,9 @@ import com.lzy.okgo.OkGo;
 import com.orhanobut.hawk.Hawk;
 import com.solnetix.cheng.extra.MySceneActivity;
 import com.solnetix.cheng.extra.TransparentSceneActivity;
+import com.solnetix.cheng.extra.ui.game.CapsuleToysHistoryDialog;
 import com.solnetix.cheng.extra.ui.game.CapsuleToysResultDialog;
+import com.solnetix.cheng.extra.ui.game.CapsuleToysRuleDialog;
 import com.solnetix.cheng.extra.ui.game.GameScene;
 import com.solnetix.cheng.extra.ui.game.H5GameScene;
 import com.solnetix.cheng.extra.ui.game.HSBridge;
@@ -186,6 +188,14 @@ public class ExtraScenesTest {
         RecyclerView rewards = machine.topScene().getView().findViewById(R.id.recyclerView);
         assertEquals(play.getAsJsonObject().getAsJsonArray("capsule_toys_start_result").size(), rewards.getAdapter().getItemCount());
         assertEquals("900", text(machine, R.id.diamondTv));
+
+        host.click(machine.topScene().getView().findViewById(R.id.closeIv));
+        host.click(machine.findViewById(R.id.historyIv));
+        assertTrue(host.runUntil(() -> machine.topScene() instanceof CapsuleToysHistoryDialog
+                && host.viewWithText(play.getAsJsonObject().get("show_time").getAsString() + "  S") != null, 5000));
+        machine.onBackPressed();
+        host.click(machine.findViewById(R.id.ruleIv));
+        assertTrue(host.runUntil(() -> machine.topScene() instanceof CapsuleToysRuleDialog, 5000));
     }
 
     @Test
