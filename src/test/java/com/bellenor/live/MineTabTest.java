@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.bellenor.live.ui.setting.activity.HnSettingActivity;
 import com.bellenor.live.ui.user.activity.HnMineSignAndTaskActivity;
@@ -64,8 +65,10 @@ public class MineTabTest {
     }
 
     @Test
-    public void bannerAndGridEntries_openTheirScreens() {
+    public void headerBannerAndGridEntries_showTheProfileAndOpenTheirScreens() {
         HnMainActivity main = mineTab("10001");
+        String coins = backend.userById("10001").get("user_coin").getAsString();
+        assertEquals(com.hn.library.utils.HnUtils.setNoPointAndUnit(coins), ((TextView) main.findViewById(R.id.mTvCoinNum)).getText().toString());
         View banner = main.findViewById(R.id.mRlBanner);
         assertTrue(host.runUntil(() -> banner.getVisibility() == View.VISIBLE, 10000));
         assertTrue(host.runUntil(() -> firstClickable(banner) != null, 5000));
