@@ -1,10 +1,269 @@
 // Stand-in backend: the paths of home feeds, profiles, fans and follows, relations. Part of StandInServer (see there).
 package standin.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 final class HomeRoutes {
     private HomeRoutes() {
     }
 
     static void register(StandInServer s) {
+        s.seed("home.json");
+        s.route("/v2/app/basic/banner", (p, u) -> {
+            JsonArray carousel = new JsonArray();
+            for (JsonElement e : s.list("banners")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(p.getOrDefault("type", ""))) {
+                    carousel.add(e);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("carousel", carousel);
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/live/room/getPartyCategory", (p, u) -> u == null ? StandInServer.tokenRefused() : listOf(s.list("party_categories")));
+        s.route("/v2/live/room/getPartyRoomList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            // "-1" is every category; the recommended rooms come along only when asked for.
+            String cate = p.getOrDefault("party_category_id", "-1");
+            List<JsonObject> rooms = new ArrayList<>();
+            for (JsonElement e : s.list("rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if ("-1".equals(cate) || cate.equals(str(r, "room_category_id"))) {
+                    rooms.add(roomRow(s, r));
+                }
+            }
+            rooms.sort((a, b) -> Integer.compare(num(b, "room_hot_value"), num(a, "room_hot_value")));
+            JsonObject d = new JsonObject();
+            d.add("list", page(rooms, p));
+            if ("Y".equals(p.get("recommend_flg"))) {
+                JsonArray recommend = new JsonArray();
+                for (JsonObject r : rooms) {
+                    if (contains(s.list("recommend_room_ids"), str(r, "room_id"))) {
+                        recommend.add(r);
+                    }
+                }
+                d.add("recommend_list", recommend);
+            }
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/live/room/quickEnterRoom", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            // The open room with the most people in it.
+            JsonObject best = null;
+            for (JsonElement e : s.list("rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (str(r, "room_password").isEmpty() && (best == null || num(r, "room_online_num") > num(best, "room_online_num"))) {
+                    best = r;
+                }
+            }
+            if (best == null) {
+                return StandInServer.fail(StandInServer.FAIL, "暂无可进入的房间");
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("room_id", str(best, "room_id"));
+            d.addProperty("room_user_id", str(best, "room_user_id"));
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/publicChat/history", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            // Newest first.
+            JsonArray list = new JsonArray();
+            JsonArray chat = s.list("public_chat");
+            for (int i = chat.size() - 1; i >= 0; i--) {
+                JsonObject m = chat.get(i).getAsJsonObject();
+                JsonObject from = s.userById(str(m, "user_id"));
+                JsonObject row = new JsonObject();
+                row.addProperty("user_avatar", from == null ? "" : str(from, "user_avatar"));
+                row.addProperty("user_nickname", from == null ? "" : str(from, "user_nickname"));
+                row.addProperty("public_chat_content", str(m, "public_chat_content"));
+                list.add(row);
+            }
+            return listOf(list);
+        });
+        s.route("/v2/user/user/userList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            // fans of a user: who follows them; follow: whom they follow. Each row says whether the
+            // signed-in user follows that one.
+            String uid = p.getOrDefault("user_id", str(u, "user_id"));
+            boolean fans = "fans".equals(p.get("type"));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("follows")) {
+                JsonObject f = e.getAsJsonObject();
+                String other = fans ? str(f, "to_user_id") : str(f, "user_id");
+                JsonObject user = uid.equals(other) ? s.userById(fans ? str(f, "user_id") : str(f, "to_user_id")) : null;
+                if (user != null) {
+                    rows.add(userRow(s, user, u));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", page(rows, p));
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/user/setFollow", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String to = p.getOrDefault("to_user_id", "");
+            if (s.userById(to) == null) {
+                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            }
+            if (to.equals(str(u, "user_id"))) {
+                return StandInServer.fail(StandInServer.FAIL, "不能关注自己");
+            }
+            JsonArray follows = s.list("follows");
+            JsonObject found = follow(s, str(u, "user_id"), to);
+            if ("Y".equals(p.get("remove_flg"))) {
+                follows.remove(found);
+            } else if (found == null) {
+                JsonObject f = new JsonObject();
+                f.addProperty("user_id", str(u, "user_id"));
+                f.addProperty("to_user_id", to);
+                follows.add(f);
+            }
+            // The followed user's own room, and whether the follower has collected it already.
+            JsonObject d = new JsonObject();
+            String roomId = "";
+            for (JsonElement e : s.list("rooms")) {
+                if (to.equals(str(e.getAsJsonObject(), "room_user_id"))) {
+                    roomId = str(e.getAsJsonObject(), "room_id");
+                }
+            }
+            boolean collected = false;
+            for (JsonElement e : s.list("room_collects")) {
+                collected |= str(u, "user_id").equals(str(e.getAsJsonObject(), "user_id")) && roomId.equals(str(e.getAsJsonObject(), "room_id"));
+            }
+            d.addProperty("room_id", roomId);
+            d.addProperty("room_collect_flg", collected ? "Y" : "N");
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/user/userHome", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject user = s.userById(p.getOrDefault("user_id", ""));
+            if (user == null) {
+                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            }
+            JsonObject d = userRow(s, user, u);
+            int follows = 0, fans = 0;
+            for (JsonElement e : s.list("follows")) {
+                follows += str(user, "user_id").equals(str(e.getAsJsonObject(), "user_id")) ? 1 : 0;
+                fans += str(user, "user_id").equals(str(e.getAsJsonObject(), "to_user_id")) ? 1 : 0;
+            }
+            d.addProperty("user_follow_total", String.valueOf(follows));
+            d.addProperty("user_fans_total", String.valueOf(fans));
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/user/giftWall", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            // type "1": only the gifts the user has received; "0": every gift, unlit ones with 0.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("gift_wall")) {
+                JsonObject g = e.getAsJsonObject();
+                if (str(g, "user_id").equals(p.getOrDefault("user_id", "")) && ("0".equals(p.get("type")) || num(g, "total_number") > 0)) {
+                    rows.add(g);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", page(rows, p));
+            return StandInServer.ok(d);
+        });
+    }
+
+    /** A room of the store as the home lists show it; the store's names are kept, the list's added. */
+    private static JsonObject roomRow(StandInServer s, JsonObject r) {
+        JsonObject row = r.deepCopy();
+        JsonObject owner = s.userById(str(r, "room_user_id"));
+        row.addProperty("room_name", str(r, "room_title"));
+        row.addProperty("room_cover", str(r, "room_logo"));
+        row.addProperty("room_number", str(r, "room_id"));
+        row.addProperty("room_party_category_id", str(r, "room_category_id"));
+        row.addProperty("room_hot_value", String.valueOf(num(r, "room_online_num")));
+        row.addProperty("room_online_count", String.valueOf(num(r, "room_online_num")));
+        row.addProperty("boss_avatar", owner == null ? "" : str(owner, "user_avatar"));
+        row.addProperty("user_nickname", owner == null ? "" : str(owner, "user_nickname"));
+        row.add("room_seat_list", new JsonArray());
+        return row;
+    }
+
+    /** A user as lists and the profile show them, as seen by the signed-in user {@code me}. */
+    private static JsonObject userRow(StandInServer s, JsonObject user, JsonObject me) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_intro", "user_enter_room_id"}) {
+            row.addProperty(key, str(user, key));
+        }
+        row.addProperty("user_number", str(user, "user_id"));
+        row.addProperty("user_rich_level", str(user, "user_level"));
+        row.addProperty("user_charm_level", str(user, "user_level"));
+        row.addProperty("user_online_flg", user.has("access_token") ? "Y" : "N");
+        row.addProperty("user_follow_flg", follow(s, str(me, "user_id"), str(user, "user_id")) == null ? "N" : "Y");
+        return row;
+    }
+
+    private static JsonObject follow(StandInServer s, String from, String to) {
+        for (JsonElement e : s.list("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (from.equals(str(f, "user_id")) && to.equals(str(f, "to_user_id"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** One page (page from 1, pagesize rows, 20 when not given) of a list. */
+    private static JsonArray page(List<JsonObject> rows, Map<String, String> p) {
+        int size = parse(p.get("pagesize"), 20), from = (Math.max(parse(p.get("page"), 1), 1) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+
+    private static JsonObject listOf(JsonArray list) {
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return StandInServer.ok(d);
+    }
+
+    private static boolean contains(JsonArray a, String v) {
+        for (JsonElement e : a) {
+            if (e.getAsString().equals(v)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static int num(JsonObject o, String key) {
+        return parse(str(o, key), 0);
+    }
+
+    private static int parse(String v, int otherwise) {
+        try {
+            return Integer.parseInt(v);
+        } catch (NumberFormatException | NullPointerException e) {
+            return otherwise;
+        }
     }
 }

@@ -18,7 +18,7 @@ private const val PARAM_USER_ID = "userId"
 private const val PARAM_TAB = "tab"
 
 /**
- * Opens the fans/follow lists of [userId]; [tab] 0 shows fans, 1 shows follows.
+ * Opens the follow/fans lists of [userId]; [tab] 0 shows follows, 1 shows fans (as the mine tab's counts ask).
  */
 fun startFansAndFollowActivity(activity: Activity, userId: String?, tab: Int) {
     activity.startActivity(Intent(activity, HnFansAndFollowActivity::class.java)
@@ -27,7 +27,7 @@ fun startFansAndFollowActivity(activity: Activity, userId: String?, tab: Int) {
 }
 
 /**
- * 粉丝 / 关注两页，切换标签或滑动切页。
+ * 关注 / 粉丝两页，切换标签或滑动切页。
  */
 class HnFansAndFollowActivity : BaseActivity() {
 
@@ -42,9 +42,9 @@ class HnFansAndFollowActivity : BaseActivity() {
         val userId = intent.getStringExtra(PARAM_USER_ID) ?: ""
         // The fragments read the user id under "id", so it is added next to the factory's key.
         val pages: List<Fragment> = listOf(
-                getFansInstance(userId).apply { arguments?.putString("id", userId) },
-                getFollowInstance(userId).apply { arguments?.putString("id", userId) })
-        mTabs = listOf(findViewById(R.id.mineBTvTabFans), findViewById(R.id.mineBTvTabFollow))
+                getFollowInstance(userId).apply { arguments?.putString("id", userId) },
+                getFansInstance(userId).apply { arguments?.putString("id", userId) })
+        mTabs = listOf(findViewById(R.id.mineBTvTabFollow), findViewById(R.id.mineBTvTabFans))
         mPager = findViewById(R.id.mineBVpFansFollow)
         mPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = pages.size

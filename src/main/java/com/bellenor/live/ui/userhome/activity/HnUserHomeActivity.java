@@ -126,10 +126,6 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
     @Override
     public void onCreateNew(Bundle savedInstanceState) {
-        if (mIvHead == null) {
-            // No generated binding was found by ButterKnife: look the views up here instead.
-            bindViews();
-        }
         mUserId = getIntent().getStringExtra(EXTRA_USER_ID);
         mUserBiz = new HnUserBiz(this);
         mUserBiz.setListener(this);
@@ -168,44 +164,6 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
                 mScrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) mFragments.get(position));
             }
         });
-    }
-
-    /**
-     * Same lookups and click wiring as HnUserHomeActivity_ViewBinding, for the views this class
-     * uses.
-     */
-    private void bindViews() {
-        mIvHead = findViewById(R.id.mIvHead);
-        mIvHeadWear = findViewById(R.id.mIvHeadWear);
-        mTvLong = findViewById(R.id.mTvLong);
-        mTvName = findViewById(R.id.mTvName);
-        mIvRichLv = findViewById(R.id.mIvRichLv);
-        mIvMedal = findViewById(R.id.mIvMedal);
-        mIvHeadTitle = findViewById(R.id.mIvHeadTitle);
-        mIvCharmLv = findViewById(R.id.mIvCharmLv);
-        mHnLoadingLayout = findViewById(R.id.mHnLoadingLayout);
-        mLlFuntion = findViewById(R.id.mLlFuntion);
-        mTvUserName = findViewById(R.id.mTvUserName);
-        mIvEdit = findViewById(R.id.mIvEdit);
-        mRlVoice = findViewById(R.id.mLlVoice);
-        mTvNoLong = findViewById(R.id.mTvNoLong);
-        tvTitleOnline = findViewById(R.id.tvTitleOnline);
-        tvId = findViewById(R.id.tvId);
-        mTvFollowNum = findViewById(R.id.mTvFollowNum);
-        mTvFansNum = findViewById(R.id.mTvFansNum);
-        mViewPager = findViewById(R.id.mViewPager);
-        mSlidTab = findViewById(R.id.mSlidTab);
-        mRlInRoom = findViewById(R.id.mRlInRoom);
-        mScrollableLayout = findViewById(R.id.scrollable_layout);
-        int[] clickIds = {R.id.mTvLong, R.id.mIvBack, R.id.mIvMore, R.id.mIvEdit, R.id.mLlVoice, R.id.tvOrder,
-                R.id.ivVoiceWave, R.id.tvMyFansGroup, R.id.tvId, R.id.mTvFollowNum, R.id.mTvFansNum,
-                R.id.ivAddRelationShip, R.id.mTvChat, R.id.mRlInRoom, R.id.mTvGift, R.id.mTvFollow, R.id.mTvFans};
-        for (int clickId : clickIds) {
-            View v = findViewById(clickId);
-            if (v != null) {
-                v.setOnClickListener(this::onViewClicked);
-            }
-        }
     }
 
     @Override

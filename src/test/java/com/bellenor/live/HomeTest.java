@@ -1,0 +1,139 @@
+package com.bellenor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.ui.home.adapter.HnHomeCateRoomAdapter;
+import com.bellenor.live.ui.home.adapter.HnHomePartyRecommendAdapter;
+import com.bellenor.live.ui.user.activity.HnFansAndFollowActivity;
+import com.bellenor.live.ui.user.adapter.HnFollowAdapter;
+import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.backend.StandInServer;
+
+/** Home feeds, fans and follows, profiles: from the start with user 10001's saved session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConsentedApplication.class)
+public class HomeTest {
+    private final StandInServer backend = AppHost.backend();
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void partyHome_showsTheStoresRoomsAndARoomTapEntersIt() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.follow = false;
+        RecyclerView list = waitForRows(main, HnHomeCateRoomAdapter.class);
+        RecyclerView recommend = waitForRows(main, HnHomePartyRecommendAdapter.class);
+        // 20002 is recommended, so the list below leaves it out.
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertTrue(texts(recommend.getChildAt(0)).contains("阿木的夜聊"));
+        assertTrue(host.visibleTexts().contains("大家晚上好，来派对玩呀"));
+        host.click(list.getChildAt(0));
+        Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20001", next.getStringExtra("roomId"));
+        assertEquals("10001", next.getStringExtra("roomUserId"));
+    }
+
+    @Test
+    public void fansList_followBackAndUnfollowReachTheStore() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.click(main.findViewById(R.id.mTabMine));
+        host.click(main.findViewById(R.id.mLlFansNum));
+        assertTrue(host.runUntil(() -> host.isShowing(HnFansAndFollowActivity.class), 5000));
+        RecyclerView fans = waitForRows(host.current(), HnFollowAdapter.class);
+        TextView follow = fans.getChildAt(0).findViewById(R.id.mTvFollow);
+        assertEquals("关注", follow.getText().toString());
+        host.click(follow);
+        assertTrue(host.runUntil(() -> follows("10001", "10002"), 5000));
+        assertTrue(host.runUntil(() -> "已关注".contentEquals(((TextView) fans.getChildAt(0).findViewById(R.id.mTvFollow)).getText()), 5000));
+        host.click(fans.getChildAt(0).findViewById(R.id.mTvFollow));
+        assertTrue(host.runUntil(() -> !follows("10001", "10002"), 5000));
+    }
+
+    @Test
+    public void profile_fromAFansAvatar_showsTheUserAndFollowIsStored() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.click(main.findViewById(R.id.mTabMine));
+        host.click(main.findViewById(R.id.mLlFansNum));
+        assertTrue(host.runUntil(() -> host.isShowing(HnFansAndFollowActivity.class), 5000));
+        RecyclerView fans = waitForRows(host.current(), HnFollowAdapter.class);
+        host.click(fans.getChildAt(0).findViewById(R.id.mIvHead));
+        assertTrue(host.runUntil(() -> host.isShowing(HnUserHomeActivity.class), 5000));
+        Activity home = host.current();
+        assertTrue(host.runUntil(() -> "阿木".contentEquals(((TextView) home.findViewById(R.id.mTvName)).getText()), 5000));
+        assertEquals("0", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
+        host.click(home.findViewById(R.id.mTvFollow));
+        assertTrue(host.runUntil(() -> follows("10001", "10002"), 5000));
+        assertTrue(host.runUntil(() -> "1".contentEquals(((TextView) home.findViewById(R.id.mTvFansNum)).getText()), 5000));
+        host.click(home.findViewById(R.id.mTvFollow));
+        assertTrue(host.runUntil(() -> !follows("10001", "10002"), 5000));
+    }
+
+    private boolean follows(String from, String to) {
+        for (JsonElement e : backend.store().getAsJsonArray("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (from.equals(f.get("user_id").getAsString()) && to.equals(f.get("to_user_id").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The list on the screen whose adapter is of this type, once it shows rows. */
+    private RecyclerView waitForRows(Activity a, Class<?> adapter) {
+        RecyclerView[] found = new RecyclerView[1];
+        assertTrue("no rows of " + adapter.getSimpleName(), host.runUntil(() -> {
+            found[0] = find(a.getWindow().getDecorView(), adapter);
+            return found[0] != null && found[0].getChildCount() > 0
+                    && ((BaseQuickAdapter<?, ?>) found[0].getAdapter()).getData().size() > 0;
+        }, 10000));
+        return found[0];
+    }
+
+    private static RecyclerView find(View v, Class<?> adapter) {
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i), adapter);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) {
+            b.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+}
