@@ -54,6 +54,29 @@ final class HomeRoutes {
             }
             return StandInServer.ok(d);
         });
+        s.route("/v2/live/room/getLiveCategory", (p, u) -> u == null ? StandInServer.tokenRefused() : listOf(s.list("live_categories")));
+        s.route("/v2/live/room/getLiveRoomList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            // The store's rooms that are live ("live_rooms" names them and their live category); "-1" is every one.
+            String cate = p.getOrDefault("live_room_category_id", "-1");
+            List<JsonObject> rooms = new ArrayList<>();
+            for (JsonElement e : s.list("live_rooms")) {
+                JsonObject live = e.getAsJsonObject();
+                JsonObject room = room(s, str(live, "room_id"));
+                if (room != null && ("-1".equals(cate) || cate.equals(str(live, "live_room_category_id")))) {
+                    JsonObject row = roomRow(s, room);
+                    row.addProperty("live_room_title", str(room, "room_title"));
+                    row.addProperty("live_room_category_name", categoryName(s, str(live, "live_room_category_id")));
+                    rooms.add(row);
+                }
+            }
+            rooms.sort((a, b) -> Integer.compare(num(b, "room_hot_value"), num(a, "room_hot_value")));
+            JsonObject d = new JsonObject();
+            d.add("list", page(rooms, p));
+            return StandInServer.ok(d);
+        });
         s.route("/v2/live/room/quickEnterRoom", (p, u) -> {
             if (u == null) {
                 return StandInServer.tokenRefused();
@@ -184,6 +207,24 @@ final class HomeRoutes {
             d.add("list", page(rows, p));
             return StandInServer.ok(d);
         });
+    }
+
+    private static JsonObject room(StandInServer s, String id) {
+        for (JsonElement e : s.list("rooms")) {
+            if (id.equals(str(e.getAsJsonObject(), "room_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String categoryName(StandInServer s, String id) {
+        for (JsonElement e : s.list("live_categories")) {
+            if (id.equals(str(e.getAsJsonObject(), "category_id"))) {
+                return str(e.getAsJsonObject(), "category_name");
+            }
+        }
+        return "";
     }
 
     /** A room of the store as the home lists show it; the store's names are kept, the list's added. */

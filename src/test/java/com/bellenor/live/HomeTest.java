@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.home.adapter.HnHomeCateRoomAdapter;
+import com.bellenor.live.ui.home.adapter.HnHomeLiveRoomAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomePartyRecommendAdapter;
 import com.bellenor.live.ui.user.activity.HnFansAndFollowActivity;
 import com.bellenor.live.ui.user.adapter.HnFollowAdapter;
@@ -51,6 +52,30 @@ public class HomeTest {
         assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20001", next.getStringExtra("roomId"));
         assertEquals("10001", next.getStringExtra("roomUserId"));
+    }
+
+    @Test
+    public void partyCategoryTab_listsThatCategorysRooms() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.follow = false;
+        waitForRows(main, HnHomeCateRoomAdapter.class);
+        host.click((View) host.viewWithText("交友").getParent());
+        // The category page asks without recommendations, so both rooms of category 1 are listed.
+        assertTrue(host.runUntil(() -> rowCounts(main.getWindow().getDecorView(), HnHomeCateRoomAdapter.class).contains(2), 10000));
+    }
+
+    @Test
+    public void liveTab_showsTheLiveRoomsOfItsFirstCategoryAndARoomTapEntersIt() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.follow = false;
+        host.click(main.findViewById(R.id.mTabLive));
+        assertTrue(host.visibleTexts().contains("唱歌"));
+        RecyclerView live = waitForRows(main, HnHomeLiveRoomAdapter.class);
+        assertTrue(texts(live.getChildAt(0)).contains("小鹿的派对"));
+        host.click(live.getChildAt(0));
+        Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20001", next.getStringExtra("roomId"));
     }
 
     @Test
@@ -107,6 +132,20 @@ public class HomeTest {
                     && ((BaseQuickAdapter<?, ?>) found[0].getAdapter()).getData().size() > 0;
         }, 10000));
         return found[0];
+    }
+
+    /** The row counts of every list on the screen whose adapter is of this type. */
+    private static java.util.List<Integer> rowCounts(View v, Class<?> adapter) {
+        java.util.List<Integer> counts = new java.util.ArrayList<>();
+        if (v instanceof RecyclerView && adapter.isInstance(((RecyclerView) v).getAdapter())) {
+            counts.add(((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().size());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                counts.addAll(rowCounts(((ViewGroup) v).getChildAt(i), adapter));
+            }
+        }
+        return counts;
     }
 
     private static RecyclerView find(View v, Class<?> adapter) {
