@@ -19,6 +19,8 @@ import com.bellenor.live.ui.home.adapter.HnHomePartyRecommendAdapter;
 import com.bellenor.live.ui.user.activity.HnFansAndFollowActivity;
 import com.bellenor.live.ui.user.adapter.HnFollowAdapter;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
+import com.bellenor.live.ui.userhome.adapter.HnUserGiftAdapter;
+import com.bellenor.live.ui.home.activity.HnLiveRoomListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -52,6 +54,23 @@ public class HomeTest {
         assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20001", next.getStringExtra("roomId"));
         assertEquals("10001", next.getStringExtra("roomUserId"));
+    }
+
+    @Test
+    public void quickButtons_hotEntersTheBusiestOpenRoomAndFriendOpensTheRoomListPage() {
+        HnMainActivity main = host.toMainScreen("10001");
+        waitForRows(main, HnHomeCateRoomAdapter.class);
+        host.follow = false;
+        host.click(main.findViewById(R.id.ivQuickHot));
+        assertTrue(host.runUntil(() -> AppHost.nextStarted() != null, 5000));
+        Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("20001", next.getStringExtra("roomId"));
+        host.follow = true;
+        host.click(main.findViewById(R.id.ivQuickFriend));
+        assertTrue(host.runUntil(() -> host.isShowing(HnLiveRoomListActivity.class), 5000));
+        waitForRows(host.current(), HnHomeLiveRoomAdapter.class);
+        assertTrue(host.visibleTexts().contains("个人电台"));
     }
 
     @Test
@@ -106,6 +125,11 @@ public class HomeTest {
         Activity home = host.current();
         assertTrue(host.runUntil(() -> "阿木".contentEquals(((TextView) home.findViewById(R.id.mTvName)).getText()), 5000));
         assertEquals("0", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
+        // The gift wall: the lit gifts, then every gift.
+        host.click(home.findViewById(R.id.mTvGift));
+        assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HnUserGiftAdapter.class).contains(1), 5000));
+        host.click(home.findViewById(R.id.tvAll));
+        assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HnUserGiftAdapter.class).contains(2), 5000));
         host.click(home.findViewById(R.id.mTvFollow));
         assertTrue(host.runUntil(() -> follows("10001", "10002"), 5000));
         assertTrue(host.runUntil(() -> "1".contentEquals(((TextView) home.findViewById(R.id.mTvFansNum)).getText()), 5000));

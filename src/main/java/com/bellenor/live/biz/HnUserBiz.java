@@ -11,7 +11,7 @@ import com.lzy.okgo.OkGo;
 import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.HnMyKnighthoodModel;
 import com.seldarel.model.HnUserHomeGiftWallModel;
-import com.seldarel.model.HnUserHomeModel;
+import com.seldarel.model.HnUserMessageDetailModel;
 import com.seldarel.model.HnUserListModel;
 
 /**
@@ -132,12 +132,12 @@ public class HnUserBiz {
     public void getUserHome(String userId) {
         HnHashMap params = new HnHashMap();
         params.put("user_id", userId);
-        OkGo.<HnUserHomeModel>post(NetConstant.setHttpUrl("/user/user/userHome"))
+        OkGo.<HnUserMessageDetailModel>post(NetConstant.setHttpUrl("/user/user/userHome"))
                 .params(params)
                 .isMultipart(true)
-                .execute(new JsonCallback<HnUserHomeModel>(HnUserHomeModel.class) {
+                .execute(new JsonCallback<HnUserMessageDetailModel>(HnUserMessageDetailModel.class) {
                     @Override
-                    public void onRequestSuccess(HnUserHomeModel model, String msg) {
+                    public void onRequestSuccess(HnUserMessageDetailModel model, String msg) {
                         if (listener != null) {
                             listener.requestSuccess(UserHome, msg, model);
                         }

@@ -37,11 +37,12 @@ import com.hn.library.view.edit.HnSkinCenterTextView;
 import com.hn.library.view.edit.HnSkinTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.seldarel.model.HnFollowModel;
-import com.seldarel.model.HnUserHomeModel;
+import com.seldarel.model.HnUserMessageDetailModel;
 import com.bellenor.live.R;
 import com.bellenor.live.biz.HnUserBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
+import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
 import com.bellenor.live.widget.scollorlayout.ScrollableHelper;
 import com.bellenor.live.widget.scollorlayout.ScrollableViewPagerLayout;
@@ -105,7 +106,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
     private String mUserId;
     private HnUserBiz mUserBiz;
-    private HnUserHomeModel.DBean mUser;
+    private HnUserMessageDetailModel.DBean mUser;
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mTitles = new ArrayList<>();
 
@@ -136,6 +137,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         mHnLoadingLayout.setOnReloadListener(v -> getInitData());
         mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
 
+        mTitles.add("全部");
+        mFragments.add(HnUserHomeAllFragment.newInstance(mUserId));
         mTitles.add("礼物墙");
         mFragments.add(HnUserHomeGiftFragment.newInstance(mUserId));
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -197,8 +200,9 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (id == R.id.mTvFollow) {
             toggleFollow();
         } else if (id == R.id.mRlInRoom) {
-            if (mUser != null && !TextUtils.isEmpty(mUser.getUser_enter_room_id())) {
-                HnRoomEnterActivity.luncher(this, mUser.getUser_enter_room_id(), false, mUser.getUser_id(), null);
+            if (mUser != null && mUser.getUser_enter_room() != null && !TextUtils.isEmpty(mUser.getUser_enter_room().getRoom_id())) {
+                HnUserMessageDetailModel.DBean.UserEnterRoomBean room = mUser.getUser_enter_room();
+                HnRoomEnterActivity.luncher(this, room.getRoom_id(), "Y".equals(room.getRoom_auth_flg()), room.getRoom_user_id(), null);
             }
         } else if (id == R.id.mLlVoice || id == R.id.ivVoiceWave || id == R.id.mTvLong) {
             if (mUser != null && !TextUtils.isEmpty(mUser.getUser_voice_intro())) {
@@ -207,7 +211,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (id == R.id.tvMyFansGroup) {
             HnFansGroupRankActivity.luncher(this, mUserId);
         } else if (id == R.id.mTvGift) {
-            mViewPager.setCurrentItem(0);
+            mViewPager.setCurrentItem(1);
         } else {
             HnToastUtils.showToastShort("暂未开放");
         }
@@ -247,7 +251,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         });
     }
 
-    private void showUser(HnUserHomeModel.DBean user) {
+    private void showUser(HnUserMessageDetailModel.DBean user) {
         mUser = user;
         FrescoExtKt.setControllerDefUrl(mIvHead, user.getUser_avatar());
         mIvHeadWear.loadUrl(user.getUser_frame_source(), user.getUser_avatar_frame_svga());
@@ -259,7 +263,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         HnLevelUtil.setUserLevel(mIvCharmLv, user.getUser_charm_level(), mIvRichLv, user.getUser_rich_level(),
                 mIvMedal, user.getUser_nobility_source(), mIvHeadTitle, user.getUser_title_source());
         tvTitleOnline.setText("Y".equals(user.getUser_online_flg()) ? "在线" : "离线");
-        mRlInRoom.setVisibility(TextUtils.isEmpty(user.getUser_enter_room_id()) ? View.GONE : View.VISIBLE);
+        mRlInRoom.setVisibility(user.getUser_enter_room() == null || TextUtils.isEmpty(user.getUser_enter_room().getRoom_id()) ? View.GONE : View.VISIBLE);
+        ((HnUserHomeAllFragment) mFragments.get(0)).updateUserBean(user);
         boolean hasVoice = !TextUtils.isEmpty(user.getUser_voice_intro());
         mRlVoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
         mTvNoLong.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
@@ -274,7 +279,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
     public void requestSuccess(String type, String response, Object obj) {
         if (isFinishing() || mUserBiz == null) return;
         if (mUserBiz.UserHome.equals(type)) {
-            HnUserHomeModel model = (HnUserHomeModel) obj;
+            HnUserMessageDetailModel model = (HnUserMessageDetailModel) obj;
             if (model == null || model.getD() == null) {
                 mHnLoadingLayout.setStatus(HnLoadingLayout.Empty);
                 return;
