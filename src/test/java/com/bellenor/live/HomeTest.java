@@ -88,7 +88,7 @@ public class HomeTest {
         HnMainActivity main = host.toMainScreen("10001");
         host.follow = false;
         host.click(main.findViewById(R.id.mTabLive));
-        assertTrue(host.visibleTexts().contains("唱歌"));
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("唱歌"), 5000));
         RecyclerView live = waitForRows(main, HnHomeLiveRoomAdapter.class);
         assertTrue(texts(live.getChildAt(0)).contains("小鹿的派对"));
         host.click(live.getChildAt(0));
@@ -125,6 +125,8 @@ public class HomeTest {
         Activity home = host.current();
         assertTrue(host.runUntil(() -> "阿木".contentEquals(((TextView) home.findViewById(R.id.mTvName)).getText()), 5000));
         assertEquals("0", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
+        host.click((View) host.viewWithText("资料").getParent());
+        assertTrue(host.visibleTexts().contains("暂无数据"));
         // The gift wall: the lit gifts, then every gift.
         host.click(home.findViewById(R.id.mTvGift));
         assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HnUserGiftAdapter.class).contains(1), 5000));
@@ -135,6 +137,19 @@ public class HomeTest {
         assertTrue(host.runUntil(() -> "1".contentEquals(((TextView) home.findViewById(R.id.mTvFansNum)).getText()), 5000));
         host.click(home.findViewById(R.id.mTvFollow));
         assertTrue(host.runUntil(() -> !follows("10001", "10002"), 5000));
+    }
+
+    @Test
+    public void ownProfile_fromTheMineTab_offersEditInsteadOfFollowAndChat() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.click(main.findViewById(R.id.mTabMine));
+        host.click(main.findViewById(R.id.mIvHead));
+        assertTrue(host.runUntil(() -> host.isShowing(HnUserHomeActivity.class), 5000));
+        Activity home = host.current();
+        assertTrue(host.runUntil(() -> "小鹿".contentEquals(((TextView) home.findViewById(R.id.mTvName)).getText()), 5000));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.mIvEdit).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.mLlFuntion).getVisibility());
+        assertEquals("1", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
     }
 
     private boolean follows(String from, String to) {

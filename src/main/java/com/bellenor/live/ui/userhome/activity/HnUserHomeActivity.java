@@ -44,6 +44,7 @@ import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
+import com.bellenor.live.ui.userhome.fragment.HnUserHomeMessageFragment;
 import com.bellenor.live.widget.scollorlayout.ScrollableHelper;
 import com.bellenor.live.widget.scollorlayout.ScrollableViewPagerLayout;
 
@@ -139,6 +140,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
         mTitles.add("全部");
         mFragments.add(HnUserHomeAllFragment.newInstance(mUserId));
+        mTitles.add("资料");
+        mFragments.add(HnUserHomeMessageFragment.newInstance(mUserId));
         mTitles.add("礼物墙");
         mFragments.add(HnUserHomeGiftFragment.newInstance(mUserId));
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -211,7 +214,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (id == R.id.tvMyFansGroup) {
             HnFansGroupRankActivity.luncher(this, mUserId);
         } else if (id == R.id.mTvGift) {
-            mViewPager.setCurrentItem(1);
+            mViewPager.setCurrentItem(2);
         } else {
             HnToastUtils.showToastShort("暂未开放");
         }
@@ -265,6 +268,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         tvTitleOnline.setText("Y".equals(user.getUser_online_flg()) ? "在线" : "离线");
         mRlInRoom.setVisibility(user.getUser_enter_room() == null || TextUtils.isEmpty(user.getUser_enter_room().getRoom_id()) ? View.GONE : View.VISIBLE);
         ((HnUserHomeAllFragment) mFragments.get(0)).updateUserBean(user);
+        ((HnUserHomeMessageFragment) mFragments.get(1)).updateUserBean(user);
         boolean hasVoice = !TextUtils.isEmpty(user.getUser_voice_intro());
         mRlVoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
         mTvNoLong.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
