@@ -15,17 +15,11 @@ final class HomeRoutes {
 
     static void register(StandInServer s) {
         s.seed("home.json");
-        s.route("/v2/app/basic/banner", (p, u) -> {
-            JsonArray carousel = new JsonArray();
-            for (JsonElement e : s.list("banners")) {
-                if (e.getAsJsonObject().get("type").getAsString().equals(p.getOrDefault("type", ""))) {
-                    carousel.add(e);
-                }
-            }
-            JsonObject d = new JsonObject();
-            d.add("carousel", carousel);
-            return StandInServer.ok(d);
-        });
+        // The party page's banners join the store's banners by place, which MineRoutes answers.
+        JsonObject banners = s.store().getAsJsonObject("banners");
+        if (banners != null && !banners.has("party") && s.store().has("party_banners")) {
+            banners.add("party", s.store().remove("party_banners"));
+        }
         s.route("/v2/live/room/getPartyCategory", (p, u) -> u == null ? StandInServer.tokenRefused() : listOf(s.list("party_categories")));
         s.route("/v2/live/room/getPartyRoomList", (p, u) -> {
             if (u == null) {

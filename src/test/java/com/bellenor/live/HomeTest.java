@@ -16,6 +16,7 @@ import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.home.adapter.HnHomeCateRoomAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomeLiveRoomAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomePartyRecommendAdapter;
+import com.bellenor.live.ui.setting.activity.HnSettingActivity;
 import com.bellenor.live.ui.user.activity.HnFansAndFollowActivity;
 import com.bellenor.live.ui.user.adapter.HnFollowAdapter;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
@@ -150,6 +151,28 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.mIvEdit).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.mLlFuntion).getVisibility());
         assertEquals("1", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
+    }
+
+    @Test
+    public void settingsUpdateCheck_showsTheUpgradeDialogWhenTheServerOffersANewerVersion() {
+        JsonObject version = new JsonObject();
+        version.addProperty("app_version_name", "V1.2.0");
+        version.addProperty("app_version_code", 10020);
+        version.addProperty("app_version_content", "修复已知问题");
+        version.addProperty("app_version_is_force", "N");
+        version.addProperty("app_version_download_url", "http://127.0.0.1:18090/cdn/app.apk");
+        backend.store().getAsJsonObject("config").add("version", version);
+        try {
+            HnMainActivity main = host.toMainScreen("10001");
+            host.click(main.findViewById(R.id.mTabMine));
+            host.click(main.findViewById(R.id.ivSetting));
+            assertTrue(host.runUntil(() -> host.isShowing(HnSettingActivity.class), 5000));
+            host.click(host.current().findViewById(R.id.mTvUpdata));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("修复已知问题"), 5000));
+            assertTrue(host.visibleTexts().contains("V1.2.0"));
+        } finally {
+            backend.store().getAsJsonObject("config").remove("version");
+        }
     }
 
     private boolean follows(String from, String to) {
