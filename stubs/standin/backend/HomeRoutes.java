@@ -201,6 +201,35 @@ final class HomeRoutes {
             d.add("list", page(rows, p));
             return StandInServer.ok(d);
         });
+        s.route("/v2/user/shortposts/index", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            // Community posts, newest first, each with its author as the feed shows them.
+            List<JsonObject> rows = new ArrayList<>();
+            JsonArray posts = s.list("short_posts");
+            for (int i = posts.size() - 1; i >= 0; i--) {
+                JsonObject row = posts.get(i).getAsJsonObject().deepCopy();
+                JsonObject author = s.userById(str(row, "user_id"));
+                if (author != null) {
+                    for (Map.Entry<String, JsonElement> e : userRow(s, author, u).entrySet()) {
+                        row.add(e.getKey(), e.getValue());
+                    }
+                }
+                for (String key : new String[]{"short_posts_word", "short_posts_images", "short_posts_video", "short_posts_voice_url", "short_posts_media_duration"}) {
+                    row.addProperty(key, str(row, key));
+                }
+                rows.add(row);
+            }
+            int page = Math.max(parse(p.get("page"), 1), 1), size = parse(p.get("pagesize"), 20);
+            JsonObject d = new JsonObject();
+            d.addProperty("page", page);
+            d.addProperty("pagesize", size);
+            d.addProperty("total", rows.size());
+            d.addProperty("next", page * size < rows.size() ? page + 1 : page);
+            d.add("items", page(rows, p));
+            return StandInServer.ok(d);
+        });
     }
 
     private static JsonObject room(StandInServer s, String id) {

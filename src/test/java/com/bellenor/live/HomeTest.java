@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.ui.community.adapter.HsCommunityAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomeCateRoomAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomeLiveRoomAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomePartyRecommendAdapter;
@@ -25,6 +26,7 @@ import com.bellenor.live.ui.home.activity.HnLiveRoomListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.seldarel.model.HnCommunityListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +175,19 @@ public class HomeTest {
         } finally {
             backend.store().getAsJsonObject("config").remove("version");
         }
+    }
+
+    @Test
+    public void communityFeed_showsWordImageVideoAndVoicePosts() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.click(main.findViewById(R.id.mTabParty));
+        RecyclerView feed = waitForRows(main, HsCommunityAdapter.class);
+        java.util.Set<Integer> types = new java.util.HashSet<>();
+        for (Object post : ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData()) {
+            types.add(((HnCommunityListModel.DBean.ItemsBean) post).getItemType());
+        }
+        assertEquals(java.util.Set.of(0, 1, 2, 3), types);
+        assertTrue(host.visibleTexts().contains("今天好开心"));
     }
 
     private boolean follows(String from, String to) {
