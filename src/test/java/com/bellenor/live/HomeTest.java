@@ -128,6 +128,7 @@ public class HomeTest {
         Activity home = host.current();
         assertTrue(host.runUntil(() -> "阿木".contentEquals(((TextView) home.findViewById(R.id.mTvName)).getText()), 5000));
         assertEquals("0", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("Ta的关系（1）"), 5000));
         host.click((View) host.viewWithText("资料").getParent());
         assertTrue(host.visibleTexts().contains("暂无数据"));
         // The gift wall: the lit gifts, then every gift.

@@ -38,7 +38,9 @@ import com.hn.library.view.edit.HnSkinTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.seldarel.model.HnFollowModel;
 import com.seldarel.model.HnUserMessageDetailModel;
+import com.seldarel.model.RelationTopModel;
 import com.bellenor.live.R;
+import com.bellenor.live.biz.HnRelationShipBiz;
 import com.bellenor.live.biz.HnUserBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
@@ -107,6 +109,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
     private String mUserId;
     private HnUserBiz mUserBiz;
+    private HnRelationShipBiz mRelationBiz;
     private HnUserMessageDetailModel.DBean mUser;
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mTitles = new ArrayList<>();
@@ -131,6 +134,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         mUserId = getIntent().getStringExtra(EXTRA_USER_ID);
         mUserBiz = new HnUserBiz(this);
         mUserBiz.setListener(this);
+        mRelationBiz = new HnRelationShipBiz();
+        mRelationBiz.setListener(this);
 
         boolean isMe = HnUserControl.getInstance().isMe(mUserId);
         mIvEdit.setVisibility(isMe ? View.VISIBLE : View.GONE);
@@ -176,6 +181,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
     public void getInitData() {
         if (mUserBiz != null && !TextUtils.isEmpty(mUserId)) {
             mUserBiz.getUserHome(mUserId);
+            mRelationBiz.getRelationTop(mUserId);
         }
     }
 
@@ -282,7 +288,12 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
     @Override
     public void requestSuccess(String type, String response, Object obj) {
         if (isFinishing() || mUserBiz == null) return;
-        if (mUserBiz.UserHome.equals(type)) {
+        if (mRelationBiz.RelationShipList.equals(type)) {
+            RelationTopModel model = (RelationTopModel) obj;
+            if (model != null && model.getD() != null && model.getD().getList() != null) {
+                ((HnUserHomeAllFragment) mFragments.get(0)).updateRelationData(model.getD().getList());
+            }
+        } else if (mUserBiz.UserHome.equals(type)) {
             HnUserMessageDetailModel model = (HnUserMessageDetailModel) obj;
             if (model == null || model.getD() == null) {
                 mHnLoadingLayout.setStatus(HnLoadingLayout.Empty);
