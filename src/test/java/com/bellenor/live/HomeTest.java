@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.track.HnTrackingConstant;
 import com.bellenor.live.ui.community.adapter.HsCommunityAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomeCateRoomAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomeLiveRoomAdapter;
@@ -57,6 +58,12 @@ public class HomeTest {
         assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20001", next.getStringExtra("roomId"));
         assertEquals("10001", next.getStringExtra("roomUserId"));
+        // The banner's room page enters its room too.
+        assertTrue(host.runUntil(() -> viewPagerPage(main.findViewById(R.id.mBanner)) != null, 5000));
+        host.click(viewPagerPage(main.findViewById(R.id.mBanner)));
+        next = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals("20001", next.getStringExtra("roomId"));
+        assertEquals(HnTrackingConstant.Companion.getENTER_ROOM_BANNER(), next.getStringExtra("trackTag"));
     }
 
     @Test
@@ -224,6 +231,23 @@ public class HomeTest {
             }
         }
         return counts;
+    }
+
+    /** The shown page of the first pager under a view. */
+    private static View viewPagerPage(View v) {
+        if (v instanceof androidx.viewpager.widget.ViewPager) {
+            androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v;
+            return pager.getChildCount() == 0 ? null : pager.getChildAt(0);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View page = viewPagerPage(((ViewGroup) v).getChildAt(i));
+                if (page != null) {
+                    return page;
+                }
+            }
+        }
+        return null;
     }
 
     private static RecyclerView find(View v, Class<?> adapter) {
