@@ -27,12 +27,14 @@ import com.bellenor.live.ui.home.activity.HnLiveRoomListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hn.library.loadstate.HnLoadingLayout;
 import com.seldarel.model.HnCommunityListModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.StandInServer;
 
@@ -196,6 +198,26 @@ public class HomeTest {
         }
         assertEquals(java.util.Set.of(0, 1, 2, 3), types);
         assertTrue(host.visibleTexts().contains("今天好开心"));
+    }
+
+    @Test
+    public void profileOfAnUnknownUser_fromAProfileBanner_showsTheServersError() {
+        JsonObject banner = backend.store().getAsJsonObject("banners").getAsJsonArray("party").get(0).getAsJsonObject();
+        JsonObject saved = banner.deepCopy();
+        banner.addProperty("carousel_target_type", "profile");
+        banner.addProperty("carousel_href", "99999");
+        try {
+            HnMainActivity main = host.toMainScreen("10001");
+            assertTrue(host.runUntil(() -> viewPagerPage(main.findViewById(R.id.mBanner)) != null, 10000));
+            host.click(viewPagerPage(main.findViewById(R.id.mBanner)));
+            assertTrue(host.runUntil(() -> host.isShowing(HnUserHomeActivity.class), 5000));
+            assertTrue(host.runUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(HnLoadingLayout.Error, ((HnLoadingLayout) host.current().findViewById(R.id.mHnLoadingLayout)).getStatus());
+        } finally {
+            for (String key : saved.keySet()) {
+                banner.add(key, saved.get(key));
+            }
+        }
     }
 
     private boolean follows(String from, String to) {
