@@ -295,6 +295,30 @@ final class HomeRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
+        // Posting needs a bound phone.
+        s.route("/v2/user/shortposts/checkRule", (p, u) -> u == null ? StandInServer.tokenRefused()
+                : str(u, "user_phone").isEmpty() ? StandInServer.fail(StandInServer.FAIL, "绑定手机号后才能发布动态") : StandInServer.ok(null));
+        s.route("/v2/user/shortposts/add", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            if (p.getOrDefault("short_posts_word", "").trim().isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "请输入内容");
+            }
+            JsonArray posts = s.list("short_posts");
+            int id = 0;
+            for (JsonElement e : posts) {
+                id = Math.max(id, num(e.getAsJsonObject(), "short_posts_id"));
+            }
+            JsonObject post = new JsonObject();
+            post.addProperty("short_posts_id", String.valueOf(id + 1));
+            post.addProperty("user_id", str(u, "user_id"));
+            post.addProperty("short_posts_type", p.getOrDefault("short_posts_type", "word"));
+            post.addProperty("short_posts_word", p.get("short_posts_word"));
+            post.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            posts.add(post);
+            return StandInServer.ok(null);
+        });
     }
 
     private static JsonObject room(StandInServer s, String id) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellenor.live.floatingview.EnRedEnvelopeFloatingView;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.track.HnTrackingConstant;
+import com.bellenor.live.ui.community.activity.HnCommunityPublishActivity;
 import com.bellenor.live.ui.community.adapter.HsCommunityAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomeCateRoomAdapter;
 import com.bellenor.live.ui.home.adapter.HnHomeLiveRoomAdapter;
@@ -219,6 +220,26 @@ public class HomeTest {
                 banner.add(key, saved.get(key));
             }
         }
+    }
+
+    @Test
+    public void communityPublish_storesThePostAndEmptyTextIsRefused() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.click(main.findViewById(R.id.mTabParty));
+        host.click(main.findViewById(R.id.mSlPublish));
+        assertTrue(host.runUntil(() -> host.isShowing(HnCommunityPublishActivity.class), 5000));
+        Activity publish = host.current();
+        host.click(publish.findViewById(R.id.mHpTvPublish));
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) publish.findViewById(R.id.mHpEtContent)).setText("#日常 新的一天");
+        host.click(publish.findViewById(R.id.mHpTvPublish));
+        assertTrue(host.runUntil(publish::isFinishing, 5000));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonArray posts = backend.store().getAsJsonArray("short_posts");
+        JsonObject last = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals("#日常 新的一天", last.get("short_posts_word").getAsString());
+        assertEquals("10001", last.get("user_id").getAsString());
+        posts.remove(last);
     }
 
     @Test
