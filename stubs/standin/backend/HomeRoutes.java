@@ -272,29 +272,6 @@ final class HomeRoutes {
             }
             return listOf(list);
         });
-        s.route("/v2/live/redenvelopet/redEnvelopeDelivery", (p, u) -> {
-            if (u == null) {
-                return StandInServer.tokenRefused();
-            }
-            // The rooms that hold red envelopes still to be taken, and how many in all.
-            JsonArray list = new JsonArray();
-            int total = 0;
-            for (JsonElement e : s.list("room_red_envelopes")) {
-                JsonObject r = e.getAsJsonObject();
-                JsonObject room = room(s, str(r, "room_id"));
-                if (room != null && num(r, "red_number") > 0) {
-                    JsonObject row = r.deepCopy();
-                    row.addProperty("room_name", str(room, "room_title"));
-                    row.addProperty("room_cover", str(room, "room_logo"));
-                    list.add(row);
-                    total += num(r, "red_number");
-                }
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("red_number", total);
-            d.add("list", list);
-            return StandInServer.ok(d);
-        });
         // Posting needs a bound phone.
         s.route("/v2/user/shortposts/checkRule", (p, u) -> u == null ? StandInServer.tokenRefused()
                 : str(u, "user_phone").isEmpty() ? StandInServer.fail(StandInServer.FAIL, "绑定手机号后才能发布动态") : StandInServer.ok(null));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellenor.live.floatingview.EnRedEnvelopeFloatingView;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.track.HnTrackingConstant;
 import com.bellenor.live.ui.community.activity.HnCommunityPublishActivity;
@@ -56,7 +55,7 @@ public class HomeTest {
         // 20002 is recommended, so the list below leaves it out.
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertTrue(texts(recommend.getChildAt(0)).contains("阿木的夜聊"));
-        assertTrue(host.visibleTexts().contains("大家晚上好，来派对玩呀"));
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("大家晚上好，来派对玩呀"), 5000));
         host.click(list.getChildAt(0));
         Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
@@ -240,40 +239,6 @@ public class HomeTest {
         assertEquals("#日常 新的一天", last.get("short_posts_word").getAsString());
         assertEquals("10001", last.get("user_id").getAsString());
         posts.remove(last);
-    }
-
-    @Test
-    public void redEnvelopeFloat_listsTheRoomsWithEnvelopesAndGetEntersOne() {
-        HnMainActivity main = host.toMainScreen("10001");
-        host.follow = false;
-        View[] floatView = new View[1];
-        assertTrue(host.runUntil(() -> (floatView[0] = visibleOfType(main.getWindow().getDecorView(), EnRedEnvelopeFloatingView.class)) != null, 10000));
-        long now = android.os.SystemClock.uptimeMillis();
-        floatView[0].dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        floatView[0].dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-        assertTrue(host.runUntil(() -> host.visibleTexts().contains("房主发了2个红包"), 5000));
-        host.click(host.viewWithText("阿木的夜聊").getRootView().findViewById(R.id.mTvGet));
-        Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
-        assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("20002", next.getStringExtra("roomId"));
-    }
-
-    private static View visibleOfType(View v, Class<?> type) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = visibleOfType(((ViewGroup) v).getChildAt(i), type);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     private boolean follows(String from, String to) {

@@ -191,7 +191,9 @@ public class RedPacketTest {
         HnMainActivity main = enterList();
         fresh(com.bellenor.live.ui.home.dailog.HnRedEnvelopeListDialog.class, "dialog");
         host.click(main.findViewById(R.id.mIvRedPacketRoomIn));
-        assertTrue(host.runUntil(() -> host.viewWithText("小鹿的派对") != null, 5000));
+        // The home feed lists the room too: wait for its row in the dialog.
+        assertTrue(host.runUntil(() -> AppHost.topDialog() != null && host.viewWithText("小鹿的派对") != null
+                && host.viewWithText("小鹿的派对").getRootView() == AppHost.topDialog().getWindow().getDecorView(), 5000));
         View row = (View) host.viewWithText("小鹿的派对").getParent();
         while (row.findViewById(R.id.mTvGet) == null) {
             row = (View) row.getParent();
