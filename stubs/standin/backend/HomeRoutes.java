@@ -181,6 +181,13 @@ final class HomeRoutes {
                 follows += str(user, "user_id").equals(str(e.getAsJsonObject(), "user_id")) ? 1 : 0;
                 fans += str(user, "user_id").equals(str(e.getAsJsonObject(), "to_user_id")) ? 1 : 0;
             }
+            JsonArray images = new JsonArray();
+            for (JsonElement e : s.list("user_images")) {
+                if (str(user, "user_id").equals(str(e.getAsJsonObject(), "user_id"))) {
+                    images.add(e);
+                }
+            }
+            d.add("user_image", images);
             d.addProperty("user_follow_total", String.valueOf(follows));
             d.addProperty("user_fans_total", String.valueOf(fans));
             return StandInServer.ok(d);

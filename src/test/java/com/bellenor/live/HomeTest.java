@@ -1,6 +1,7 @@
 package com.bellenor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,8 +140,9 @@ public class HomeTest {
         assertTrue(host.runUntil(() -> "阿木".contentEquals(((TextView) home.findViewById(R.id.mTvName)).getText()), 5000));
         assertEquals("0", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
         assertTrue(host.runUntil(() -> host.visibleTexts().contains("Ta的关系（1）"), 5000));
+        assertNotNull(viewPagerPage(home.findViewById(R.id.mAlbumBanner)));
         host.click((View) host.viewWithText("资料").getParent());
-        assertTrue(host.visibleTexts().contains("暂无数据"));
+        assertTrue(host.visibleTexts().contains("相册"));
         // The gift wall: the lit gifts, then every gift.
         host.click(home.findViewById(R.id.mTvGift));
         assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HnUserGiftAdapter.class).contains(1), 5000));

@@ -23,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calnotix.chatui.util.MediaManager;
 import com.hn.library.banner.convenientbanner.ConvenientBanner;
+import com.hn.library.banner.convenientbanner.holder.CBViewHolderCreator;
+import com.hn.library.banner.convenientbanner.holder.Holder;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.control.HnUserControl;
@@ -273,12 +275,46 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
                 mIvMedal, user.getUser_nobility_source(), mIvHeadTitle, user.getUser_title_source());
         tvTitleOnline.setText("Y".equals(user.getUser_online_flg()) ? "在线" : "离线");
         mRlInRoom.setVisibility(user.getUser_enter_room() == null || TextUtils.isEmpty(user.getUser_enter_room().getRoom_id()) ? View.GONE : View.VISIBLE);
+        showAlbum(user);
         ((HnUserHomeAllFragment) mFragments.get(0)).updateUserBean(user);
         ((HnUserHomeMessageFragment) mFragments.get(1)).updateUserBean(user);
         boolean hasVoice = !TextUtils.isEmpty(user.getUser_voice_intro());
         mRlVoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
         mTvNoLong.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
         mTvLong.setText(TextUtils.isEmpty(user.getUser_voice_intro_duration()) ? "" : user.getUser_voice_intro_duration() + "\"");
+    }
+
+    /** The photos at the top of the page; the avatar stands in when there are none. */
+    private void showAlbum(HnUserMessageDetailModel.DBean user) {
+        List<String> album = new ArrayList<>();
+        if (user.getUser_image() != null) {
+            for (HnUserMessageDetailModel.DBean.UserImageBean image : user.getUser_image()) {
+                album.add(image.getUser_image_url());
+            }
+        }
+        if (album.isEmpty()) {
+            album.add(user.getUser_avatar());
+        }
+        mAlbumBanner.setPages(new CBViewHolderCreator() {
+            @Override
+            public Holder createHolder(View itemView) {
+                return new Holder<String>(itemView) {
+                    @Override
+                    protected void initView(View itemView) {
+                    }
+
+                    @Override
+                    public void updateUI(String url) {
+                        FrescoExtKt.setControllerDefUrl((FrescoImageView) itemView, url);
+                    }
+                };
+            }
+
+            @Override
+            public int getLayoutId() {
+                return R.layout.item_user_home_album;
+            }
+        }, album);
     }
 
     @Override
