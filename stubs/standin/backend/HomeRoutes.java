@@ -237,48 +237,6 @@ final class HomeRoutes {
             d.add("items", page(rows, p));
             return StandInServer.ok(d);
         });
-        s.route("/v2/user/user/getUserIntimacyListDistinctTop", (p, u) -> {
-            if (u == null) {
-                return StandInServer.tokenRefused();
-            }
-            // The user's standing relations, one row per partner, with its category's look.
-            String uid = p.getOrDefault("to_user_id", str(u, "user_id"));
-            JsonObject me = s.userById(uid);
-            if (me == null) {
-                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
-            }
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.list("intimacies")) {
-                JsonObject r = e.getAsJsonObject();
-                String other = uid.equals(str(r, "user_id")) ? str(r, "to_user_id") : uid.equals(str(r, "to_user_id")) ? str(r, "user_id") : null;
-                JsonObject partner = other == null ? null : s.userById(other);
-                if (partner == null || !"Y".equals(str(r, "status"))) {
-                    continue;
-                }
-                JsonObject row = new JsonObject();
-                for (JsonElement c : s.list("intimacy_categories")) {
-                    if (str(c.getAsJsonObject(), "intimacy_category_id").equals(str(r, "intimacy_category_id"))) {
-                        for (Map.Entry<String, JsonElement> f : c.getAsJsonObject().entrySet()) {
-                            row.add(f.getKey(), f.getValue());
-                        }
-                    }
-                }
-                long minutes = Math.max(0, (System.currentTimeMillis() / 1000 - parse(str(r, "create_time"), 0)) / 60);
-                row.addProperty("user_intimacy_id", str(r, "user_intimacy_id"));
-                row.addProperty("user_intimacy_declaration", str(r, "declaration"));
-                row.addProperty("user_id", other);
-                row.addProperty("user_nickname", str(partner, "user_nickname"));
-                row.addProperty("user_avatar", str(partner, "user_avatar"));
-                row.addProperty("my_user_id", uid);
-                row.addProperty("my_user_nickname", str(me, "user_nickname"));
-                row.addProperty("my_user_avatar", str(me, "user_avatar"));
-                row.addProperty("build_day_duration", String.valueOf(minutes / 1440));
-                row.addProperty("build_hour_duration", String.valueOf(minutes / 60 % 24));
-                row.addProperty("build_minute_duration", String.valueOf(minutes % 60));
-                list.add(row);
-            }
-            return listOf(list);
-        });
         // Posting needs a bound phone.
         s.route("/v2/user/shortposts/checkRule", (p, u) -> u == null ? StandInServer.tokenRefused()
                 : str(u, "user_phone").isEmpty() ? StandInServer.fail(StandInServer.FAIL, "绑定手机号后才能发布动态") : StandInServer.ok(null));

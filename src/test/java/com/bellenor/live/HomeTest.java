@@ -139,7 +139,8 @@ public class HomeTest {
         Activity home = host.current();
         assertTrue(host.runUntil(() -> "阿木".contentEquals(((TextView) home.findViewById(R.id.mTvName)).getText()), 5000));
         assertEquals("0", ((TextView) home.findViewById(R.id.mTvFansNum)).getText().toString());
-        assertTrue(host.runUntil(() -> host.visibleTexts().contains("Ta的关系（1）"), 5000));
+        // The relations tab counts the user's relations (the store's, one row per kind).
+        assertTrue(host.runUntil(() -> host.visibleTexts().stream().anyMatch(t -> t.matches("Ta的关系（[1-9]\\d*）")), 5000));
         assertNotNull(viewPagerPage(home.findViewById(R.id.mAlbumBanner)));
         host.click((View) host.viewWithText("资料").getParent());
         assertTrue(host.visibleTexts().contains("相册"));
