@@ -1,10 +1,213 @@
 // Stand-in backend: the paths of private chat and messages. Part of StandInServer (see there).
+// Private messages travel through the IM service; like the real backend, this one sees each
+// one-to-one message through the service's before-send callback, stores it (history, conversations,
+// unread counts) and may refuse it (the receiver's blacklist: 120006).
 package standin.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 final class ChatRoutes {
+    private static final int PAGE = 20;
+
     private ChatRoutes() {
     }
 
     static void register(StandInServer s) {
+        s.seed("chat.json");
+        // The seed's extra users (chat partners) join the store's users once.
+        for (JsonElement e : s.list("chat_users")) {
+            if (s.userById(e.getAsJsonObject().get("user_id").getAsString()) == null) {
+                s.store().getAsJsonArray("users").add(e.getAsJsonObject().deepCopy());
+            }
+        }
+        V2TIMManager.getInstance().setServerCallback((from, to, data) -> beforeSend(s, from, to, data));
+
+        s.route("/v2/user/chat/conversationList", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            return StandInServer.ok(conversations(s, id(u)));
+        });
+        s.route("/v2/user/chat/history", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            String peer = p.getOrDefault("user_id", "");
+            if (s.userById(peer) == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+            List<JsonObject> all = between(s, id(u), peer);
+            JsonArray list = new JsonArray();
+            int end = all.size() - (page - 1) * PAGE;
+            for (int i = Math.max(0, end - PAGE); i < end; i++) {
+                list.add(all.get(i));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("is_stranger", stranger(s, id(u), peer) ? "Y" : "N");
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/chat/readConversation", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            String peer = p.getOrDefault("user_id", "");
+            for (JsonObject m : between(s, id(u), peer)) {
+                if (id(u).equals(m.get("user_chat_receive_user_id").getAsString())) m.addProperty("read", "Y");
+            }
+            return StandInServer.ok(null);
+        });
+        s.route("/v2/user/chat/readAllConversation", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            for (JsonElement e : s.list("chat_messages")) {
+                if (id(u).equals(e.getAsJsonObject().get("user_chat_receive_user_id").getAsString())) {
+                    e.getAsJsonObject().addProperty("read", "Y");
+                }
+            }
+            return StandInServer.ok(null);
+        });
+        s.route("/v2/user/chat/deleteConversation", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            List<JsonObject> shown = between(s, id(u), p.getOrDefault("user_id", ""));
+            if (shown.isEmpty()) return StandInServer.fail(StandInServer.FAIL, "会话不存在");
+            for (JsonObject m : shown) {
+                m.getAsJsonArray("hidden").add(id(u));
+            }
+            return StandInServer.ok(null);
+        });
+        s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            JsonObject d = new JsonObject();
+            d.add("list", s.list("expression_categories"));
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/live/room/getExpression", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            String category = p.getOrDefault("category_id", "");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("expressions")) {
+                if (category.equals(e.getAsJsonObject().get("expression_category_id").getAsString())) list.add(e);
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+    }
+
+    private static String id(JsonObject user) {
+        return user.get("user_id").getAsString();
+    }
+
+    /** The IM service's before-send callback: refuse (blacklist) or store, then deliver with is_stranger set. */
+    private static V2TIMManager.ServerAnswer beforeSend(StandInServer s, String from, String to, byte[] data) {
+        synchronized (s) {
+            for (JsonElement e : s.list("chat_blacklist")) {
+                JsonObject b = e.getAsJsonObject();
+                if (to.equals(b.get("user_id").getAsString()) && from.equals(b.get("black_user_id").getAsString())) {
+                    return V2TIMManager.ServerAnswer.refuse(120006, "对方已将你拉黑，消息发送失败");
+                }
+            }
+            JsonObject payload = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject msg = payload.getAsJsonObject("data");
+            msg.addProperty("is_stranger", stranger(s, to, from) ? "Y" : "N");
+            msg.addProperty("status", "sendSuccsess");
+            JsonArray all = s.list("chat_messages");
+            JsonObject row = new JsonObject();
+            row.addProperty("user_chat_id", String.valueOf(all.size() + 1));
+            row.addProperty("user_chat_user_id", from);
+            row.addProperty("user_chat_receive_user_id", to);
+            row.addProperty("user_chat_type", msg.has("msgType") ? msg.get("msgType").getAsString() : "");
+            row.addProperty("user_chat_extra", msg.toString());
+            row.addProperty("user_chat_create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            row.addProperty("user_chat_forbid_flg", "N");
+            row.addProperty("read", "N");
+            row.add("hidden", new JsonArray());
+            all.add(row);
+            return V2TIMManager.ServerAnswer.deliver(payload.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The messages between two users that {@code owner} has not deleted, oldest first. */
+    private static List<JsonObject> between(StandInServer s, String owner, String peer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : s.list("chat_messages")) {
+            JsonObject m = e.getAsJsonObject();
+            String from = m.get("user_chat_user_id").getAsString();
+            String to = m.get("user_chat_receive_user_id").getAsString();
+            boolean pair = (from.equals(owner) && to.equals(peer)) || (from.equals(peer) && to.equals(owner));
+            if (pair && !m.getAsJsonArray("hidden").toString().contains("\"" + owner + "\"")) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** For {@code owner}, {@code peer} is a stranger while owner has never written to peer. */
+    private static boolean stranger(StandInServer s, String owner, String peer) {
+        for (JsonElement e : s.list("chat_messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (owner.equals(m.get("user_chat_user_id").getAsString())
+                    && peer.equals(m.get("user_chat_receive_user_id").getAsString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** One row per partner, newest first; strangers are folded into one "陌生人消息" row (itemType 1). */
+    private static JsonObject conversations(StandInServer s, String owner) {
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        Map<String, Integer> unread = new LinkedHashMap<>();
+        for (JsonElement e : s.list("chat_messages")) {
+            JsonObject m = e.getAsJsonObject();
+            String from = m.get("user_chat_user_id").getAsString();
+            String to = m.get("user_chat_receive_user_id").getAsString();
+            if (!owner.equals(from) && !owner.equals(to)) continue;
+            if (m.getAsJsonArray("hidden").toString().contains("\"" + owner + "\"")) continue;
+            String peer = owner.equals(from) ? to : from;
+            last.remove(peer);
+            last.put(peer, m);
+            int n = unread.getOrDefault(peer, 0);
+            unread.put(peer, owner.equals(to) && "N".equals(m.get("read").getAsString()) ? n + 1 : n);
+        }
+        List<String> peers = new ArrayList<>(last.keySet());
+        JsonArray rows = new JsonArray();
+        JsonObject strangers = null;
+        for (int i = peers.size() - 1; i >= 0; i--) {
+            String peer = peers.get(i);
+            JsonObject m = last.get(peer);
+            JsonObject extra = JsonParser.parseString(m.get("user_chat_extra").getAsString()).getAsJsonObject();
+            String content = extra.has("content") ? extra.get("content").getAsString() : "";
+            String time = m.get("user_chat_create_time").getAsString();
+            if (stranger(s, owner, peer)) {
+                if (strangers == null) {
+                    strangers = new JsonObject();
+                    strangers.addProperty("itemType", 1);
+                    strangers.addProperty("content", content);
+                    strangers.addProperty("update_time", time);
+                    strangers.addProperty("unread", 0);
+                    rows.add(strangers);
+                }
+                strangers.addProperty("unread", strangers.get("unread").getAsInt() + unread.get(peer));
+                continue;
+            }
+            JsonObject user = s.userById(peer);
+            JsonObject row = new JsonObject();
+            row.addProperty("itemType", 0);
+            row.addProperty("user_id", peer);
+            row.addProperty("user_nickname", user == null ? peer : user.get("user_nickname").getAsString());
+            row.addProperty("user_avatar", user == null ? "" : user.get("user_avatar").getAsString());
+            row.addProperty("content", content);
+            row.addProperty("update_time", time);
+            row.addProperty("unread", unread.get(peer));
+            row.addProperty("last_forbid", "Y".equals(m.get("user_chat_forbid_flg").getAsString()));
+            rows.add(row);
+        }
+        JsonObject d = new JsonObject();
+        d.add("user_dialog", rows);
+        return d;
     }
 }

@@ -3,9 +3,14 @@ package com.tencent.imsdk.v2;
 
 /** The payload of a custom message: opaque bytes chosen by the sender. */
 public class V2TIMCustomElem {
-    private final byte[] data;
+    private byte[] data;
 
     V2TIMCustomElem(byte[] data) {
+        this.data = data;
+    }
+
+    /** The service may replace the payload (its before-send callback to the backend). */
+    void setData(byte[] data) {
         this.data = data;
     }
 

@@ -58,6 +58,46 @@ public class V2TIMManager {
     static final Server SERVER = new Server();
 
     private static Handler mainHandler;
+    private static volatile ServerCallback serverCallback;
+
+    /**
+     * The service's callback to the app's backend before a one-to-one message is delivered (the
+     * real service's "before send" callback): the backend may store it, change its payload or
+     * refuse it with an error code that the sender's callback gets.
+     */
+    public interface ServerCallback {
+        ServerAnswer beforeSendC2C(String from, String to, byte[] data);
+    }
+
+    /** The backend's answer: deliver this payload, or refuse with code and desc. */
+    public static final class ServerAnswer {
+        final int code;
+        final String desc;
+        final byte[] data;
+
+        private ServerAnswer(int code, String desc, byte[] data) {
+            this.code = code;
+            this.desc = desc;
+            this.data = data;
+        }
+
+        public static ServerAnswer deliver(byte[] data) {
+            return new ServerAnswer(0, "", data);
+        }
+
+        public static ServerAnswer refuse(int code, String desc) {
+            return new ServerAnswer(code, desc, null);
+        }
+    }
+
+    /** Set by a stand-in backend in the same JVM; null: messages pass unchanged. */
+    public void setServerCallback(ServerCallback callback) {
+        serverCallback = callback;
+    }
+
+    static ServerCallback serverCallback() {
+        return serverCallback;
+    }
 
     private V2TIMManager() {
     }

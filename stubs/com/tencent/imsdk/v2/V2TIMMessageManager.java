@@ -64,6 +64,15 @@ public class V2TIMMessageManager {
             }
             msg.sender = server.loginUser;
         }
+        V2TIMManager.ServerCallback backend = V2TIMManager.serverCallback();
+        if (TextUtils.isEmpty(groupID) && backend != null && msg.getCustomElem() != null) {
+            V2TIMManager.ServerAnswer answer = backend.beforeSendC2C(msg.sender, receiver, msg.getCustomElem().getData());
+            if (answer.code != 0) {
+                sendError(callback, answer.code, answer.desc);
+                return msg.getMsgID();
+            }
+            msg.getCustomElem().setData(answer.data);
+        }
         if (callback != null) {
             V2TIMManager.runOnMain(() -> {
                 callback.onProgress(100);

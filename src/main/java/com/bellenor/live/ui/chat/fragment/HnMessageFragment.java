@@ -13,9 +13,11 @@ import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.recycler.HnLinearLayoutManager;
 import com.hn.library.utils.HnToastUtils;
 import com.lzy.okgo.OkGo;
+import com.seldarel.bean.HnChatFriendMsgBean;
 import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.HnMessageListDataModel;
 import com.bellenor.live.R;
+import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.bellenor.live.ui.chat.adapter.HnMessageWithStrangerAdapter;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
 
@@ -24,7 +26,8 @@ import java.util.List;
 
 /**
  * 消息列表: the user's conversations (POST /user/chat/conversationList), shown with
- * HnMessageWithStrangerAdapter. A long press offers "标记已读" / "删除消息"; the host's clear-all
+ * HnMessageWithStrangerAdapter. A row opens the conversation (HnPrivateChatActivity), its avatar the
+ * user's home. A long press offers "标记已读" / "删除消息"; the host's clear-all
  * button calls clearAllMessage. The list is loaded again each time the page comes back.
  */
 public class HnMessageFragment extends HnViewPagerBaseFragment {
@@ -56,8 +59,11 @@ public class HnMessageFragment extends HnViewPagerBaseFragment {
                 return;
             }
             HnMessageListDataModel.DBean.UserDialogBean item = mAdapter.getData().get(position);
-            if (item.getItemType() == 0) {
+            if (item.getItemType() == 0 && view.getId() == R.id.mIvHead) {
                 HnUserHomeActivity.luncher(mActivity, item.getUser_id());
+            } else if (item.getItemType() == 0) {
+                HnPrivateChatActivity.luncher(mActivity, new HnChatFriendMsgBean(item.getUser_id(), item.getUser_avatar(),
+                        item.getUser_nickname(), item.getUser_frame_source(), item.getUser_bubble_info()));
                 markRead(position);
             }
         });
@@ -197,6 +203,12 @@ public class HnMessageFragment extends HnViewPagerBaseFragment {
         if (isDataInitiated) {
             loadConversations();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        pageResume();
     }
 
     public void pageResume() {

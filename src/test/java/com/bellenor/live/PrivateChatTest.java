@@ -1,0 +1,169 @@
+package com.bellenor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
+import com.calnotix.chatui.enity.IMMessageImpl;
+import com.calnotix.chatui.enity.MessageBuilder;
+import com.calnotix.chatui.enity.MessageInfo;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import standin.backend.StandInServer;
+
+/** Private chat from the messages tab: the conversation list, then one conversation. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConsentedApplication.class)
+public class PrivateChatTest {
+    private final StandInServer backend = AppHost.backend();
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void messagesTab_listsConversationsAndTheLongPressMenuMarksReadAndDeletes() throws Exception {
+        host.click(messagesTab().findViewById(R.id.mTabMsg));
+        assertTrue(host.runUntil(() -> row("小满") != null && row("陌生人消息") != null, 10000));
+        assertEquals("谢谢~", text(row("小满"), R.id.mTvMsg));
+        assertEquals("1", text(row("小满"), R.id.mTvNum));
+        assertEquals("你好，交个朋友", text(row("陌生人消息"), R.id.mTvMsg));
+        assertEquals("1", text(row("陌生人消息"), R.id.mTvNum));
+
+        row("小满").findViewById(R.id.mLlClick).performLongClick();
+        host.click(popupText("标记已读"));
+        assertTrue(host.runUntil(() -> !row("小满").findViewById(R.id.mTvNum).isShown(), 5000));
+        assertEquals(0, unread("10032"));
+
+        row("小满").findViewById(R.id.mLlClick).performLongClick();
+        host.click(popupText("删除消息"));
+        assertTrue(host.runUntil(() -> row("小满") == null, 5000));
+        assertTrue(messages("10032").toString().contains("\"hidden\":[\"10001\"]"));
+    }
+
+    @Test
+    public void conversation_showsHistory_sendsATextThroughImAndShowsTheReply() {
+        host.click(messagesTab().findViewById(R.id.mTabMsg));
+        assertTrue(host.runUntil(() -> row("阿木") != null, 10000));
+        host.click(row("阿木").findViewById(R.id.mLlClick));
+        assertTrue(host.runUntil(() -> host.isShowing(HnPrivateChatActivity.class) && host.viewWithText("九点老地方") != null, 10000));
+        RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
+        int shown = log.getAdapter().getItemCount();
+
+        EditText input = host.current().findViewById(R.id.mEtChatInput);
+        input.setText("  ");
+        host.click(host.current().findViewById(R.id.mTvChatSend));
+        assertEquals(shown, log.getAdapter().getItemCount());
+
+        input.setText("收到，九点见");
+        host.click(host.current().findViewById(R.id.mTvChatSend));
+        assertTrue(host.runUntil(() -> messages("10002").toString().contains("收到，九点见"), 5000));
+        assertEquals(shown + 1, log.getAdapter().getItemCount());
+
+        // The partner answers; the service pushes it to this client.
+        IMMessageImpl reply = MessageBuilder.createTextMessage("10001", "p2p", "好的");
+        reply.setFromUser(new IMMessageImpl.UserBean("", "10002", "阿木"));
+        byte[] data = new Gson().toJson(new MessageInfo(reply)).getBytes(StandardCharsets.UTF_8);
+        assertEquals(1, V2TIMManager.getInstance().deliverFromServer(null, "10001", "10002", data));
+        assertTrue(host.runUntil(() -> host.viewWithText("好的") != null, 5000));
+
+        host.current().finish();
+        host.click(host.current().findViewById(R.id.mTabMine));
+        host.click(host.current().findViewById(R.id.mTabMsg));
+        assertTrue(host.runUntil(() -> row("阿木") != null && "收到，九点见".equals(text(row("阿木"), R.id.mTvMsg)), 5000));
+    }
+
+    /** The main screen of 10001's saved session, which also keeps the IM signature of its login. */
+    private HnMainActivity messagesTab() {
+        HnPrefUtils.setString("userSig", "seed-sign-10001");
+        return host.toMainScreen("10001");
+    }
+
+    /** The conversation row showing this name, or null. */
+    private View row(String name) {
+        if (!host.isShowing(HnMainActivity.class)) {
+            return null;
+        }
+        RecyclerView list = host.current().findViewById(R.id.msgpageRecycler);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(text(row, R.id.mTvName))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        TextView t = row.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    private JsonArray messages(String peer) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : backend.store().getAsJsonArray("chat_messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (peer.equals(m.get("user_chat_user_id").getAsString()) || peer.equals(m.get("user_chat_receive_user_id").getAsString())) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    private int unread(String from) {
+        int n = 0;
+        for (JsonElement e : messages(from)) {
+            JsonObject m = e.getAsJsonObject();
+            if (from.equals(m.get("user_chat_user_id").getAsString()) && "N".equals(m.get("read").getAsString())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A text in a popup window (the long-press menu), found among the window manager's views. */
+    @SuppressWarnings("unchecked")
+    private static View popupText(String text) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no popup shows " + text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
