@@ -1,6 +1,7 @@
 package com.bellenor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,8 @@ import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.calnotix.chatui.enity.IMMessageImpl;
 import com.calnotix.chatui.enity.MessageBuilder;
 import com.calnotix.chatui.enity.MessageInfo;
+import com.calnotix.chatui.ui.HnLookImageActivity;
+import com.example.redpacketlibrary.activity.LyRedpackSendPriActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -60,10 +64,7 @@ public class PrivateChatTest {
 
     @Test
     public void conversation_showsHistory_sendsATextThroughImAndShowsTheReply() {
-        host.click(messagesTab().findViewById(R.id.mTabMsg));
-        assertTrue(host.runUntil(() -> row("阿木") != null, 10000));
-        host.click(row("阿木").findViewById(R.id.mLlClick));
-        assertTrue(host.runUntil(() -> host.isShowing(HnPrivateChatActivity.class) && host.viewWithText("九点老地方") != null, 10000));
+        openConversation();
         RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
         int shown = log.getAdapter().getItemCount();
 
@@ -78,16 +79,111 @@ public class PrivateChatTest {
         assertEquals(shown + 1, log.getAdapter().getItemCount());
 
         // The partner answers; the service pushes it to this client.
-        IMMessageImpl reply = MessageBuilder.createTextMessage("10001", "p2p", "好的");
-        reply.setFromUser(new IMMessageImpl.UserBean("", "10002", "阿木"));
-        byte[] data = new Gson().toJson(new MessageInfo(reply)).getBytes(StandardCharsets.UTF_8);
-        assertEquals(1, V2TIMManager.getInstance().deliverFromServer(null, "10001", "10002", data));
+        push(incoming("word", "好的"));
         assertTrue(host.runUntil(() -> host.viewWithText("好的") != null, 5000));
 
         host.current().finish();
         host.click(host.current().findViewById(R.id.mTabMine));
         host.click(host.current().findViewById(R.id.mTabMsg));
         assertTrue(host.runUntil(() -> row("阿木") != null && "收到，九点见".equals(text(row("阿木"), R.id.mTvMsg)), 5000));
+    }
+
+    @Test
+    public void aRefusedMessageShowsItsFailedStateAndResendsFromTheFailedIcon() {
+        openConversation();
+        JsonObject black = new JsonObject();
+        black.addProperty("user_id", "10002");
+        black.addProperty("black_user_id", "10001");
+        backend.store().getAsJsonArray("chat_blacklist").add(black);
+
+        ((EditText) host.current().findViewById(R.id.mEtChatInput)).setText("在吗");
+        host.click(host.current().findViewById(R.id.mTvChatSend));
+        RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
+        assertTrue(host.runUntil(() -> last(log).findViewById(R.id.iv_failed).isShown(), 5000));
+        assertEquals("对方已将你拉黑，消息发送失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(messages("10002").toString().contains("在吗"));
+
+        backend.store().getAsJsonArray("chat_blacklist").remove(black);
+        host.click(last(log).findViewById(R.id.iv_failed));
+        assertTrue(host.runUntil(() -> messages("10002").toString().contains("在吗"), 5000));
+        assertFalse(last(log).findViewById(R.id.iv_failed).isShown());
+    }
+
+    @Test
+    public void pushedGiftAndRedPacketShow_andTheRedPacketButtonOpensTheSender() {
+        openConversation();
+        IMMessageImpl gift = incoming("gift", "赠送礼物玫瑰");
+        gift.setGift(new IMMessageImpl.GiftBean("1", "", "玫瑰", "3", "30", "30"));
+        push(gift);
+        IMMessageImpl packet = incoming("redpacket", "[红包]");
+        packet.setRepacket_content("恭喜发财");
+        packet.setRepacket_coin("100");
+        packet.setRepacket_state("openCan");
+        push(packet);
+        assertTrue(host.runUntil(() -> host.viewWithText("送你3个玫瑰") != null && host.viewWithText("恭喜发财") != null, 5000));
+
+        host.follow = false;
+        host.click(host.current().findViewById(R.id.mTvChatRedpacket));
+        assertEquals(LyRedpackSendPriActivity.class.getName(), AppHost.nextStarted());
+    }
+
+    @Test
+    public void aPictureMessageOpensTheFullScreenViewer() {
+        openConversation();
+        IMMessageImpl picture = incoming("image", "发送一张图片");
+        picture.setFile(new IMMessageImpl.FileBean());
+        picture.getFile().setFileUrl("http://127.0.0.1:18090/cdn/avatar.png");
+        push(picture);
+        RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
+        assertTrue(host.runUntil(() -> last(log).findViewById(R.id.iv_msg_content) != null, 5000));
+        host.click(last(log).findViewById(R.id.iv_msg_content));
+        assertTrue(host.runUntil(() -> host.isShowing(HnLookImageActivity.class), 5000));
+        assertEquals("http://127.0.0.1:18090/cdn/avatar.png", host.current().getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void theInputOpensTheEmotionVoiceAndMoreFunctionsPanels() {
+        openConversation();
+        host.click(host.current().findViewById(R.id.mTvChatEmotion));
+        assertTrue(host.runUntil(() -> panelPages() == 2, 5000)); // built-in emoji + the server's one category
+        host.click(host.current().findViewById(R.id.mTvChatMore));
+        assertTrue(host.runUntil(() -> host.viewWithText("相片") != null && host.viewWithText("视频") != null, 5000));
+        host.click(host.current().findViewById(R.id.mTvChatVoice));
+        assertTrue(host.runUntil(() -> host.current().findViewById(R.id.mTvRecord) != null
+                && host.current().findViewById(R.id.mTvRecord).isShown(), 5000));
+    }
+
+    private int panelPages() {
+        View pager = host.current().findViewById(R.id.mFlChatPanel).findViewById(R.id.mViewPager);
+        return pager instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) pager).getAdapter() != null
+                ? ((androidx.viewpager.widget.ViewPager) pager).getAdapter().getCount() : 0;
+    }
+
+    private void openConversation() {
+        host.click(messagesTab().findViewById(R.id.mTabMsg));
+        assertTrue(host.runUntil(() -> row("阿木") != null, 10000));
+        host.click(row("阿木").findViewById(R.id.mLlClick));
+        // The history is the store's: every line between the two users.
+        assertTrue(host.runUntil(() -> host.isShowing(HnPrivateChatActivity.class) && ((RecyclerView) host.current()
+                .findViewById(R.id.mRecyclerChat)).getAdapter().getItemCount() == messages("10002").size(), 10000));
+    }
+
+    /** A message from 阿木 to 10001 as its app builds it. */
+    private static IMMessageImpl incoming(String type, String content) {
+        IMMessageImpl m = MessageBuilder.createTextMessage("10001", "p2p", content);
+        m.setMsgType(type);
+        m.setFromUser(new IMMessageImpl.UserBean("", "10002", "阿木"));
+        return m;
+    }
+
+    /** The IM service delivers it to this client. */
+    private static void push(IMMessageImpl m) {
+        byte[] data = new Gson().toJson(new MessageInfo(m)).getBytes(StandardCharsets.UTF_8);
+        assertEquals(1, V2TIMManager.getInstance().deliverFromServer(null, "10001", "10002", data));
+    }
+
+    private static View last(RecyclerView log) {
+        return log.getChildAt(log.getChildCount() - 1);
     }
 
     /** The main screen of 10001's saved session, which also keeps the IM signature of its login. */
