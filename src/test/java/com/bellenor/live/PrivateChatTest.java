@@ -1,6 +1,7 @@
 package com.bellenor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -151,6 +152,34 @@ public class PrivateChatTest {
         host.click(host.current().findViewById(R.id.mTvChatVoice));
         assertTrue(host.runUntil(() -> host.current().findViewById(R.id.mTvRecord) != null
                 && host.current().findViewById(R.id.mTvRecord).isShown(), 5000));
+    }
+
+    @Test
+    public void aPictureIsUploadedThroughCosAndSentAsItsUrl() throws Exception {
+        openConversation();
+        java.io.File picture = new java.io.File(AppHost.app().getCacheDir(), "chat-picture.png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ((HnPrivateChatActivity) host.current()).onSendImgMsg(picture.getAbsolutePath(), false);
+        assertTrue(host.runUntil(() -> messages("10002").toString().contains("\"user_chat_type\":\"image\""), 10000));
+        JsonObject sent = messages("10002").get(messages("10002").size() - 1).getAsJsonObject();
+        String url = com.google.gson.JsonParser.parseString(sent.get("user_chat_extra").getAsString())
+                .getAsJsonObject().getAsJsonObject("file").get("fileUrl").getAsString();
+        assertTrue(url, url.startsWith("http://127.0.0.1:18090/cdn/image/"));
+    }
+
+    @Test
+    public void holdToTalkShorterThanPointEightSecondsIsNotSent() {
+        openConversation();
+        shadowOf(AppHost.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
+        int shown = log.getAdapter().getItemCount();
+        host.click(host.current().findViewById(R.id.mTvChatVoice));
+        assertTrue(host.runUntil(() -> host.current().findViewById(R.id.mTvRecord) != null, 5000));
+        View record = host.current().findViewById(R.id.mTvRecord);
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(host.runUntil(() -> "说话时间太短".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(shown, log.getAdapter().getItemCount());
     }
 
     private int panelPages() {
