@@ -78,6 +78,19 @@ final class ChatRoutes {
             }
             return StandInServer.ok(null);
         });
+        // 富豪榜: the latest big gifts, newest first, with the list's rules.
+        s.route("/v2/user/publicChat/mostRich", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            JsonArray list = new JsonArray();
+            JsonArray all = s.list("gift_top_msgs");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                list.add(all.get(i));
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            d.add("rule", s.list("gift_top_rules"));
+            return StandInServer.ok(d);
+        });
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();

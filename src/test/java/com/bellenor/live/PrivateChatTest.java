@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellenor.live.ui.chat.activity.HnChatPublicAndRichActivity;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.calnotix.chatui.enity.IMMessageImpl;
 import com.calnotix.chatui.enity.MessageBuilder;
@@ -180,6 +181,16 @@ public class PrivateChatTest {
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(host.runUntil(() -> "说话时间太短".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(shown, log.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePartyHomeOpensPublicChatAndTheGiftTopList() {
+        HnMainActivity main = host.toMainScreen("10001");
+        assertTrue(host.runUntil(() -> main.findViewById(R.id.publicChat) != null && main.findViewById(R.id.publicChat).isShown(), 10000));
+        host.click(main.findViewById(R.id.publicChat));
+        assertTrue(host.runUntil(() -> host.isShowing(HnChatPublicAndRichActivity.class), 5000));
+        host.click(host.current().findViewById(R.id.mHpTvTabRich));
+        assertTrue(host.runUntil(() -> host.viewWithText("阿木对小鹿送，壕刷 城堡 x1") != null, 5000));
     }
 
     private int panelPages() {
