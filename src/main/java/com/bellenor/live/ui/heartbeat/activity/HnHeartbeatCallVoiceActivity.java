@@ -11,7 +11,9 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.config.NetConstant;
 import com.hn.library.control.HnUserControl;
 import com.hn.library.fresco.FrescoExtKt;
+import com.hn.library.im.TCChatRoomMgr;
 import com.hn.library.utils.HnToastUtils;
+import com.seldarel.bean.HnAcceptVoiceCallBean;
 import com.seldarel.model.HnHeartbeatConfigModel;
 import com.seldarel.model.HnSkillOrderCenterModel;
 import com.bellenor.live.R;
@@ -33,9 +35,10 @@ import im.zego.zegoexpress.entity.ZegoUser;
  * 心动语音通话: the voice call of an accepted heartbeat order. Shows the other party (avatar,
  * nickname, skill) and the call time, and joins the Zego room group_prefix + release_order_id,
  * publishing this user's audio. If the other party has not joined within call_countdown seconds
- * the call ends. Hang-up leaves the room and closes the screen.
+ * the call ends. Hang-up leaves the room and closes the screen. The call's IM pushes arrive through
+ * HnCallVoiceDispatcher: the other party hanging up ends the call, a re-match shows the new partner.
  */
-public class HnHeartbeatCallVoiceActivity extends BaseActivity {
+public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHeartbeatCallVoice {
 
     private static final String EXTRA_CONFIG = "heartbeat_config";
     private static final String EXTRA_ORDER = "heartbeat_order";
@@ -48,6 +51,8 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity {
     private long mConnectedAt;
     private boolean mRemoteJoined;
     private boolean mEnded;
+    private TCChatRoomMgr mImMgr;
+    private HnCallVoiceDispatcher mDispatcher;
 
     public static void launch(Activity activity, HnHeartbeatConfigModel.Config config,
                               HnSkillOrderCenterModel.DBean.ListBean order) {
@@ -69,12 +74,16 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity {
         mOrder = getIntent().getParcelableExtra(EXTRA_ORDER);
         mTvStatus = findViewById(R.id.msgpageCallStatus);
         findViewById(R.id.msgpageCallHangUp).setOnClickListener(v -> endCall());
+        showOrder();
+        mTvStatus.setText(R.string.msgpage_call_connecting);
+    }
+
+    private void showOrder() {
         if (mOrder != null) {
             FrescoExtKt.setControllerDefUrl(findViewById(R.id.msgpageCallAvatar), mOrder.getUser_avatar());
             ((TextView) findViewById(R.id.msgpageCallName)).setText(mOrder.getUser_nickname());
             ((TextView) findViewById(R.id.msgpageCallSkill)).setText(mOrder.getSkill_name());
         }
-        mTvStatus.setText(R.string.msgpage_call_connecting);
     }
 
     @Override
@@ -83,6 +92,11 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity {
             finish();
             return;
         }
+        // The call's pushed events (IM) reach this screen through the dispatcher.
+        mDispatcher = new HnCallVoiceDispatcher(this);
+        mDispatcher.setHeartbeatCallVoice(this);
+        mImMgr = TCChatRoomMgr.getInstance();
+        mImMgr.setMessageListener(mDispatcher);
         String prefix = mConfig == null || mConfig.getGroup_prefix() == null ? "" : mConfig.getGroup_prefix();
         mRoomId = prefix + mOrder.getRelease_order_id();
         final String myId = HnUserControl.getInstance().getUserId();
@@ -146,6 +160,10 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity {
         }
         mEnded = true;
         mHandler.removeCallbacksAndMessages(null);
+        if (mImMgr != null) {
+            mImMgr.removeMsgListener();
+            mDispatcher.destroy();
+        }
         ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
         if (engine != null) {
             if (mRoomId != null) {
@@ -156,6 +174,36 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity {
         if (!isFinishing()) {
             finish();
         }
+    }
+
+    @Override
+    public void onConnectionSuccess(HnAcceptVoiceCallBean bean) {
+        mRemoteJoined = true;
+    }
+
+    @Override
+    public void onAgainConnectionSuccess(HnSkillOrderCenterModel.DBean.ListBean order) {
+        if (order != null) {
+            mOrder = order;
+            showOrder();
+        }
+    }
+
+    @Override
+    public void onCallDropped() {
+        HnToastUtils.showToastShort(getString(R.string.msgpage_call_ended));
+        endCall();
+    }
+
+    @Override
+    public void onCallReplace() {
+        mRemoteJoined = false;
+        mTvStatus.setText(R.string.msgpage_call_connecting);
+    }
+
+    @Override
+    public void onRenewalSuccess() {
+        HnToastUtils.showToastShort(getString(R.string.chat_h7_call_renewed));
     }
 
     @Override
