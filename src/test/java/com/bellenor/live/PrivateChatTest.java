@@ -193,6 +193,21 @@ public class PrivateChatTest {
         assertTrue(host.runUntil(() -> host.viewWithText("阿木对小鹿送，壕刷 城堡 x1") != null, 5000));
     }
 
+    @Test
+    public void aServerExpressionIsSentFromTheEmotionPanel() {
+        openConversation();
+        host.click(host.current().findViewById(R.id.mTvChatEmotion));
+        assertTrue(host.runUntil(() -> panelPages() == 2, 5000));
+        ((androidx.viewpager.widget.ViewPager) host.current().findViewById(R.id.mFlChatPanel).findViewById(R.id.mViewPager)).setCurrentItem(1);
+        assertTrue(host.runUntil(() -> host.viewWithText("摇尾巴") != null, 5000));
+        View item = host.viewWithText("摇尾巴");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        host.click(item);
+        assertTrue(host.runUntil(() -> messages("10002").toString().contains("\"user_chat_type\":\"expression\""), 5000));
+    }
+
     private int panelPages() {
         View pager = host.current().findViewById(R.id.mFlChatPanel).findViewById(R.id.mViewPager);
         return pager instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) pager).getAdapter() != null
