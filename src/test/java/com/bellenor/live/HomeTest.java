@@ -23,6 +23,7 @@ import com.bellenor.live.ui.home.adapter.HnHomePartyRecommendAdapter;
 import com.bellenor.live.ui.setting.activity.HnSettingActivity;
 import com.bellenor.live.ui.user.activity.HnFansAndFollowActivity;
 import com.bellenor.live.ui.user.adapter.HnFollowAdapter;
+import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
 import com.bellenor.live.ui.userhome.adapter.HnUserGiftAdapter;
 import com.bellenor.live.ui.home.activity.HnLiveRoomListActivity;
@@ -154,6 +155,8 @@ public class HomeTest {
         assertTrue(host.runUntil(() -> "1".contentEquals(((TextView) home.findViewById(R.id.mTvFansNum)).getText()), 5000));
         host.click(home.findViewById(R.id.mTvFollow));
         assertTrue(host.runUntil(() -> !follows("10001", "10002"), 5000));
+        host.click(home.findViewById(R.id.mTvChat));
+        assertTrue(host.runUntil(() -> host.isShowing(HnPrivateChatActivity.class), 5000));
     }
 
     @Test

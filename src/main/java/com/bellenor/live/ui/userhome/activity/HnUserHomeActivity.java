@@ -45,6 +45,8 @@ import com.bellenor.live.biz.HnRelationShipBiz;
 import com.bellenor.live.biz.HnUserBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
+import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
+import com.seldarel.bean.HnChatFriendMsgBean;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeMessageFragment;
@@ -222,6 +224,11 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             HnFansGroupRankActivity.luncher(this, mUserId);
         } else if (id == R.id.mTvGift) {
             mViewPager.setCurrentItem(2);
+        } else if (id == R.id.mTvChat) {
+            if (mUser != null) {
+                HnPrivateChatActivity.luncher(this, new HnChatFriendMsgBean(mUserId, mUser.getUser_avatar(), mUser.getUser_nickname(),
+                        mUser.getUser_frame_source(), mUser.getUser_bubble_info()));
+            }
         } else {
             HnToastUtils.showToastShort("暂未开放");
         }
