@@ -1,5 +1,7 @@
 package com.bellenor.live.ui.account.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -83,6 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 充值中心
  */
 
+@Route(path = "/main/HnRechargeCoinActivity", group = "app")
 public class HnRechargeCoinActivity extends BaseActivity implements BaseRequestStateListener {
     @BindView(R.id.mViewTop)
     View mViewTop;

@@ -1,5 +1,7 @@
 package com.bellenor.live.ui.bindphone.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,6 +15,7 @@ import com.hn.library.base.BaseActivity;
  * 绑定手机号提示：说明为什么需要绑定（hint 为空或 "-1" 时用默认文案），“去绑定”进入
  * {@link HnBindPhoneActivity}。fromSetting 为 true 时从设置页进入，绑定页不强制绑定。
  */
+@Route(path = "/main/HnBindPhoneHintActivity", group = "app")
 public class HnBindPhoneHintActivity extends BaseActivity {
     private static final String EXTRA_HINT = "hint";
     private static final String EXTRA_FROM_SETTING = "fromSetting";
