@@ -10,6 +10,7 @@ import androidx.multidex.MultiDex;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.core.PluginRouteRegister;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.hn.library.HnBaseApplication;
@@ -83,8 +84,10 @@ public class HnApplication extends HnBaseApplication {
             ARouter.openLog();     // 打印日志
             ARouter.openDebug();   // 开启调试模式(如果在InstantRun模式下运行，必须开启调试模式! 线上版本需要关闭,否则有安全风险)
         }
+        // The tables go in before init, as the register plugin puts them: init's last step looks up
+        // ARouter's own interceptor service (group "arouter" of arouter-api).
+        PluginRouteRegister.register(new ARouter$$Root$$app(), new ARouter$$Root$$arouterapi());
         ARouter.init(this); // 尽可能早，推荐在Application中初始化
-        PluginRouteRegister.register(new ARouter$$Root$$app());
     }
 
     private void initAnrDog() {

@@ -225,4 +225,39 @@ public class WalletTest {
         }
         assertEquals("500", u.get("user_dot").getAsString());
     }
+
+    @Test
+    public void recharge_weChatAndSandWays_makeOrdersThatStayUnpaid() {
+        wallet("10001", R.id.walletRl1);
+        assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class) && host.viewWithText("微信支付") != null, 10000));
+        host.click(host.current().findViewById(R.id.ivCheckPolicy));
+        JsonArray orders = backend.store().getAsJsonArray("recharge_orders");
+        int before = orders.size();
+        tap("微信支付");
+        tap("60");
+        host.click(host.current().findViewById(R.id.mTvRecharge));
+        assertTrue(host.runUntil(() -> orders.size() == before + 1, 10000));
+        assertEquals("wxpay", orders.get(before).getAsJsonObject().get("wayCode").getAsString());
+        host.advance(2500);
+        tap("杉德支付");
+        tap("2980");
+        host.click(host.current().findViewById(R.id.mTvRecharge));
+        assertTrue(toast("订单支付失败!"));
+        assertEquals("sand", orders.get(before + 1).getAsJsonObject().get("wayCode").getAsString());
+        assertEquals("unpaid", orders.get(before + 1).getAsJsonObject().get("status").getAsString());
+        assertEquals("1000", backend.userById("10001").get("user_coin").getAsString());
+    }
+
+    @Test
+    public void routedPaths_openTheirScreens() {
+        host.toMainScreen("10001");
+        String[] paths = {"/main/HnRechargeCoinActivity", "/main/HnCoinBillActivity", "/main/HnBindPhoneHintActivity",
+                "/main/HnRealNameStateActivity", "/main/HnRealNameActivity"};
+        for (String path : paths) {
+            // From the screen on top: ARouter keeps the Application of the first test in this process.
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path, "app").navigation(host.current());
+            String name = path.substring("/main/".length());
+            assertTrue(path, host.runUntil(() -> host.current().getClass().getSimpleName().equals(name), 5000));
+        }
+    }
 }

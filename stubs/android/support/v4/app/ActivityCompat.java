@@ -1,0 +1,19 @@
+// Stands in for support-v4's ActivityCompat, which ARouter 1.5.2 (built against the old support
+// library) calls to start a routed activity; an Android build's jetifier rewrites those calls to
+// androidx.core's ActivityCompat, so this passes them there. Only the members ARouter calls.
+package android.support.v4.app;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class ActivityCompat {
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        androidx.core.content.ContextCompat.startActivity(context, intent, options);
+    }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
+        androidx.core.app.ActivityCompat.startActivityForResult(activity, intent, requestCode, options);
+    }
+}
