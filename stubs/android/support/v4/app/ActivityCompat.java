@@ -1,6 +1,5 @@
-// Stands in for support-v4's ActivityCompat, which ARouter 1.5.2 (built against the old support
-// library) calls to start a routed activity; an Android build's jetifier rewrites those calls to
-// androidx.core's ActivityCompat, so this passes them there. Only the members ARouter calls.
+// Stand-in for the support library's android.support.v4.app.ActivityCompat, which ARouter 1.5.2 calls to start
+// a routed activity; an Android build's jetifier maps it to androidx.core.app.ActivityCompat, as this does.
 package android.support.v4.app;
 
 import android.app.Activity;

@@ -7,6 +7,7 @@ import com.bellenor.live.HnMainActivity;
 import com.bellenor.live.ui.account.activity.HnCoinBillActivity;
 import com.bellenor.live.ui.account.activity.HnRechargeCoinActivity;
 import com.bellenor.live.ui.bindphone.activity.HnBindPhoneHintActivity;
+import com.bellenor.live.MainModuleImpl;
 import com.bellenor.live.ui.bindphone.activity.HnBindPhoneActivity;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
 import com.bellenor.live.ui.setting.activity.HnRealNameActivity;
@@ -23,6 +24,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     public void loadInto(Map<String, RouteMeta> atlas) {
         atlas.put("/app/HnMainActivity", RouteMeta.build(RouteType.ACTIVITY, HnMainActivity.class, "/app/HnMainActivity", "app", null, -1, -2147483648));
         atlas.put("/main/HnLoginActivity", RouteMeta.build(RouteType.ACTIVITY, HnLoginActivity.class, "/main/HnLoginActivity", "app", null, -1, -2147483648));
+        atlas.put("/main/service", RouteMeta.build(RouteType.PROVIDER, MainModuleImpl.class, "/main/service", "app", null, -1, -2147483648));
         atlas.put("/main/HnBindPhoneActivity", RouteMeta.build(RouteType.ACTIVITY, HnBindPhoneActivity.class, "/main/HnBindPhoneActivity", "app", null, -1, -2147483648));
         atlas.put("/main/HnRechargeCoinActivity", RouteMeta.build(RouteType.ACTIVITY, HnRechargeCoinActivity.class, "/main/HnRechargeCoinActivity", "app", null, -1, -2147483648));
         atlas.put("/main/HnRealNameActivity", RouteMeta.build(RouteType.ACTIVITY, HnRealNameActivity.class, "/main/HnRealNameActivity", "app", null, -1, -2147483648));
