@@ -77,7 +77,8 @@ public class WalletTest {
 
     @Test
     public void recharge_needsTheAgreement_thenAlipayLeavesTheOrderUnpaidAndTheBalance() {
-        wallet("10001", R.id.walletRl1);
+        user("10030", "10001").addProperty("user_coin", "1000");
+        wallet("10030", R.id.walletRl1);
         assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class) && host.viewWithText("支付宝") != null, 10000));
         assertEquals("1000", ((TextView) host.current().findViewById(R.id.mTvCoin)).getText().toString());
         tap("60");
@@ -93,7 +94,7 @@ public class WalletTest {
         assertEquals("alipay", order.get("wayCode").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
         assertTrue(toast("支付失败"));
-        assertEquals("1000", backend.userById("10001").get("user_coin").getAsString());
+        assertEquals("1000", backend.userById("10030").get("user_coin").getAsString());
         assertEquals("1000", ((TextView) host.current().findViewById(R.id.mTvCoin)).getText().toString());
     }
 
@@ -163,7 +164,8 @@ public class WalletTest {
 
     @Test
     public void fixedPriceSheets_makeTheirOrders_thatStayUnpaid() {
-        HnMainActivity main = host.toMainScreen("10001");
+        user("10030", "10001").addProperty("user_coin", "1000");
+        HnMainActivity main = host.toMainScreen("10030");
         JsonArray orders = backend.store().getAsJsonArray("recharge_orders");
         int before = orders.size();
         com.bellenor.live.ui.account.dailog.HnRechargeHearBeatDialog.getInstance("30", "10").show(main.getSupportFragmentManager(), "");
@@ -186,7 +188,7 @@ public class WalletTest {
         JsonObject order = orders.get(before + 1).getAsJsonObject();
         assertEquals("5001", order.get("technician_order_id").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
-        assertEquals("1000", backend.userById("10001").get("user_coin").getAsString());
+        assertEquals("1000", backend.userById("10030").get("user_coin").getAsString());
     }
 
     @Test
@@ -228,7 +230,8 @@ public class WalletTest {
 
     @Test
     public void recharge_weChatAndSandWays_makeOrdersThatStayUnpaid() {
-        wallet("10001", R.id.walletRl1);
+        user("10030", "10001").addProperty("user_coin", "1000");
+        wallet("10030", R.id.walletRl1);
         assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class) && host.viewWithText("微信支付") != null, 10000));
         host.click(host.current().findViewById(R.id.ivCheckPolicy));
         JsonArray orders = backend.store().getAsJsonArray("recharge_orders");
@@ -245,7 +248,7 @@ public class WalletTest {
         assertTrue(toast("订单支付失败!"));
         assertEquals("sand", orders.get(before + 1).getAsJsonObject().get("wayCode").getAsString());
         assertEquals("unpaid", orders.get(before + 1).getAsJsonObject().get("status").getAsString());
-        assertEquals("1000", backend.userById("10001").get("user_coin").getAsString());
+        assertEquals("1000", backend.userById("10030").get("user_coin").getAsString());
     }
 
     @Test
