@@ -100,7 +100,7 @@ public class AppHost {
             HnPrefUtils.setString("TOKEN", "seed-token-" + uid);
             launch();
             if (!runUntil(() -> isShowing(HnMainActivity.class), 10000)) {
-                throw new AssertionError("the main screen did not open: " + current());
+                throw new AssertionError("the main screen did not open: " + current() + " for " + backend().userById(uid));
             }
             return (HnMainActivity) current();
         } finally {

@@ -53,6 +53,7 @@ public class WalletTest {
     }
 
     /** A user of its own for a test that changes balances or gates, copied from a seed user. */
+    /** A user of its own for a test (ids far above the ones a sign-up makes), copied from a seed user. */
     private JsonObject user(String id, String from) {
         JsonObject u = backend.userById(id);
         if (u == null) {
@@ -77,8 +78,8 @@ public class WalletTest {
 
     @Test
     public void recharge_needsTheAgreement_thenAlipayLeavesTheOrderUnpaidAndTheBalance() {
-        user("10030", "10001").addProperty("user_coin", "1000");
-        wallet("10030", R.id.walletRl1);
+        user("20030", "10001").addProperty("user_coin", "1000");
+        wallet("20030", R.id.walletRl1);
         assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class) && host.viewWithText("支付宝") != null, 10000));
         assertEquals("1000", ((TextView) host.current().findViewById(R.id.mTvCoin)).getText().toString());
         tap("60");
@@ -94,14 +95,14 @@ public class WalletTest {
         assertEquals("alipay", order.get("wayCode").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
         assertTrue(toast("支付失败"));
-        assertEquals("1000", backend.userById("10030").get("user_coin").getAsString());
+        assertEquals("1000", backend.userById("20030").get("user_coin").getAsString());
         assertEquals("1000", ((TextView) host.current().findViewById(R.id.mTvCoin)).getText().toString());
     }
 
     @Test
     public void firstRechargeOffer_showsOnceADay_andLeadsToTheRechargeCentre() throws Exception {
-        user("10031", "10001").addProperty("device_first_recharge_url", "http://127.0.0.1:18090/cdn/first.html");
-        wallet("10031", R.id.walletRl1);
+        user("20031", "10001").addProperty("device_first_recharge_url", "http://127.0.0.1:18090/cdn/first.html");
+        wallet("20031", R.id.walletRl1);
         assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class), 10000));
         HnRechargeCoinActivity centre = (HnRechargeCoinActivity) host.current();
         // The room (not in the build yet) asks for the offer; here the recharge centre's own message does.
@@ -123,10 +124,10 @@ public class WalletTest {
 
     @Test
     public void withdraw_showsItsFee_andTheRequestTakesTheBalance() {
-        JsonObject u = user("10032", "10001");
+        JsonObject u = user("20032", "10001");
         u.addProperty("user_dot", "500");
         u.addProperty("user_certification_flg", "Y");
-        withdrawScreen("10032");
+        withdrawScreen("20032");
         type(R.id.mEtZFBAccont, "6222020000000001");
         type(R.id.mEtZFBName, "小鹿");
         type(R.id.mEtPhone, "13800000031");
@@ -145,7 +146,7 @@ public class WalletTest {
         assertTrue(host.runUntil(() -> host.viewWithText("申请成功，请等待审核") != null, 5000));
         JsonArray withdraws = backend.store().getAsJsonArray("withdraws");
         JsonObject request = withdraws.get(withdraws.size() - 1).getAsJsonObject();
-        assertEquals("10032", request.get("user_id").getAsString());
+        assertEquals("20032", request.get("user_id").getAsString());
         assertEquals("6222020000000001", request.get("card_no").getAsString());
     }
 
@@ -164,8 +165,8 @@ public class WalletTest {
 
     @Test
     public void fixedPriceSheets_makeTheirOrders_thatStayUnpaid() {
-        user("10030", "10001").addProperty("user_coin", "1000");
-        HnMainActivity main = host.toMainScreen("10030");
+        user("20030", "10001").addProperty("user_coin", "1000");
+        HnMainActivity main = host.toMainScreen("20030");
         JsonArray orders = backend.store().getAsJsonArray("recharge_orders");
         int before = orders.size();
         com.bellenor.live.ui.account.dailog.HnRechargeHearBeatDialog.getInstance("30", "10").show(main.getSupportFragmentManager(), "");
@@ -188,7 +189,7 @@ public class WalletTest {
         JsonObject order = orders.get(before + 1).getAsJsonObject();
         assertEquals("5001", order.get("technician_order_id").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
-        assertEquals("1000", backend.userById("10030").get("user_coin").getAsString());
+        assertEquals("1000", backend.userById("20030").get("user_coin").getAsString());
     }
 
     @Test
@@ -200,13 +201,13 @@ public class WalletTest {
         HnPrefUtils.setBoolean("TOURIST_USER", false);
 
         // Withdraw without a bound phone, then without a passed real name.
-        user("10033", "10001").addProperty("user_phone", "");
-        wallet("10033", R.id.walletRl2);
+        user("20033", "10001").addProperty("user_phone", "");
+        wallet("20033", R.id.walletRl2);
         assertTrue(host.runUntil(() -> host.isShowing(HnMyDotActivity.class), 10000));
         host.click(host.current().findViewById(R.id.tvMyDotWithdraw));
         assertTrue(host.runUntil(() -> host.isShowing(com.bellenor.live.ui.bindphone.activity.HnBindPhoneHintActivity.class), 5000));
-        user("10034", "10001").addProperty("user_certification_flg", "C");
-        wallet("10034", R.id.walletRl2);
+        user("20034", "10001").addProperty("user_certification_flg", "C");
+        wallet("20034", R.id.walletRl2);
         assertTrue(host.runUntil(() -> host.isShowing(HnMyDotActivity.class), 10000));
         host.click(host.current().findViewById(R.id.tvMyDotWithdraw));
         assertTrue(host.runUntil(() -> host.viewWithText("提现前请先完成实名认证") != null, 5000));
@@ -214,10 +215,10 @@ public class WalletTest {
         assertTrue(host.runUntil(() -> host.isShowing(com.bellenor.live.ui.setting.activity.HnRealNameStateActivity.class), 5000));
 
         // The screen's own checks, in order: above zero, within the balance, the minimum, a channel.
-        JsonObject u = user("10035", "10001");
+        JsonObject u = user("20035", "10001");
         u.addProperty("user_dot", "500");
         u.addProperty("user_certification_flg", "Y");
-        withdrawScreen("10035");
+        withdrawScreen("20035");
         host.click(host.current().findViewById(R.id.mCbSelect));
         String[][] cases = {{"0", "提现金额必须大于0"}, {"600", "提现金额不能超过可提现金额"}, {"50", "提现金额不能低于100"}, {"100", "请选择提现类型"}};
         for (String[] c : cases) {
@@ -230,8 +231,8 @@ public class WalletTest {
 
     @Test
     public void recharge_weChatAndSandWays_makeOrdersThatStayUnpaid() {
-        user("10030", "10001").addProperty("user_coin", "1000");
-        wallet("10030", R.id.walletRl1);
+        user("20030", "10001").addProperty("user_coin", "1000");
+        wallet("20030", R.id.walletRl1);
         assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class) && host.viewWithText("微信支付") != null, 10000));
         host.click(host.current().findViewById(R.id.ivCheckPolicy));
         JsonArray orders = backend.store().getAsJsonArray("recharge_orders");
@@ -248,7 +249,7 @@ public class WalletTest {
         assertTrue(toast("订单支付失败!"));
         assertEquals("sand", orders.get(before + 1).getAsJsonObject().get("wayCode").getAsString());
         assertEquals("unpaid", orders.get(before + 1).getAsJsonObject().get("status").getAsString());
-        assertEquals("1000", backend.userById("10030").get("user_coin").getAsString());
+        assertEquals("1000", backend.userById("20030").get("user_coin").getAsString());
     }
 
     @Test
