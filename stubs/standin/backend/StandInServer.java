@@ -233,6 +233,7 @@ public class StandInServer {
             }
             return ok(signIn(user));
         });
+        MallRoutes.register(this);
     }
 
     private JsonObject touristByDevice(String device) {

@@ -1,6 +1,7 @@
 package com.bellenor.live.ui.mall.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hn.library.base.BaseFragment;
 import com.hn.library.config.NetConstant;
+import com.hn.library.control.HnUserControl;
 import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.refresh.PtrClassicFrameLayout;
@@ -23,6 +25,10 @@ import com.hn.library.utils.HnToastUtils;
 import com.lzy.okgo.OkGo;
 import com.seldarel.model.BaseResponseModel;
 import com.bellenor.live.R;
+import com.bellenor.live.ui.gift.HnSendGiftModel;
+import com.bellenor.live.ui.mall.dialog.HnMallPreviewDialog;
+import com.bellenor.live.ui.mall.dialog.HnMallTreasureRewardDialog;
+import com.bellenor.live.ui.mall.dialog.HnMallTreasureRewardOneDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +73,7 @@ public abstract class HnPersonalityTireBaseFragment extends BaseFragment {
             @Override
             protected void convert(BaseViewHolder holder, GoodsModel.Goods item) {
                 holder.setText(R.id.tvMineAGoodsName, item.goods_name);
-                holder.setText(R.id.tvMineAGoodsPrice, item.goods_price + getPriceUnit());
+                holder.setText(R.id.tvMineAGoodsPrice, "Y".equals(item.owned) ? getString(R.string.minea_mall_owned) : item.goods_price + getPriceUnit());
                 holder.itemView.setSelected(holder.getAdapterPosition() == mSelected);
             }
         };
@@ -96,6 +102,9 @@ public abstract class HnPersonalityTireBaseFragment extends BaseFragment {
         tvDay.setText(getString(R.string.minea_mall_day, goods.goods_day));
         rlBottom.setVisibility(View.VISIBLE);
         mAdapter.notifyDataSetChanged();
+        if (!TextUtils.isEmpty(goods.goods_url)) {
+            HnMallPreviewDialog.Companion.getInstance(goods.goods_id, goods.goods_url, false).show(getChildFragmentManager(), "mallPreview");
+        }
     }
 
     @Override
@@ -133,15 +142,24 @@ public abstract class HnPersonalityTireBaseFragment extends BaseFragment {
             return;
         }
         tvBuy.setEnabled(false);
-        OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/mall/goods/buy"))
+        OkGo.<BuyModel>post(NetConstant.setHttpUrl("/mall/goods/buy"))
                 .params("goods_id", mData.get(mSelected).goods_id)
                 .params("type", getGoodsType())
-                .execute(new JsonCallback<BaseResponseModel>() {
+                .execute(new JsonCallback<BuyModel>() {
                     @Override
-                    public void onRequestSuccess(BaseResponseModel model, String msg) {
+                    public void onRequestSuccess(BuyModel model, String msg) {
                         if (tvBuy == null) return;
                         tvBuy.setEnabled(true);
-                        HnToastUtils.showCenterToast(getString(R.string.minea_mall_buy_success));
+                        HnUserControl.getInstance().setUserCoin(model.d.user_coin);
+                        ArrayList<HnSendGiftModel.DBean.GiftListBean> gifts = model.d.gift_list;
+                        if (gifts != null && gifts.size() == 1) {
+                            HnMallTreasureRewardOneDialog.Companion.getInstance(gifts.get(0)).show(getChildFragmentManager(), "treasureOne");
+                        } else if (gifts != null && gifts.size() > 1) {
+                            HnMallTreasureRewardDialog.Companion.getInstance(gifts).show(getChildFragmentManager(), "treasure");
+                        } else {
+                            HnToastUtils.showCenterToast(getString(R.string.minea_mall_buy_success));
+                        }
+                        initData();
                     }
 
                     @Override
@@ -166,6 +184,18 @@ public abstract class HnPersonalityTireBaseFragment extends BaseFragment {
             public String goods_name;
             public String goods_price;
             public String goods_day;
+            public String goods_url;
+            public String owned;
+        }
+    }
+
+    /** 购买结果 {"c":0,"d":{"user_coin":"..","gift_list":[{gift_logo,gift_name,gift_number}]}}，宝箱才有 gift_list */
+    public static class BuyModel extends BaseResponseModel {
+        public D d;
+
+        public static class D {
+            public String user_coin;
+            public ArrayList<HnSendGiftModel.DBean.GiftListBean> gift_list;
         }
     }
 }

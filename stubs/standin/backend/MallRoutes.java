@@ -1,0 +1,310 @@
+// Stand-in backend: the paths of the personality mall, the egg-smash game and the room music library.
+// Part of StandInServer (see there).
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+final class MallRoutes {
+    private static final Random RANDOM = new Random();
+    private static final String NO_COINS = "余额不足，请先充值";
+
+    private MallRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        s.seed("mall.json");
+        // Goods of one tab (type vehicle/score/title), each marked owned when the user bought it.
+        s.route("/v2/mall/goods/index", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("mall_goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("type").getAsString().equals(p.getOrDefault("type", ""))) {
+                    JsonObject row = g.deepCopy();
+                    row.addProperty("owned", owned(s, u).has(g.get("goods_id").getAsString()) ? "Y" : "N");
+                    list.add(row);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+        // Buying pays coins (score goods pay the user's mall score); a treasure box draws its gifts from its pool.
+        s.route("/v2/mall/goods/buy", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject goods = null;
+            for (JsonElement e : s.list("mall_goods")) {
+                if (e.getAsJsonObject().get("goods_id").getAsString().equals(p.getOrDefault("goods_id", ""))) {
+                    goods = e.getAsJsonObject();
+                }
+            }
+            if (goods == null) {
+                return StandInServer.fail(StandInServer.FAIL, "商品不存在");
+            }
+            long price = goods.get("goods_price").getAsLong();
+            String uid = u.get("user_id").getAsString();
+            boolean score = "score".equals(goods.get("type").getAsString());
+            JsonObject scores = s.store().getAsJsonObject("mall_scores");
+            long balance = score ? (scores.has(uid) ? scores.get(uid).getAsLong() : 0) : coins(u);
+            if (balance < price) {
+                return StandInServer.fail(StandInServer.FAIL, score ? "积分不足" : NO_COINS);
+            }
+            if (score) {
+                scores.addProperty(uid, balance - price);
+            } else {
+                u.addProperty("user_coin", String.valueOf(balance - price));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("user_coin", u.get("user_coin").getAsString());
+            if (goods.has("box_pool")) {
+                d.add("gift_list", draw(goods.getAsJsonArray("box_pool"), goods.get("box_draws").getAsInt(), uid, s));
+            } else {
+                owned(s, u).addProperty(goods.get("goods_id").getAsString(),
+                        System.currentTimeMillis() / 1000 + goods.get("goods_day").getAsLong() * 86400);
+            }
+            return StandInServer.ok(d);
+        });
+
+        s.route("/v2/games/eggs/info", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject game = s.store().getAsJsonObject("egg_game");
+            JsonObject d = new JsonObject();
+            d.addProperty("user_coin", coins(u));
+            d.addProperty("hammer_number", hammers(s, u));
+            d.addProperty("eggs_hammer_coin", game.get("hammer_coin").getAsInt());
+            d.addProperty("activity_rule_url", game.get("rule_url").getAsString());
+            JsonElement flag = s.store().getAsJsonObject("egg_notice").get(u.get("user_id").getAsString());
+            d.addProperty("notice_gift_flg", flag == null ? "Y" : flag.getAsString());
+            return StandInServer.ok(d);
+        });
+        // Each hit takes a hammer and draws one gift from the pool; the gifts go to the user's log.
+        s.route("/v2/games/eggs/hammer", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            int number = Integer.parseInt(p.getOrDefault("number", "0"));
+            int have = hammers(s, u);
+            if (number != 1 && number != 10 && number != 100) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            if (have < number) {
+                return StandInServer.fail(10053, "锤子数量不足");
+            }
+            String uid = u.get("user_id").getAsString();
+            s.store().getAsJsonObject("egg_hammers").addProperty(uid, have - number);
+            JsonArray gifts = draw(s.store().getAsJsonObject("egg_game").getAsJsonArray("pool"), number, uid, s);
+            for (JsonElement g : gifts) {
+                JsonObject log = g.getAsJsonObject().deepCopy();
+                log.addProperty("user_id", uid);
+                log.addProperty("user_nickname", u.get("user_nickname").getAsString());
+                log.addProperty("user_avatar", u.get("user_avatar").getAsString());
+                log.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+                s.list("egg_logs").add(log);
+            }
+            JsonObject d = new JsonObject();
+            d.add("gift", gifts);
+            d.addProperty("hammer_number", have - number);
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/games/eggs/buyHammer", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            int number = Integer.parseInt(p.getOrDefault("number", "0"));
+            long cost = (long) number * s.store().getAsJsonObject("egg_game").get("hammer_coin").getAsInt();
+            if (number < 1) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            if (coins(u) < cost) {
+                return StandInServer.fail(StandInServer.FAIL, NO_COINS);
+            }
+            u.addProperty("user_coin", String.valueOf(coins(u) - cost));
+            int hammers = hammers(s, u) + number;
+            s.store().getAsJsonObject("egg_hammers").addProperty(u.get("user_id").getAsString(), hammers);
+            JsonObject d = new JsonObject();
+            d.addProperty("hammer_number", hammers);
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/games/eggs/setting", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            s.store().getAsJsonObject("egg_notice").addProperty(u.get("user_id").getAsString(), "N".equals(p.get("notice_gift_flg")) ? "N" : "Y");
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // The rank: each user's single best gift (by coin value); the log: the user's own gifts, newest first.
+        s.route("/v2/games/eggs/rank", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            Map<String, JsonObject> best = new LinkedHashMap<>();
+            for (JsonElement e : s.list("egg_logs")) {
+                JsonObject log = e.getAsJsonObject();
+                JsonObject had = best.get(log.get("user_id").getAsString());
+                if (had == null || worth(log) > worth(had)) {
+                    best.put(log.get("user_id").getAsString(), log);
+                }
+            }
+            JsonArray list = new JsonArray();
+            best.values().stream().sorted((a, b) -> Long.compare(worth(b), worth(a))).forEach(list::add);
+            return page(list, 1, 50);
+        });
+        s.route("/v2/games/eggs/winningLogs", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonArray list = new JsonArray();
+            JsonArray logs = s.list("egg_logs");
+            for (int i = logs.size() - 1; i >= 0; i--) {
+                if (logs.get(i).getAsJsonObject().get("user_id").getAsString().equals(u.get("user_id").getAsString())) {
+                    list.add(logs.get(i));
+                }
+            }
+            return page(list, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("pagesize", "20")));
+        });
+
+        // The public music library, searched by title or uploader; "added" marks songs in the user's list.
+        s.route("/v2/user/music/commonList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String keyword = p.getOrDefault("keyword", "");
+            JsonArray mine = sheet(s, u);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("music_library")) {
+                JsonObject m = e.getAsJsonObject();
+                if (m.get("music_source_title").getAsString().contains(keyword) || m.get("upload_user_name").getAsString().contains(keyword)) {
+                    JsonObject row = m.deepCopy();
+                    row.addProperty("added", mine.contains(m.get("music_source_id")) ? "Y" : "N");
+                    list.add(row);
+                }
+            }
+            return page(list, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("pagesize", "20")));
+        });
+        s.route("/v2/user/music/addOrDelete", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonElement id = null;
+            for (JsonElement e : s.list("music_library")) {
+                if (e.getAsJsonObject().get("music_source_id").getAsString().equals(p.getOrDefault("music_source_id", ""))) {
+                    id = e.getAsJsonObject().get("music_source_id");
+                }
+            }
+            if (id == null) {
+                return StandInServer.fail(StandInServer.FAIL, "歌曲不存在");
+            }
+            JsonArray mine = sheet(s, u);
+            if ("add".equals(p.get("action"))) {
+                if (mine.contains(id)) {
+                    return StandInServer.fail(StandInServer.FAIL, "歌曲已在歌单中");
+                }
+                mine.add(id);
+            } else {
+                mine.remove(id);
+            }
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        s.route("/v2/user/music/report", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject report = new JsonObject();
+            report.addProperty("user_id", u.get("user_id").getAsString());
+            report.addProperty("music_source_id", p.getOrDefault("music_source_id", ""));
+            report.addProperty("content", p.getOrDefault("content", ""));
+            s.list("music_reports").add(report);
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    private static long coins(JsonObject u) {
+        return Long.parseLong(u.get("user_coin").getAsString());
+    }
+
+    private static long worth(JsonObject log) {
+        return log.get("gift_coin").getAsLong() * log.get("gift_number").getAsLong();
+    }
+
+    private static int hammers(StandInServer s, JsonObject u) {
+        JsonElement n = s.store().getAsJsonObject("egg_hammers").get(u.get("user_id").getAsString());
+        return n == null ? 0 : n.getAsInt();
+    }
+
+    private static JsonObject owned(StandInServer s, JsonObject u) {
+        JsonObject all = s.store().getAsJsonObject("mall_owned");
+        String uid = u.get("user_id").getAsString();
+        if (!all.has(uid)) {
+            all.add(uid, new JsonObject());
+        }
+        return all.getAsJsonObject(uid);
+    }
+
+    private static JsonArray sheet(StandInServer s, JsonObject u) {
+        JsonObject all = s.store().getAsJsonObject("music_sheets");
+        String uid = u.get("user_id").getAsString();
+        if (!all.has(uid)) {
+            all.add(uid, new JsonArray());
+        }
+        return all.getAsJsonArray(uid);
+    }
+
+    /** Draws times gifts from a pool of {gift_id, weight} by weight, counted per gift, with the gifts' logo, name and coin value. */
+    private static JsonArray draw(JsonArray pool, int times, String uid, StandInServer s) {
+        int total = 0;
+        for (JsonElement e : pool) {
+            total += e.getAsJsonObject().get("weight").getAsInt();
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (int i = 0; i < times; i++) {
+            int r = RANDOM.nextInt(total);
+            for (JsonElement e : pool) {
+                r -= e.getAsJsonObject().get("weight").getAsInt();
+                if (r < 0) {
+                    counts.merge(e.getAsJsonObject().get("gift_id").getAsString(), 1, Integer::sum);
+                    break;
+                }
+            }
+        }
+        JsonArray gifts = new JsonArray();
+        for (Map.Entry<String, Integer> c : counts.entrySet()) {
+            JsonObject gift = s.store().getAsJsonObject("mall_gifts").getAsJsonObject(c.getKey());
+            JsonObject row = new JsonObject();
+            row.addProperty("gift_logo", gift.get("gift_logo").getAsString());
+            row.addProperty("gift_name", gift.get("gift_name").getAsString());
+            row.addProperty("gift_coin", gift.get("gift_coin").getAsString());
+            row.addProperty("gift_number", String.valueOf(c.getValue()));
+            gifts.add(row);
+            JsonObject bag = s.store().getAsJsonObject("mall_backpack");
+            if (!bag.has(uid)) {
+                bag.add(uid, new JsonObject());
+            }
+            JsonObject mine = bag.getAsJsonObject(uid);
+            mine.addProperty(c.getKey(), (mine.has(c.getKey()) ? mine.get(c.getKey()).getAsInt() : 0) + c.getValue());
+        }
+        return gifts;
+    }
+
+    private static JsonObject page(JsonArray all, int page, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return StandInServer.ok(d);
+    }
+}
