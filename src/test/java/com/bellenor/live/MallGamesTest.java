@@ -47,14 +47,14 @@ public class MallGamesTest {
 
     @Test
     public void mall_listsTheStoresGoods_previewsThem_buysForCoins_andOpensATreasureBox() {
+        backend.userById("10001").addProperty("user_coin", "1000");
         toMall("10001");
-        long coins = coins("10001");
         host.click((View) host.viewWithText("星光跑车").getParent());
         assertTrue(host.runUntil(() -> AppHost.topDialog() != null, 5000));
         AppHost.topDialog().dismiss();
         host.click(host.viewWithText("购买"));
         assertTrue(host.runUntil(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(coins - 300, coins("10001"));
+        assertEquals(700, coins("10001"));
         assertTrue(host.runUntil(() -> host.viewWithText("已拥有") != null, 10000));
 
         JsonObject bag = backend.store().getAsJsonObject("mall_backpack");
@@ -89,9 +89,9 @@ public class MallGamesTest {
 
     @Test
     public void eggGame_hitTenTakesHammersAndDrawsGifts_tooFewHammersOffersTheHammerShop() {
+        backend.userById("10001").addProperty("user_coin", "1000");
         HnEggFrenzyDialog egg = openEggGame(host.toMainScreen("10001"));
         assertTrue(host.runUntil(() -> "12".contentEquals(in(egg, R.id.mTvHammerNum).getText()), 5000));
-        long coins = coins("10001");
 
         host.click(egg.getDialog().findViewById(R.id.mIvHammerTen));
         assertTrue(host.runUntil(() -> "2".contentEquals(in(egg, R.id.mTvHammerNum).getText()), 5000));
@@ -115,7 +115,7 @@ public class MallGamesTest {
         host.click(host.viewWithText("10个"));
         host.click(host.viewWithText("购买"));
         assertTrue(host.runUntil(() -> "12".contentEquals(in(egg, R.id.mTvHammerNum).getText()), 5000));
-        assertEquals(coins - 200, coins("10001"));
+        assertEquals(800, coins("10001"));
         egg.dismiss();
     }
 
@@ -142,12 +142,13 @@ public class MallGamesTest {
     @Test
     public void refusals_tooFewCoinsForGoodsOrHammers_giveTheAppsMessage() {
         HnMainActivity main = toMall("10002");
+        long coins = coins("10002");
         host.click((View) host.viewWithText("星光跑车").getParent());
         host.step();
         AppHost.topDialog().dismiss();
         host.click(host.viewWithText("购买"));
         assertTrue(host.runUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(200, coins("10002"));
+        assertEquals(coins, coins("10002"));
         assertTrue(host.viewWithText("300金币") != null);
 
         host.current().finish();
@@ -161,7 +162,7 @@ public class MallGamesTest {
         host.click(host.viewWithText("100个"));
         host.click(host.viewWithText("购买"));
         assertTrue(host.runUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(200, coins("10002"));
+        assertEquals(coins, coins("10002"));
         egg.dismiss();
     }
 }
