@@ -1,11 +1,476 @@
 // Stand-in backend: the paths of voice rooms. Part of StandInServer (see there).
+// The store's "rooms" (room.json) are shared with the home feeds. Each room record keeps its seats
+// ("seats": seat 0 is the host seat), the users in it ("online"), muted users ("forbidden") and its
+// password ("room_password", empty = open room). What the real backend pushes through IM (a chat
+// line, a seat change, a gift) goes through the in-process IM service to the room's group.
 package standin.backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
+
 final class RoomRoutes {
+    /** Codes the room entry (HnRoomEnterActivity) handles: the room asks for a password / the password is wrong. */
+    static final int NEED_PASSWORD = 10045, WRONG_PASSWORD = 10046;
+    /** The app adds a "forbidden" line to the chat on this code. */
+    static final int CHAT_FORBIDDEN = 10089;
+    /** Not enough coins for a gift. */
+    static final int COIN_SHORT = 10010;
+    private static final int SEATS = 9;
+
     private RoomRoutes() {
     }
 
     static void register(StandInServer s) {
         s.seed("room.json");
+
+        s.route("/v2/live/room/detail", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            String uid = str(user, "user_id");
+            String password = str(room, "room_password");
+            if (!password.isEmpty() && !uid.equals(str(room, "room_user_id"))) {
+                String given = p.getOrDefault("room_password", "");
+                if (given.isEmpty()) {
+                    return StandInServer.fail(NEED_PASSWORD, "该房间已上锁，请输入密码");
+                }
+                if (!given.equals(password)) {
+                    return StandInServer.fail(WRONG_PASSWORD, "房间密码错误");
+                }
+            }
+            JsonArray online = array(room, "online");
+            if (!contains(online, uid)) {
+                online.add(uid);
+            }
+            room.addProperty("room_online_num", String.valueOf(online.size()));
+            return StandInServer.ok(detail(s, room, uid));
+        });
+
+        s.route("/v2/live/room/sendJoinPush", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.add("fuser", fuser(user));
+            data.addProperty("room_online_count", str(room, "room_online_num"));
+            pushToOthers(room, user, "join", data);
+            JsonObject d = new JsonObject();
+            d.addProperty("send_flg", "N");
+            return StandInServer.ok(d);
+        });
+
+        s.route("/v2/live/room/sendChat", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            String content = p.getOrDefault("content", "").trim();
+            if (content.isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "请输入发送内容");
+            }
+            if (contains(array(room, "forbidden"), str(user, "user_id"))) {
+                return StandInServer.fail(CHAT_FORBIDDEN, "你已被禁言，暂时不能发言");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("content", content);
+            data.addProperty("user_role_flg", role(room, str(user, "user_id")));
+            data.add("fuser", fuser(user));
+            return reply(pushToOthers(room, user, "send_room_chat", data), null);
+        });
+
+        s.route("/v2/live/room/enterSeat", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            JsonObject seat = room == null ? null : seat(room, p.get("seat_number"));
+            if (seat == null || "0".equals(p.get("seat_number"))) {
+                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
+            }
+            String uid = str(user, "user_id");
+            if (!"0".equals(str(seat, "user_id"))) {
+                return StandInServer.fail(StandInServer.FAIL, "该麦位已有人");
+            }
+            if ("N".equals(str(seat, "room_seat_open_flg"))) {
+                return StandInServer.fail(StandInServer.FAIL, "该麦位已上锁");
+            }
+            if (seatOf(room, uid) != null) {
+                return StandInServer.fail(StandInServer.FAIL, "你已在麦上");
+            }
+            takeSeat(seat, user);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", str(seat, "room_seat_number"));
+            data.addProperty("room_seat_voice_flg", str(seat, "room_seat_voice_flg"));
+            data.add("fuser", fuser(user));
+            JsonObject push = pushToOthers(room, user, "add_room_seat", data);
+            JsonObject extra = new JsonObject();
+            extra.addProperty("live_model", str(room, "room_live_model"));
+            extra.addProperty("auth_can_enter_seat", "Y");
+            return reply(push, extra);
+        });
+
+        s.route("/v2/live/room/leaveSeat", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            JsonObject seat = room == null ? null : seatOf(room, str(user, "user_id"));
+            if (seat == null) {
+                return StandInServer.fail(StandInServer.FAIL, "你不在麦上");
+            }
+            leaveSeat(room, seat, user);
+            return StandInServer.ok(new JsonObject());
+        });
+
+        s.route("/v2/live/room/leave", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            String uid = str(user, "user_id");
+            JsonObject seat = seatOf(room, uid);
+            if (seat != null) {
+                leaveSeat(room, seat, user);
+            }
+            JsonArray online = array(room, "online");
+            removeValue(online, uid);
+            room.addProperty("room_online_num", String.valueOf(online.size()));
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.add("fuser", fuser(user));
+            data.addProperty("room_online_count", str(room, "room_online_num"));
+            pushToOthers(room, user, "leave", data);
+            return StandInServer.ok(new JsonObject());
+        });
+
+        s.route("/v2/live/room/setChatForbidden", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            String target = p.getOrDefault("to_user_id", "");
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            JsonArray forbidden = array(room, "forbidden");
+            boolean remove = "Y".equals(p.get("remove_flg"));
+            removeValue(forbidden, target);
+            if (!remove) {
+                forbidden.add(target);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("user_id", target);
+            pushToOthers(room, user, remove ? "cancel_prohibit_talk" : "prohibit_talk", data);
+            return StandInServer.ok(new JsonObject());
+        });
+
+        s.route("/v2/live/room/setKick", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
+            if (room == null || target == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            String uid = str(target, "user_id");
+            JsonObject seat = seatOf(room, uid);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("user_id", uid);
+            data.addProperty("seat_flg", seat == null ? "N" : "Y");
+            data.addProperty("seat_number", seat == null ? "" : str(seat, "room_seat_number"));
+            if (seat != null) {
+                seat.addProperty("user_id", "0");
+            }
+            removeValue(array(room, "online"), uid);
+            room.addProperty("room_online_num", String.valueOf(array(room, "online").size()));
+            data.addProperty("room_online_count", str(room, "room_online_num"));
+            JsonObject msg = message("kick", data);
+            msg.addProperty("msg", "你已被请出房间");
+            V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, str(user, "user_id"),
+                    msg.toString().getBytes(StandardCharsets.UTF_8));
+            return StandInServer.ok(new JsonObject());
+        });
+
+        s.route("/v2/live/broadcast/current", (p, user) -> user == null ? StandInServer.tokenRefused()
+                : StandInServer.ok(new JsonObject()));
+
+        s.route("/v2/live/gift/list", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("category_id", "1");
+            category.addProperty("category_name", "礼物");
+            category.add("items", s.list("gifts"));
+            JsonArray gift = new JsonArray();
+            gift.add(category);
+            JsonObject d = new JsonObject();
+            d.addProperty("user_coin", str(user, "user_coin"));
+            d.add("gift", gift);
+            return StandInServer.ok(d);
+        });
+
+        s.route("/v2/live/gift/send", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            JsonObject gift = null;
+            for (JsonElement e : s.list("gifts")) {
+                if (str(e.getAsJsonObject(), "gift_id").equals(p.get("gift_id"))) {
+                    gift = e.getAsJsonObject();
+                }
+            }
+            JsonObject to = s.userById(p.getOrDefault("to_user_id", ""));
+            JsonObject toSeat = room == null || to == null ? null : seatOf(room, str(to, "user_id"));
+            if (room == null || gift == null || toSeat == null) {
+                return StandInServer.fail(StandInServer.FAIL, "收礼人不在麦上");
+            }
+            int number = Math.max(1, Integer.parseInt(p.getOrDefault("gift_number", "1")));
+            long cost = Long.parseLong(str(gift, "gift_coin")) * number;
+            long coin = Long.parseLong(str(user, "user_coin"));
+            if (coin < cost) {
+                return StandInServer.fail(COIN_SHORT, "金币不足，请先充值");
+            }
+            user.addProperty("user_coin", String.valueOf(coin - cost));
+            long heart = Long.parseLong(str(toSeat, "room_seat_heart_value")) + cost;
+            toSeat.addProperty("room_seat_heart_value", String.valueOf(heart));
+
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("gift_id", str(gift, "gift_id"));
+            data.addProperty("gift_name", str(gift, "gift_name"));
+            data.addProperty("gift_logo", str(gift, "gift_logo"));
+            data.addProperty("gift_coin", str(gift, "gift_coin"));
+            data.addProperty("gift_number", String.valueOf(number));
+            data.addProperty("gift_group_log_id", "g" + System.nanoTime());
+            data.add("fuser", fuser(user));
+            JsonArray users = new JsonArray();
+            JsonObject receiver = new JsonObject();
+            receiver.addProperty("user_id", str(to, "user_id"));
+            receiver.addProperty("user_nickname", str(to, "user_nickname"));
+            receiver.addProperty("room_seat_number", str(toSeat, "room_seat_number"));
+            users.add(receiver);
+            data.add("user_list", users);
+            JsonArray seats = new JsonArray();
+            JsonObject seatHeart = new JsonObject();
+            seatHeart.addProperty("room_seat_number", str(toSeat, "room_seat_number"));
+            seatHeart.addProperty("room_seat_heart_value", String.valueOf(heart));
+            seats.add(seatHeart);
+            data.add("room_seat", seats);
+            // A gift is pushed to the whole group, the sender's own client included: its display
+            // comes only from the push.
+            push(room, str(user, "user_id"), "send_gift", data);
+            JsonObject d = new JsonObject();
+            d.addProperty("user_coin", str(user, "user_coin"));
+            return StandInServer.ok(d);
+        });
+    }
+
+    // ---- the room's data ----
+
+    static JsonObject room(StandInServer s, String roomId) {
+        for (JsonElement e : s.list("rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            if (str(room, "room_id").equals(roomId)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /** The room's seats, created empty (open, voice on) on first use; seat 0 holds the owner when seated. */
+    private static JsonArray seats(JsonObject room) {
+        if (!room.has("seats")) {
+            JsonArray seats = new JsonArray();
+            for (int i = 0; i < SEATS; i++) {
+                JsonObject seat = new JsonObject();
+                seat.addProperty("room_seat_number", String.valueOf(i));
+                seat.addProperty("user_id", "0");
+                seat.addProperty("room_seat_open_flg", "Y");
+                seat.addProperty("room_seat_voice_flg", "Y");
+                seat.addProperty("room_seat_heart_value", "0");
+                seats.add(seat);
+            }
+            room.add("seats", seats);
+        }
+        return room.getAsJsonArray("seats");
+    }
+
+    private static JsonObject seat(JsonObject room, String number) {
+        for (JsonElement e : seats(room)) {
+            if (str(e.getAsJsonObject(), "room_seat_number").equals(number)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject seatOf(JsonObject room, String userId) {
+        for (JsonElement e : seats(room)) {
+            if (str(e.getAsJsonObject(), "user_id").equals(userId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void takeSeat(JsonObject seat, JsonObject user) {
+        seat.addProperty("user_id", str(user, "user_id"));
+        seat.addProperty("user_nickname", str(user, "user_nickname"));
+        seat.addProperty("user_avatar", str(user, "user_avatar"));
+        seat.addProperty("user_gender", str(user, "user_gender"));
+    }
+
+    private static void leaveSeat(JsonObject room, JsonObject seat, JsonObject user) {
+        String number = str(seat, "room_seat_number");
+        seat.addProperty("user_id", "0");
+        seat.remove("user_nickname");
+        seat.remove("user_avatar");
+        seat.remove("user_gender");
+        seat.addProperty("room_seat_heart_value", "0");
+        JsonObject data = new JsonObject();
+        data.addProperty("room_id", str(room, "room_id"));
+        data.addProperty("seat_number", number);
+        data.add("fuser", fuser(user));
+        pushToOthers(room, user, "leave_room_seat", data);
+    }
+
+    private static String role(JsonObject room, String userId) {
+        if (userId.equals(str(room, "room_user_id"))) {
+            return "owner";
+        }
+        return contains(array(room, "admins"), userId) ? "admin" : "normal";
+    }
+
+    /** The room as the app's TtEnterRoomMessageModel.DBean, seen by userId. */
+    private static JsonObject detail(StandInServer s, JsonObject room, String userId) {
+        JsonObject d = new JsonObject();
+        d.addProperty("room_id", str(room, "room_id"));
+        d.addProperty("room_number", str(room, "room_id"));
+        d.addProperty("room_name", str(room, "room_title"));
+        d.addProperty("room_cover", str(room, "room_logo"));
+        d.addProperty("room_auth_flg", str(room, "room_auth_flg"));
+        d.addProperty("room_category", room.has("room_category") ? str(room, "room_category") : "normal");
+        d.addProperty("room_live_model", room.has("room_live_model") ? str(room, "room_live_model") : "free");
+        d.addProperty("room_notice_title", str(room, "room_notice_title"));
+        d.addProperty("room_notice_word", str(room, "room_notice_word"));
+        d.addProperty("room_welcome_word", str(room, "room_welcome_word"));
+        d.addProperty("room_online_count", str(room, "room_online_num"));
+        d.addProperty("room_step", "0");
+        d.addProperty("room_heart_stat_open_flg", "Y");
+        d.addProperty("room_sound_effect_level", "0");
+        d.addProperty("room_party_flg", "N");
+        d.addProperty("egg_open_flg", "N");
+        d.addProperty("in_room_pk_flg", "N");
+        d.addProperty("can_pk_flg", "N");
+        d.addProperty("wait_flg", "N");
+        d.addProperty("collect_flg", "N");
+        d.addProperty("say_hi_stay_duration", 300);
+        d.addProperty("user_role_flg", role(room, userId));
+        JsonObject wait = new JsonObject();
+        wait.addProperty("ordinary", 0);
+        wait.addProperty("boss", 0);
+        d.add("new_room_seat_wait_count", wait);
+        d.add("room_seat", seats(room).deepCopy());
+        return d;
+    }
+
+    private static JsonObject fuser(JsonObject user) {
+        JsonObject f = new JsonObject();
+        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_level"}) {
+            f.addProperty(key, str(user, key));
+        }
+        return f;
+    }
+
+    // ---- IM pushes ----
+
+    /** The IM message {type, data, msg, time} of an action. */
+    private static JsonObject message(String type, JsonObject data) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", type);
+        msg.add("data", data);
+        msg.addProperty("msg", "");
+        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        return msg;
+    }
+
+    private static void push(JsonObject room, String senderId, String type, JsonObject data) {
+        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, senderId,
+                message(type, data).toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Pushes an action to the room's group for the other members; the acting user gets the same
+     * message in the reply (msg_push_data), which the app shows at once. In this process the only
+     * client is the signed-in one, so a push sent by that same user reaches nobody else.
+     */
+    private static JsonObject pushToOthers(JsonObject room, JsonObject user, String type, JsonObject data) {
+        String sender = str(user, "user_id");
+        if (!sender.equals(V2TIMManager.getInstance().getLoginUser())) {
+            push(room, sender, type, data);
+        }
+        return message(type, data);
+    }
+
+    private static JsonObject reply(JsonObject pushData, JsonObject extra) {
+        JsonObject d = extra == null ? new JsonObject() : extra;
+        d.add("msg_push_data", pushData);
+        return StandInServer.ok(d);
+    }
+
+    // ---- json helpers ----
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key)) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    private static void removeValue(JsonArray array, String value) {
+        for (int i = array.size() - 1; i >= 0; i--) {
+            if (array.get(i).getAsString().equals(value)) {
+                array.remove(i);
+            }
+        }
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement e : array) {
+            if (e.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -29,5 +29,22 @@ public class HnImMessageBean {
         public void setOrder_center(HnSkillOrderCenterModel.DBean.ListBean order_center) {
             this.order_center = order_center;
         }
+
+        /** 房间随机红包推送（rand_reward_start）：红包 id、剩余秒数、公屏提示 */
+        private String rand_reward_id;
+        private String end_duration;
+        private String msg_show;
+
+        public String getRand_reward_id() {
+            return rand_reward_id;
+        }
+
+        public String getEnd_duration() {
+            return end_duration;
+        }
+
+        public String getMsg_show() {
+            return msg_show;
+        }
     }
 }

@@ -1,6 +1,23 @@
 package com.bellenor.live.room;
 
+import com.bellenor.live.HnApplication;
+import com.hn.library.config.NetConstant;
+import com.hn.library.control.HnUserControl;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import im.zego.zegoexpress.ZegoExpressEngine;
+import im.zego.zegoexpress.callback.IZegoEventHandler;
+import im.zego.zegoexpress.constants.ZegoPublisherState;
+import im.zego.zegoexpress.constants.ZegoRoomState;
+import im.zego.zegoexpress.constants.ZegoScenario;
+import im.zego.zegoexpress.constants.ZegoUpdateType;
+import im.zego.zegoexpress.entity.ZegoStream;
+import im.zego.zegoexpress.entity.ZegoUser;
 
 /**
  * 即构语音引擎的入口（单例）。引擎由房间创建，未进房时为空，此时各调用不做任何事。
@@ -8,6 +25,48 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 public class TtZegoInit {
 
     private volatile static TtZegoInit mInstance;
+
+    /** 房间注册的引擎回调，引擎只有一个回调入口，由这里分发 */
+    private final List<IZegoEventHandler> mHandlers = new ArrayList<>();
+    /** 当前语音房间（主房间）id */
+    private String mRoomId;
+
+    private final IZegoEventHandler mDispatcher = new IZegoEventHandler() {
+        @Override
+        public void onRoomStateUpdate(String roomID, ZegoRoomState state, int errorCode, JSONObject extendedData) {
+            for (IZegoEventHandler h : new ArrayList<>(mHandlers)) {
+                h.onRoomStateUpdate(roomID, state, errorCode, extendedData);
+            }
+        }
+
+        @Override
+        public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
+            for (IZegoEventHandler h : new ArrayList<>(mHandlers)) {
+                h.onRoomStreamUpdate(roomID, updateType, streamList, extendedData);
+            }
+        }
+
+        @Override
+        public void onPublisherStateUpdate(String streamID, ZegoPublisherState state, int errorCode, JSONObject extendedData) {
+            for (IZegoEventHandler h : new ArrayList<>(mHandlers)) {
+                h.onPublisherStateUpdate(streamID, state, errorCode, extendedData);
+            }
+        }
+
+        @Override
+        public void onCapturedSoundLevelUpdate(float soundLevel) {
+            for (IZegoEventHandler h : new ArrayList<>(mHandlers)) {
+                h.onCapturedSoundLevelUpdate(soundLevel);
+            }
+        }
+
+        @Override
+        public void onRemoteSoundLevelUpdate(HashMap<String, Float> soundLevels) {
+            for (IZegoEventHandler h : new ArrayList<>(mHandlers)) {
+                h.onRemoteSoundLevelUpdate(soundLevels);
+            }
+        }
+    };
 
     private TtZegoInit() {
     }
@@ -38,6 +97,91 @@ public class TtZegoInit {
     }
 
     /**
+     * 创建语音引擎（进房时），level 为房间的音效等级
+     */
+    public void createVoiceAPI(String level) {
+        ZegoExpressEngine engine = ZegoExpressEngine.createEngine(NetConstant.ZEGO_APPID, NetConstant.ZEGO_APPSIGN,
+                false, ZegoScenario.GENERAL, HnApplication.application, mDispatcher);
+        engine.setEventHandler(mDispatcher);
+    }
+
+    public void addIZegoEventHandler(IZegoEventHandler handler) {
+        if (handler != null && !mHandlers.contains(handler)) {
+            mHandlers.add(handler);
+        }
+    }
+
+    public void removeIZegoEventHandler(IZegoEventHandler handler) {
+        mHandlers.remove(handler);
+    }
+
+    public void setBuiltInSpeakerOn(boolean on) {
+        ZegoExpressEngine engine = getEngine();
+        if (engine != null) {
+            engine.setBuiltInSpeakerOn(on);
+        }
+    }
+
+    /**
+     * 登录语音房间（以当前用户身份）
+     */
+    public void setLoginRoom(String roomId, String level) {
+        ZegoExpressEngine engine = getEngine();
+        if (engine == null) {
+            createVoiceAPI(level);
+            engine = getEngine();
+        }
+        mRoomId = roomId;
+        String userId = HnUserControl.getInstance().getUserId();
+        engine.loginRoom(roomId, new ZegoUser(userId, HnUserControl.getInstance().getUserName()));
+    }
+
+    /**
+     * PK 时进入对方房间收听
+     */
+    public void setLoginMultiRoom(String pkRoomId) {
+        ZegoExpressEngine engine = getEngine();
+        if (engine != null) {
+            engine.loginRoom(pkRoomId, new ZegoUser(HnUserControl.getInstance().getUserId()));
+        }
+    }
+
+    public void setLogoutMultiRoom(String pkRoomId) {
+        ZegoExpressEngine engine = getEngine();
+        if (engine != null) {
+            engine.logoutRoom(pkRoomId);
+        }
+    }
+
+    /**
+     * 上麦推流，micOpen 为 false 时推流但静音
+     */
+    public void startPublishingStream(String streamId, boolean micOpen, String roomId) {
+        ZegoExpressEngine engine = getEngine();
+        if (engine != null) {
+            engine.muteMicrophone(!micOpen);
+            engine.startPublishingStream(streamId);
+        }
+    }
+
+    public void stopPublishingStream() {
+        ZegoExpressEngine engine = getEngine();
+        if (engine != null) {
+            engine.stopPublishingStream();
+        }
+    }
+
+    /**
+     * 开关自己的麦克风
+     */
+    public void openMic(boolean open) {
+        ZegoExpressEngine engine = getEngine();
+        if (engine != null) {
+            engine.muteMicrophone(!open);
+        }
+    }
+
+    /**
      * 开关其他人的声音：true 能听到房间声音，false 静音
      */
     public void openSpeaker(boolean isOpen) {
@@ -56,6 +200,7 @@ public class TtZegoInit {
             engine.stopPublishingStream();
             engine.logoutRoom(roomId);
         }
+        mHandlers.clear();
     }
 
     /**

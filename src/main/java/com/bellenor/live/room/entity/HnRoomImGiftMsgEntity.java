@@ -394,7 +394,7 @@ public class HnRoomImGiftMsgEntity {
 
         public static class UserListBean {
             private String intimacy_relation;
-            private String room_seat_number;
+            private int room_seat_number;
             private String user_id;
             private String user_nickname;
 
@@ -406,11 +406,11 @@ public class HnRoomImGiftMsgEntity {
                 this.intimacy_relation = intimacy_relation;
             }
 
-            public String getRoom_seat_number() {
+            public int getRoom_seat_number() {
                 return room_seat_number;
             }
 
-            public void setRoom_seat_number(String room_seat_number) {
+            public void setRoom_seat_number(int room_seat_number) {
                 this.room_seat_number = room_seat_number;
             }
 

@@ -688,6 +688,24 @@ public class TtEnterRoomMessageModel extends BaseResponseModel {
             private String user_avatar;
             private String user_id;
             private String user_nickname;
+            private String room_id;
+            private String user_number;
+
+            public String getRoom_id() {
+                return room_id;
+            }
+
+            public void setRoom_id(String room_id) {
+                this.room_id = room_id;
+            }
+
+            public String getUser_number() {
+                return user_number;
+            }
+
+            public void setUser_number(String user_number) {
+                this.user_number = user_number;
+            }
 
             public String getUser_avatar() {
                 return user_avatar;

@@ -16,7 +16,7 @@ public class TtRoomMicOperateModel extends BaseResponseModel {
 
     public static class DBean {
         private String open_flg;
-        private String seat_number;
+        private int seat_number;
 
         public String getOpen_flg() {
             return open_flg;
@@ -26,11 +26,11 @@ public class TtRoomMicOperateModel extends BaseResponseModel {
             this.open_flg = open_flg;
         }
 
-        public String getSeat_number() {
+        public int getSeat_number() {
             return seat_number;
         }
 
-        public void setSeat_number(String seat_number) {
+        public void setSeat_number(int seat_number) {
             this.seat_number = seat_number;
         }
     }

@@ -1,0 +1,52 @@
+package com.bellenor.live.room.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+/**
+ * 首次进房：赠送的免费礼物卡，可立即使用
+ */
+public class HnRoomFirstCardDialog extends AppCompatDialogFragment {
+
+    private String num;
+    private String onceTipUser;
+    private String showSource;
+
+    public static HnRoomFirstCardDialog newInstance(String num, String onceTipUser, String showSource) {
+        HnRoomFirstCardDialog dialog = new HnRoomFirstCardDialog();
+        dialog.num = num;
+        dialog.onceTipUser = onceTipUser;
+        dialog.showSource = showSource;
+        return dialog;
+    }
+
+    private OnUseListener mListener;
+
+    public HnRoomFirstCardDialog setListener(OnUseListener listener) {
+        mListener = listener;
+        return this;
+    }
+
+    public interface OnUseListener {
+        void onUse();
+        void dismiss();
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final String[] items = {"立即使用"};
+        return new AlertDialog.Builder(requireContext())
+                .setTitle("获得" + num + "张免费礼物卡")
+                .setItems(items, (d, which) -> {
+                    if (mListener != null) {
+                        mListener.onUse();
+                    }
+                })
+                .create();
+    }
+}

@@ -1,0 +1,36 @@
+package com.bellenor.live.room.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.hn.library.utils.HnPrefUtils;
+
+/**
+ * 房间音效：选择变声效果
+ */
+public class HnRoomSoundEffectDialog extends AppCompatDialogFragment {
+
+    private String roomId;
+
+    public static HnRoomSoundEffectDialog newInstance(String roomId) {
+        HnRoomSoundEffectDialog dialog = new HnRoomSoundEffectDialog();
+        dialog.roomId = roomId;
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final String[] items = {"原声", "KTV", "大厅"};
+        return new AlertDialog.Builder(requireContext())
+                .setTitle("音效")
+                .setItems(items, (d, which) -> {
+                    HnPrefUtils.setString("ROOM_SOUND_EFFECT", String.valueOf(which));
+                })
+                .create();
+    }
+}

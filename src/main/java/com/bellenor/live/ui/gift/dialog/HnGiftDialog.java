@@ -1,0 +1,151 @@
+package com.bellenor.live.ui.gift.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.bellenor.live.room.model.TtEnterRoomMessageModel;
+import com.hn.library.config.NetConstant;
+import com.hn.library.control.HnUserControl;
+import com.hn.library.okgocallback.JsonCallback;
+import com.hn.library.utils.HnToastUtils;
+import com.lzy.okgo.OkGo;
+import com.seldarel.model.BaseResponseModel;
+import com.seldarel.model.HnGiftListModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 房间礼物面板：选择收礼人（麦上用户）和礼物后赠送，花费金币；礼物消息由服务器经 IM 推送给房间
+ */
+public class HnGiftDialog extends AppCompatDialogFragment {
+
+    private String mRoomId;
+    private ArrayList<TtEnterRoomMessageModel.DBean.RoomSeatBean> mSeatUsers;
+    private final List<TtEnterRoomMessageModel.DBean.RoomSeatBean> mTargets = new ArrayList<>();
+    private int mTarget;
+    private LinearLayout mLlGifts;
+    private TextView mTvTarget, mTvCoin;
+
+    /**
+     * @param roomId         房间 id
+     * @param freeGiftRoomId 免费礼物房间 id（"0" 为普通礼物）
+     * @param myMicPos       自己的麦位
+     * @param otherMicPos    收礼人的麦位
+     * @param seatUsers      麦上用户（收礼人候选），为空时从房间取
+     * @param sendType       送礼场景，房间内为 "SendRoomUser"
+     */
+    public static HnGiftDialog newInstance(String roomId, String freeGiftRoomId, String myMicPos, String otherMicPos,
+                                           ArrayList<TtEnterRoomMessageModel.DBean.RoomSeatBean> seatUsers, String sendType,
+                                           boolean showFreeHint, boolean freeGift, String packetFlg, boolean showPacket) {
+        HnGiftDialog dialog = new HnGiftDialog();
+        dialog.mRoomId = roomId;
+        dialog.mSeatUsers = seatUsers == null ? null : new ArrayList<>(seatUsers);
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(requireContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        mTvCoin = new TextView(requireContext());
+        mTvTarget = new TextView(requireContext());
+        mLlGifts = new LinearLayout(requireContext());
+        mLlGifts.setOrientation(LinearLayout.VERTICAL);
+        root.addView(mTvCoin);
+        root.addView(mTvTarget);
+        root.addView(mLlGifts);
+        if (mSeatUsers != null) {
+            for (TtEnterRoomMessageModel.DBean.RoomSeatBean seat : mSeatUsers) {
+                if (seat != null && seat.haveUser() && !HnUserControl.getInstance().isMe(seat.getUser_id())) {
+                    mTargets.add(seat);
+                }
+            }
+        }
+        // 点击收礼人切换到下一位麦上用户
+        mTvTarget.setOnClickListener(v -> {
+            if (!mTargets.isEmpty()) {
+                mTarget = (mTarget + 1) % mTargets.size();
+                showTarget();
+            }
+        });
+        showTarget();
+        loadGifts();
+        return new AlertDialog.Builder(requireContext()).setTitle("礼物").setView(root).create();
+    }
+
+    private void showTarget() {
+        mTvTarget.setText(mTargets.isEmpty() ? "麦上没有人哦~" : "送给：" + mTargets.get(mTarget).getUser_nickname());
+    }
+
+    private void loadGifts() {
+        OkGo.<HnGiftListModel>post(NetConstant.setHttpUrl("/live/gift/list"))
+                .params("room_id", mRoomId)
+                .isMultipart(true)
+                .execute(new JsonCallback<HnGiftListModel>() {
+                    @Override
+                    public void onRequestSuccess(HnGiftListModel model, String msg) {
+                        if (mLlGifts == null || model == null || model.getD() == null) {
+                            return;
+                        }
+                        mTvCoin.setText("金币：" + model.getD().getUser_coin());
+                        mLlGifts.removeAllViews();
+                        if (model.getD().getGift() == null) {
+                            return;
+                        }
+                        for (HnGiftListModel.DBean.GiftBean category : model.getD().getGift()) {
+                            if (category.getItems() == null) {
+                                continue;
+                            }
+                            for (HnGiftListModel.DBean.GiftBean.ItemsBean gift : category.getItems()) {
+                                TextView tv = new TextView(getContext());
+                                tv.setText(gift.getGift_name() + "（" + gift.getGift_coin() + "金币）");
+                                tv.setOnClickListener(v -> sendGift(gift));
+                                mLlGifts.addView(tv);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(int code, String msg) {
+                        HnToastUtils.showToastShort(msg);
+                    }
+                });
+    }
+
+    private void sendGift(HnGiftListModel.DBean.GiftBean.ItemsBean gift) {
+        if (mTargets.isEmpty()) {
+            HnToastUtils.showToastShort("麦上没有人哦~");
+            return;
+        }
+        final String toUserId = mTargets.get(mTarget).getUser_id();
+        OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/live/gift/send"))
+                .params("room_id", mRoomId)
+                .params("gift_id", gift.getGift_id())
+                .params("gift_number", "1")
+                .params("to_user_id", toUserId)
+                .isMultipart(true)
+                .execute(new JsonCallback<BaseResponseModel>() {
+                    @Override
+                    public void onRequestSuccess(BaseResponseModel model, String msg) {
+                        HnToastUtils.showToastShort("赠送成功");
+                        if (!TextUtils.isEmpty(toUserId) && getDialog() != null) {
+                            dismissAllowingStateLoss();
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(int code, String msg) {
+                        HnToastUtils.showToastShort(msg);
+                    }
+                });
+    }
+}
