@@ -164,6 +164,24 @@ final class RoomRoutes {
             return StandInServer.ok(new JsonObject());
         });
 
+        s.route("/v2/live/room/setNotice", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            room.addProperty("room_notice_title", p.getOrDefault("notice_title", ""));
+            room.addProperty("room_notice_word", p.getOrDefault("notice_word", ""));
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("room_notice_title", str(room, "room_notice_title"));
+            data.addProperty("room_notice_word", str(room, "room_notice_word"));
+            push(room, str(user, "user_id"), "update_notice", data);
+            return StandInServer.ok(new JsonObject());
+        });
+
         s.route("/v2/live/room/setChatForbidden", (p, user) -> {
             if (user == null) {
                 return StandInServer.tokenRefused();
@@ -213,6 +231,28 @@ final class RoomRoutes {
             V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, str(user, "user_id"),
                     msg.toString().getBytes(StandardCharsets.UTF_8));
             return StandInServer.ok(new JsonObject());
+        });
+
+        s.route("/v2/live/room/userCard", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = room(s, p.get("room_id"));
+            JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
+            if (room == null || target == null) {
+                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            }
+            String uid = str(target, "user_id");
+            JsonObject seat = seatOf(room, uid);
+            JsonObject d = fuser(target);
+            d.addProperty("user_number", uid);
+            d.addProperty("room_category", room.has("room_category") ? str(room, "room_category") : "normal");
+            d.addProperty("room_host_user_id", str(room, "room_user_id"));
+            d.addProperty("user_role_flg", role(room, uid));
+            d.addProperty("owner_role_flg", role(room, str(user, "user_id")));
+            d.addProperty("room_seat_number", seat == null ? "-1" : str(seat, "room_seat_number"));
+            d.addProperty("room_chat_forbidden_flg", contains(array(room, "forbidden"), uid) ? "Y" : "N");
+            return StandInServer.ok(d);
         });
 
         s.route("/v2/live/broadcast/current", (p, user) -> user == null ? StandInServer.tokenRefused()
@@ -357,7 +397,8 @@ final class RoomRoutes {
         data.addProperty("room_id", str(room, "room_id"));
         data.addProperty("seat_number", number);
         data.add("fuser", fuser(user));
-        pushToOthers(room, user, "leave_room_seat", data);
+        // The leaving user's own client, too, clears the seat from this push.
+        push(room, str(user, "user_id"), "leave_room_seat", data);
     }
 
     private static String role(JsonObject room, String userId) {

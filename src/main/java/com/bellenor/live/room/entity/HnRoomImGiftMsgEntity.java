@@ -272,25 +272,8 @@ public class HnRoomImGiftMsgEntity {
             this.week_rank_top_avatar = week_rank_top_avatar;
         }
 
+        /** The sender; all its fields are those of the shared FuserBean (Gson refuses a field declared twice). */
         public static class FuserBean extends com.seldarel.bean.FuserBean {
-            private String user_id;
-            private String user_nickname;
-
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getUser_nickname() {
-                return user_nickname;
-            }
-
-            public void setUser_nickname(String user_nickname) {
-                this.user_nickname = user_nickname;
-            }
         }
 
         public static class GiftBean {
