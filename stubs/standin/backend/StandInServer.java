@@ -41,6 +41,7 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final StandInSocket socket = new StandInSocket();
 
     interface Route {
         JsonObject answer(Map<String, String> params, JsonObject user) throws IOException;
@@ -82,6 +83,11 @@ public class StandInServer {
         http.start();
     }
 
+    /** The WebSocket endpoint the app connects to. */
+    public StandInSocket socket() {
+        return socket;
+    }
+
     /** The store itself, for a test that checks what a write left behind. */
     public JsonObject store() {
         return store;
@@ -114,7 +120,7 @@ public class StandInServer {
         return store.getAsJsonArray(key);
     }
 
-    JsonObject userById(String id) {
+    public JsonObject userById(String id) {
         for (JsonElement e : store.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("user_id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -152,6 +158,14 @@ public class StandInServer {
             return ok(d);
         });
         routes.put("/v2/user/profile/index", (p, u) -> u == null ? tokenRefused() : ok(u));
+        routes.put("/v2/user/profile/getWebSocketConnection", (p, u) -> {
+            if (u == null) {
+                return tokenRefused();
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("url", socket.url());
+            return ok(d);
+        });
         routes.put("/v2/account/verifycode/register", (p, u) -> {
             String phone = p.getOrDefault("phone", "");
             if (!phone.matches("1\\d{10}")) {
