@@ -201,6 +201,21 @@ public class RoomTest {
         assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
     }
 
+    @Test
+    public void pushes_aSystemNoticeAddsALineAndClearPublicEmptiesTheChat() {
+        HnRoomFragment room = enter("20001");
+        RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
+        push("{\"type\":\"room_system\",\"data\":{\"room_id\":\"20001\",\"content\":\"请文明聊天\"}}");
+        assertTrue(host.runUntil(() -> hasLine(chat, "系统通知：请文明聊天"), 10000));
+        push("{\"type\":\"room_clear_public\",\"data\":{\"room_id\":\"20001\"}}");
+        assertTrue(host.runUntil(() -> chat.getAdapter().getItemCount() == 0, 10000));
+    }
+
+    /** What the backend pushes to the room's IM group. */
+    private static void push(String json) {
+        assertEquals(1, V2TIMManager.getInstance().deliverFromServer("20001", null, "10002", json.getBytes(StandardCharsets.UTF_8)));
+    }
+
     /** The main screen from a saved session; a signed-in phone also kept the IM sign of the sign-in. */
     private HnMainActivity toMainScreen() {
         HnPrefUtils.setString("userSig", "seed-sign-10001");
