@@ -1,33 +1,21 @@
 package com.bellenor.live.room.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
-import com.bellenor.live.R;
 import com.bellenor.live.room.model.TtEnterRoomMessageModel;
-import com.hn.library.base.BaseActivity;
+import com.bellenor.live.ui.userrank.activity.HnRoomRankActivity;
 
 /**
- * 主持的守护榜（房间号 extra "roomId"）
+ * 守护榜入口：房间的守护榜就是房间榜单 HnRoomRankActivity 的守护页，房间的调用交给它。
  */
-public class HnRoomGuardRankActivity extends BaseActivity {
+public final class HnRoomGuardRankActivity {
+    /** The guard page among the room rank's four pages. */
+    private static final int GUARD_PAGE = 3;
+
+    private HnRoomGuardRankActivity() {
+    }
 
     public static void luncher(Activity activity, String roomId, TtEnterRoomMessageModel.DBean.RoomSeatBean host, int guardTotal) {
-        activity.startActivity(new Intent(activity, HnRoomGuardRankActivity.class).putExtra("roomId", roomId).putExtra("guardTotal", guardTotal));
-    }
-
-    @Override
-    public int getContentViewId() {
-        return R.layout.activity_room_simple_list;
-    }
-
-    @Override
-    public void onCreateNew(Bundle savedInstanceState) {
-        setTitle("守护榜");
-    }
-
-    @Override
-    public void getInitData() {
+        HnRoomRankActivity.luncher(activity, roomId, GUARD_PAGE);
     }
 }
