@@ -12,6 +12,7 @@ import com.bellenor.live.ui.guild.fragment.HnGuildChildFragment
 import com.hn.library.base.BaseActivity
 import com.hn.library.base.BaseRequestStateListener
 import com.hn.library.config.HnUrl
+import com.hn.library.control.HnUserControl
 import com.hn.library.fresco.FrescoImageView
 import com.hn.library.fresco.setControllerDefUrl
 import com.hn.library.livedatabus.LiveDataBus
@@ -50,6 +51,8 @@ class HnGuildActivity : BaseActivity() {
         setShowBack(true)
         setTitle("公会")
         mGuildId = intent.getStringExtra(GUILD_ID) ?: ""
+        // 「退出公会」的粘性消息只关闭当时打开的公会页；新打开的公会页先清掉它
+        LiveDataBus.with("GUILD_EXIT").postStickData("")
         if (savedInstanceState == null) {
             val fragment = HnGuildChildFragment()
             fragment.arguments = Bundle().apply { putString(GUILD_ID, mGuildId) }
@@ -78,6 +81,13 @@ class HnGuildActivity : BaseActivity() {
         findViewById<TextView>(R.id.mTvGuildLevel).text = d.organization_level
         findViewById<TextView>(R.id.mTvGuildManifesto).text =
             if (TextUtils.isEmpty(d.organization_manifesto)) "暂无公会宣言" else d.organization_manifesto
+        // 会长从右上角进入公会消息（入会申请 / 退会记录）
+        val owner = HnUserControl.getInstance().isMe(d.organization_user_id)
+        setShowSubTitle(owner)
+        if (owner) {
+            mSubtitle?.text = "公会消息"
+            mSubtitle?.setOnClickListener { HnGuildMessageActivity.start(this) }
+        }
         val applyTv = findViewById<TextView>(R.id.mTvGuildApply)
         when (mApplyStatus) {
             "joined" -> applyTv.visibility = android.view.View.GONE

@@ -8,8 +8,8 @@ import com.hn.library.fresco.setControllerDefUrl
 import com.seldarel.model.HnGuildDetailModel
 
 /**
- * 公会成员列表。头像点开主页；会长点「管理」后（mIdentityManager 为 true），
- * 除会长本人外的成员行显示「管理」按钮，打开成员管理弹窗。
+ * 公会成员列表。头像点开主页；可管理的成员行（后台 enable_admin 为 "Y"，或会长点了「管理」）
+ * 显示「管理」按钮，打开成员管理弹窗。会长本人的行不显示。
  */
 class HnGuildMemberAdapter :
     BaseQuickAdapter<HnGuildDetailModel.DBean.OrganizationUserListBean, BaseViewHolder>(R.layout.adapter_guild_member) {
@@ -42,6 +42,6 @@ class HnGuildMemberAdapter :
         }
         holder.setText(R.id.tvRole, role)
         holder.setGone(R.id.tvRole, role.isEmpty())
-        holder.setGone(R.id.mTvAdminNew, !mIdentityManager || isLeader)
+        holder.setGone(R.id.mTvAdminNew, isLeader || !(mIdentityManager || "Y" == item.enable_admin))
     }
 }

@@ -1,0 +1,350 @@
+// Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs). Part of StandInServer (see there).
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class SkillRoutes {
+    private SkillRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        s.seed("skill.json");
+        // The profile's user_organization_id follows the guilds' member lists.
+        for (JsonElement g : s.list("guilds")) {
+            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                JsonObject user = s.userById(str(m, "user_id"));
+                if (user != null) {
+                    user.addProperty("user_organization_id", str(g, "organization_id"));
+                }
+            }
+        }
+        s.route("/v2/user/organization/organizationDetail", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String id = p.getOrDefault("organization_id", "");
+            JsonObject g = guild(s, id);
+            if (g == null && (id.isEmpty() || "0".equals(id) || "null".equals(id))) {
+                g = guildOf(s, uid(u));
+            }
+            return g == null ? StandInServer.fail(StandInServer.FAIL, "公会不存在") : StandInServer.ok(detail(s, g, uid(u)));
+        });
+        s.route("/v2/user/organization/applyForJoinOrganization", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject g = guild(s, p.getOrDefault("organization_id", ""));
+            if (g == null) {
+                return StandInServer.fail(StandInServer.FAIL, "公会不存在");
+            }
+            if (guildOf(s, uid(u)) != null) {
+                return StandInServer.fail(StandInServer.FAIL, "您已加入公会");
+            }
+            if (pendingJoin(s, g, uid(u)) != null) {
+                return StandInServer.fail(StandInServer.FAIL, "已提交申请，请等待审核");
+            }
+            addLog(s, g, uid(u), "join", "checking");
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        s.route("/v2/user/organization/applyForJoinLog", (p, u) -> logs(s, u, "join", p.getOrDefault("page", "1")));
+        s.route("/v2/user/organization/exitOrganizationLog", (p, u) -> logs(s, u, "exit", p.getOrDefault("page", "1")));
+        s.route("/v2/user/organization/agreeJoinOrganization", (p, u) -> decide(s, u, p.getOrDefault("log_id", ""), true));
+        s.route("/v2/user/organization/disagreeJoinOrganization", (p, u) -> decide(s, u, p.getOrDefault("log_id", ""), false));
+        // Leaving costs the guild's exit_pay_coin, taken from the member's coins (is_pay=Y agrees to pay).
+        s.route("/v2/user/organization/exitOrganization", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject g = guildOf(s, uid(u));
+            if (g == null) {
+                return StandInServer.fail(StandInServer.FAIL, "您还没有加入公会");
+            }
+            if (uid(u).equals(str(g, "organization_user_id"))) {
+                return StandInServer.fail(StandInServer.FAIL, "会长不能退出公会");
+            }
+            long cost = g.get("exit_pay_coin").getAsLong();
+            long coins = Long.parseLong(str(u, "user_coin"));
+            if (cost > 0 && !"Y".equals(p.get("is_pay"))) {
+                return StandInServer.fail(StandInServer.FAIL, "退出公会需支付" + cost + "金币");
+            }
+            if (coins < cost) {
+                return StandInServer.fail(StandInServer.FAIL, "金币不足，无法退出公会");
+            }
+            u.addProperty("user_coin", String.valueOf(coins - cost));
+            leave(s, g, uid(u));
+            addLog(s, g, uid(u), "exit", "pass");
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        s.route("/v2/user/organization/removeOrganizationUser", (p, u) -> {
+            JsonObject m = managed(s, u, p.getOrDefault("to_user_id", ""));
+            if (m == null) {
+                return refusal(s, u);
+            }
+            JsonObject g = guildOf(s, uid(u));
+            leave(s, g, str(m, "user_id"));
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        s.route("/v2/user/organization/organizationRole", (p, u) -> {
+            JsonObject m = managed(s, u, p.getOrDefault("role_user_id", ""));
+            if (m == null) {
+                return refusal(s, u);
+            }
+            String role = p.getOrDefault("role_id", "");
+            if (!"0".equals(role) && !"100".equals(role)) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            m.addProperty("user_role", role);
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        s.route("/v2/user/organization/redEnvelope", (p, u) -> {
+            JsonObject m = managed(s, u, p.getOrDefault("organization_user_id", ""));
+            if (m == null) {
+                return refusal(s, u);
+            }
+            m.addProperty("red", "1".equals(p.get("red_envelope_flag")) ? "Y" : "N");
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // Guilds ordered by the coins their rooms took in the last 30 days (month) or 7 days (week).
+        s.route("/v2/user/organization/OrganizationRanking", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            int days = "week".equals(p.get("type")) ? 7 : 30;
+            String keyword = p.getOrDefault("keyword", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("guilds")) {
+                JsonObject g = e.getAsJsonObject();
+                if (!str(g, "organization_name").contains(keyword) && !str(g, "organization_id").equals(keyword)) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"organization_id", "organization_name", "organization_cover",
+                        "organization_level", "organization_level_icon"}) {
+                    row.add(key, g.get(key));
+                }
+                long score = 0;
+                for (JsonElement in : g.getAsJsonArray("income")) {
+                    if (in.getAsJsonObject().get("days_ago").getAsInt() < days) {
+                        score += in.getAsJsonObject().get("coin").getAsLong();
+                    }
+                }
+                row.addProperty("score", score);
+                rows.add(row);
+            }
+            rows.sort((a, b) -> Long.compare(b.get("score").getAsLong(), a.get("score").getAsLong()));
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            JsonObject d = s.store().getAsJsonObject("guild_rules").deepCopy();
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+    }
+
+    private static String str(JsonElement o, String key) {
+        JsonElement v = o.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    private static String uid(JsonObject u) {
+        return str(u, "user_id");
+    }
+
+    private static JsonObject guild(StandInServer s, String id) {
+        for (JsonElement g : s.list("guilds")) {
+            if (str(g, "organization_id").equals(id)) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject member(JsonObject g, String userId) {
+        for (JsonElement m : g.getAsJsonArray("members")) {
+            if (str(m, "user_id").equals(userId)) {
+                return m.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject guildOf(StandInServer s, String userId) {
+        for (JsonElement g : s.list("guilds")) {
+            if (member(g.getAsJsonObject(), userId) != null) {
+                return g.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A user's name and avatar: an account of the store, else one of the guild_people. */
+    static JsonObject person(StandInServer s, String userId) {
+        JsonObject user = s.userById(userId);
+        if (user != null) {
+            return user;
+        }
+        for (JsonElement e : s.list("guild_people")) {
+            if (str(e, "user_id").equals(userId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static JsonObject detail(StandInServer s, JsonObject g, String viewer) {
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"organization_id", "organization_user_id", "organization_name", "organization_cover",
+                "organization_manifesto", "organization_level", "organization_level_icon", "exit_pay_coin", "exit_desc"}) {
+            d.add(key, g.get(key));
+        }
+        boolean owner = viewer.equals(str(g, "organization_user_id"));
+        JsonObject me = member(g, viewer);
+        d.addProperty("apply_for_status", me != null ? "joined" : pendingJoin(s, g, viewer) != null ? "checking" : "");
+        d.addProperty("organization_user_role", me != null && "100".equals(str(me, "user_role")) ? "1" : "0");
+        d.addProperty("is_show_admin_role", owner ? "Y" : "N");
+        JsonArray users = new JsonArray();
+        for (JsonElement e : g.getAsJsonArray("members")) {
+            String id = str(e, "user_id");
+            JsonObject p = person(s, id);
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", id);
+            row.addProperty("user_number", id);
+            row.addProperty("user_nickname", str(p, "user_nickname"));
+            row.addProperty("user_avatar", str(p, "user_avatar"));
+            row.addProperty("user_gender", str(p, "user_gender"));
+            boolean leader = id.equals(str(g, "organization_user_id"));
+            row.addProperty("is_leader", leader ? "Y" : "N");
+            row.addProperty("user_role", str(e, "user_role"));
+            row.addProperty("organization_red_envelope_flag", str(e, "red"));
+            row.addProperty("is_show_red_envelope_role", owner ? "Y" : "N");
+            row.addProperty("enable_admin", owner && !leader ? "Y" : "N");
+            users.add(row);
+        }
+        d.add("organization_user_list", users);
+        d.add("organization_room_list", g.get("rooms"));
+        return d;
+    }
+
+    /** The member the signed-in owner manages in their guild; null when the user is no owner or no such member. */
+    private static JsonObject managed(StandInServer s, JsonObject u, String userId) {
+        JsonObject g = u == null ? null : guildOf(s, uid(u));
+        if (g == null || !uid(u).equals(str(g, "organization_user_id")) || userId.equals(uid(u))) {
+            return null;
+        }
+        return member(g, userId);
+    }
+
+    private static JsonObject refusal(StandInServer s, JsonObject u) {
+        if (u == null) {
+            return StandInServer.tokenRefused();
+        }
+        JsonObject g = guildOf(s, uid(u));
+        return g == null || !uid(u).equals(str(g, "organization_user_id"))
+                ? StandInServer.fail(StandInServer.FAIL, "只有会长可以管理成员") : StandInServer.fail(StandInServer.FAIL, "该用户不是公会成员");
+    }
+
+    private static void leave(StandInServer s, JsonObject g, String userId) {
+        g.getAsJsonArray("members").remove(member(g, userId));
+        JsonObject user = s.userById(userId);
+        if (user != null) {
+            user.addProperty("user_organization_id", "0");
+        }
+    }
+
+    private static JsonObject pendingJoin(StandInServer s, JsonObject g, String userId) {
+        for (JsonElement e : s.list("guild_logs")) {
+            if (str(e, "organization_id").equals(str(g, "organization_id")) && str(e, "user_id").equals(userId)
+                    && "join".equals(str(e, "kind")) && "checking".equals(str(e, "status"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void addLog(StandInServer s, JsonObject g, String userId, String kind, String status) {
+        JsonObject log = new JsonObject();
+        log.addProperty("log_id", String.valueOf(s.list("guild_logs").size() + 1));
+        log.addProperty("organization_id", str(g, "organization_id"));
+        log.addProperty("user_id", userId);
+        log.addProperty("kind", kind);
+        log.addProperty("status", status);
+        log.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        s.list("guild_logs").add(log);
+    }
+
+    /** The owner's join or exit log, newest first, 20 a page. */
+    private static JsonObject logs(StandInServer s, JsonObject u, String kind, String page) {
+        if (u == null) {
+            return StandInServer.tokenRefused();
+        }
+        JsonObject g = guildOf(s, uid(u));
+        if (g == null || !uid(u).equals(str(g, "organization_user_id"))) {
+            return StandInServer.fail(StandInServer.FAIL, "只有会长可以查看公会消息");
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : s.list("guild_logs")) {
+            if (str(e, "organization_id").equals(str(g, "organization_id")) && kind.equals(str(e, "kind"))) {
+                JsonObject p = person(s, str(e, "user_id"));
+                JsonObject row = new JsonObject();
+                row.add("log_id", e.getAsJsonObject().get("log_id"));
+                row.add("status", e.getAsJsonObject().get("status"));
+                row.addProperty("user_id", str(e, "user_id"));
+                row.addProperty("user_number", str(e, "user_id"));
+                row.addProperty("user_nickname", str(p, "user_nickname"));
+                row.addProperty("user_avatar", str(p, "user_avatar"));
+                row.addProperty("user_gender", "1".equals(str(p, "user_gender")) ? "male" : "female");
+                row.add("exit_organization_log_create_time", e.getAsJsonObject().get("time"));
+                rows.add(0, row);
+            }
+        }
+        int from = Math.max(0, (Integer.parseInt(page) - 1) * 20);
+        JsonArray list = new JsonArray();
+        rows.subList(Math.min(from, rows.size()), Math.min(from + 20, rows.size())).forEach(list::add);
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return StandInServer.ok(d);
+    }
+
+    /** The owner approves (the applicant joins, unless they joined another guild meanwhile) or refuses a pending request. */
+    private static JsonObject decide(StandInServer s, JsonObject u, String logId, boolean agree) {
+        if (u == null) {
+            return StandInServer.tokenRefused();
+        }
+        JsonObject g = guildOf(s, uid(u));
+        JsonObject log = null;
+        for (JsonElement e : s.list("guild_logs")) {
+            if (str(e, "log_id").equals(logId)) {
+                log = e.getAsJsonObject();
+            }
+        }
+        if (g == null || log == null || !uid(u).equals(str(g, "organization_user_id"))
+                || !str(log, "organization_id").equals(str(g, "organization_id"))) {
+            return StandInServer.fail(StandInServer.FAIL, "只有会长可以审核申请");
+        }
+        if (!"checking".equals(str(log, "status"))) {
+            return StandInServer.fail(StandInServer.FAIL, "该申请已处理");
+        }
+        if (agree && guildOf(s, str(log, "user_id")) != null) {
+            log.addProperty("status", "invalid");
+            return StandInServer.fail(StandInServer.FAIL, "该用户已加入其他公会");
+        }
+        log.addProperty("status", agree ? "pass" : "not_pass");
+        if (agree) {
+            JsonObject m = new JsonObject();
+            m.addProperty("user_id", str(log, "user_id"));
+            m.addProperty("user_role", "0");
+            m.addProperty("red", "N");
+            g.getAsJsonArray("members").add(m);
+            JsonObject user = s.userById(str(log, "user_id"));
+            if (user != null) {
+                user.addProperty("user_organization_id", str(g, "organization_id"));
+            }
+        }
+        return StandInServer.ok(JsonNull.INSTANCE);
+    }
+}
