@@ -190,27 +190,27 @@ public class GuildTest {
     public void owner_searchesSetsAdminGivesRedRightAndRemovesAMember() {
         HnGuildMemberActivity page = members("10001");
         TextView search = page.findViewById(R.id.mEtSearch);
-        search.setText("北辰");
+        search.setText("20004");
         RecyclerView list = page.findViewById(R.id.rvMember);
-        waitFor(host.runUntil(() -> list.getAdapter().getItemCount() == 1, 5000));
+        waitFor(host.runUntil(() -> list.getAdapter().getItemCount() == 1 && host.viewWithText("北辰") != null, 5000));
 
         host.click(row("北辰").findViewById(R.id.mTvAdminNew));
         waitFor(host.runUntil(() -> AppHost.topDialog() != null, 3000));
         host.click(AppHost.topDialog().findViewById(R.id.mIvAdmin));
         confirm();
-        waitFor(host.runUntil(() -> "100".equals(memberOf("2001", "10004").get("user_role").getAsString()), 5000));
+        waitFor(host.runUntil(() -> "100".equals(memberOf("2001", "20004").get("user_role").getAsString()), 5000));
         waitFor(host.runUntil(() -> host.viewWithText("管理员") != null, 5000));
 
         host.click(row("北辰").findViewById(R.id.mTvAdminNew));
         waitFor(host.runUntil(() -> AppHost.topDialog() != null, 3000));
         host.click(AppHost.topDialog().findViewById(R.id.mIvRedPacket));
-        waitFor(host.runUntil(() -> "Y".equals(memberOf("2001", "10004").get("red").getAsString()), 5000));
+        waitFor(host.runUntil(() -> "Y".equals(memberOf("2001", "20004").get("red").getAsString()), 5000));
 
         host.click(row("北辰").findViewById(R.id.mTvAdminNew));
         waitFor(host.runUntil(() -> AppHost.topDialog() != null, 3000));
         host.click(AppHost.topDialog().findViewById(R.id.mTvRemove));
         confirm();
-        waitFor(host.runUntil(() -> memberOf("2001", "10004") == null && list.getAdapter().getItemCount() == 0, 5000));
+        waitFor(host.runUntil(() -> memberOf("2001", "20004") == null && list.getAdapter().getItemCount() == 0, 5000));
     }
 
     @Test
@@ -255,10 +255,10 @@ public class GuildTest {
         waitFor(host.runUntil(() -> host.isShowing(HnGuildMessageActivity.class) && host.viewWithText("木子") != null, 10000));
         host.click(row("木子").findViewById(R.id.tvPass));
         waitFor(host.runUntil(() -> "pass".equals(logStatus("1")) && host.viewWithText("已通过") != null, 5000));
-        assertNotNull(memberOf("2001", "10005"));
+        assertNotNull(memberOf("2001", "20005"));
         host.click(row("远山").findViewById(R.id.tvRefruse));
         waitFor(host.runUntil(() -> "not_pass".equals(logStatus("2")) && host.viewWithText("已拒绝") != null, 5000));
-        assertNull(memberOf("2001", "10006"));
+        assertNull(memberOf("2001", "20006"));
 
         host.click(host.current().findViewById(R.id.mTvGuildMsgExit));
         waitFor(host.runUntil(() -> host.viewWithText("晚风") != null, 10000));
@@ -270,7 +270,7 @@ public class GuildTest {
         assertEquals(View.GONE, page.findViewById(R.id.tvExitGuild).getVisibility());
         assertEquals(View.GONE, row("小鹿").findViewById(R.id.mTvAdminNew).getVisibility());
         RecyclerView list = page.findViewById(R.id.rvMember);
-        ((TextView) page.findViewById(R.id.mEtSearch)).setText("10003");
-        waitFor(host.runUntil(() -> list.getAdapter().getItemCount() == 1 && host.viewWithText("ID:10003") != null, 5000));
+        ((TextView) page.findViewById(R.id.mEtSearch)).setText("20003");
+        waitFor(host.runUntil(() -> list.getAdapter().getItemCount() == 1 && host.viewWithText("ID:20003") != null, 5000));
     }
 }
