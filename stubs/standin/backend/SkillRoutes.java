@@ -110,6 +110,42 @@ final class SkillRoutes {
             m.addProperty("red", "1".equals(p.get("red_envelope_flag")) ? "Y" : "N");
             return StandInServer.ok(JsonNull.INSTANCE);
         });
+        // A technician's patrons: the store's patrons, filtered by online_flg "online" and gender "male"/"female" ("all": any), 20 a page.
+        s.route("/v2/technician/user/goldList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String online = p.getOrDefault("online_flg", ""), gender = p.getOrDefault("gender", "");
+            JsonArray said = s.list("say_hi_sent");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("patrons")) {
+                boolean onlineOk = !"online".equals(online) || "Y".equals(str(e, "user_online_flg"));
+                if (onlineOk && (gender.isEmpty() || "all".equals(gender) || gender.equals(str(e, "user_gender")))) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    boolean done = said.contains(new com.google.gson.JsonPrimitive(uid(u) + ">" + str(e, "user_id")));
+                    row.addProperty("say_hi_can_flg", done ? "N" : "Y");
+                    rows.add(row);
+                }
+            }
+            int from = Math.max(0, (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * 20);
+            JsonArray list = new JsonArray();
+            rows.subList(Math.min(from, rows.size()), Math.min(from + 20, rows.size())).forEach(list::add);
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+        // Saying hi picks the technician's first greeting; with none set the app asks to add one (10079).
+        s.route("/v2/technician/sayHi/sayHiToUser", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonElement greetings = s.store().getAsJsonObject("say_hi").get(uid(u));
+            if (greetings == null || greetings.getAsJsonArray().size() == 0) {
+                return StandInServer.fail(10079, "您还没有设置打招呼内容，去添加吧");
+            }
+            s.list("say_hi_sent").add(uid(u) + ">" + p.getOrDefault("to_user_id", ""));
+            return StandInServer.ok(greetings.getAsJsonArray().get(0).getAsJsonObject().deepCopy());
+        });
         // Guilds ordered by the coins their rooms took in the last 30 days (month) or 7 days (week).
         s.route("/v2/user/organization/OrganizationRanking", (p, u) -> {
             if (u == null) {
