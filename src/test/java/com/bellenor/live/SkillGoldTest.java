@@ -23,18 +23,28 @@ public class SkillGoldTest {
     private final StandInServer backend = AppHost.backend();
     private final AppHost host = new AppHost();
 
-    @Test
-    public void myPatrons_listFromTheStore_sayHiReachesTheStore() {
-        HnMainActivity main = host.toMainScreen("10001");
-        HnBossHomeActivity.Companion.start(main);
+    private View sayHiTo(String uid, String name) {
+        HnBossHomeActivity.Companion.start(host.toMainScreen(uid));
         assertTrue(host.runUntil(() -> host.isShowing(HnBossHomeActivity.class), 5000));
         host.click(host.current().findViewById(R.id.rlImGold));
-        assertTrue(host.current() + "" + host.visibleTexts(), host.runUntil(() -> host.isShowing(HnSkillGoldActivity.class) && host.viewWithText("金主阿豪") != null, 10000));
-        View row = host.viewWithText("金主阿豪");
+        assertTrue(host.runUntil(() -> host.isShowing(HnSkillGoldActivity.class) && host.viewWithText(name) != null, 10000));
+        View row = host.viewWithText(name);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         host.click(row.findViewById(R.id.tvSayHello));
+        return row;
+    }
+
+    @Test
+    public void withNoGreetingSet_sayHiShowsThePromptToAddOne() {
+        sayHiTo("10002", "金主小雅");
+        assertTrue(host.runUntil(() -> host.viewWithText("您还没有设置打招呼内容，去添加吧") != null, 5000));
+    }
+
+    @Test
+    public void myPatrons_listFromTheStore_sayHiReachesTheStore() {
+        sayHiTo("10001", "金主阿豪");
         assertTrue(host.runUntil(() -> backend.store().getAsJsonArray("say_hi_sent").toString().contains("10001>20011"), 5000));
     }
 }
