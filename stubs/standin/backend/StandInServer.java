@@ -139,6 +139,7 @@ public class StandInServer {
         RoomRoutes.register(this);
         ChatRoutes.register(this);
         SkillRoutes.register(this);
+        MallRoutes.register(this);
         routes.put("/v2/app/basic/config", (p, u) -> ok(store.get("config")));
         routes.put("/v2/app/basic/startAd", (p, u) -> ok(store.get("start_ad")));
         routes.put("/v2/app/basic/activeDevice", (p, u) -> {
@@ -234,7 +235,6 @@ public class StandInServer {
             }
             return ok(signIn(user));
         });
-        MallRoutes.register(this);
     }
 
     private JsonObject touristByDevice(String device) {
