@@ -132,6 +132,7 @@ public class StandInServer {
         RedPacketRoutes.register(this);
         RoomRoutes.register(this);
         ChatRoutes.register(this);
+        SettingRoutes.register(this);
         routes.put("/v2/app/basic/config", (p, u) -> ok(store.get("config")));
         routes.put("/v2/app/basic/startAd", (p, u) -> ok(store.get("start_ad")));
         routes.put("/v2/app/basic/activeDevice", (p, u) -> {

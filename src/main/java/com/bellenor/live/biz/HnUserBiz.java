@@ -7,6 +7,7 @@ import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.config.NetConstant;
 import com.hn.library.okgocallback.HnHashMap;
 import com.hn.library.okgocallback.JsonCallback;
+import com.hn.library.utils.AESCBCUtil;
 import com.lzy.okgo.OkGo;
 import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.HnMyKnighthoodModel;
@@ -175,12 +176,12 @@ public class HnUserBiz {
     }
 
     /**
-     * 找回密码：验证码 + 新密码。
+     * 找回密码：验证码 + 新密码（与密码登录一样加密后上传）。
      */
     public void resetPassword(String code, String password) {
         HnHashMap params = new HnHashMap();
         params.put("code", code);
-        params.put("password", password);
+        params.put("password", AESCBCUtil.encryptPwd(password));
         OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/user/profile/resetPassword"))
                 .params(params)
                 .execute(new JsonCallback<BaseResponseModel>(BaseResponseModel.class) {
@@ -205,8 +206,8 @@ public class HnUserBiz {
      */
     public void updatePassword(String oldPassword, String newPassword) {
         HnHashMap params = new HnHashMap();
-        params.put("old_password", oldPassword);
-        params.put("password", newPassword);
+        params.put("old_password", AESCBCUtil.encryptPwd(oldPassword));
+        params.put("password", AESCBCUtil.encryptPwd(newPassword));
         OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/user/profile/updatePassword"))
                 .params(params)
                 .execute(new JsonCallback<BaseResponseModel>(BaseResponseModel.class) {

@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.bellenor.live.HnMainActivity;
 import com.bellenor.live.ui.bindphone.activity.HnBindPhoneActivity;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
+import com.bellenor.live.ui.setting.activity.HnRealNameActivity;
+import com.bellenor.live.ui.setting.activity.HnRealNameStateActivity;
 
 import java.util.Map;
 
@@ -19,5 +21,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
         atlas.put("/app/HnMainActivity", RouteMeta.build(RouteType.ACTIVITY, HnMainActivity.class, "/app/HnMainActivity", "app", null, -1, -2147483648));
         atlas.put("/main/HnLoginActivity", RouteMeta.build(RouteType.ACTIVITY, HnLoginActivity.class, "/main/HnLoginActivity", "app", null, -1, -2147483648));
         atlas.put("/main/HnBindPhoneActivity", RouteMeta.build(RouteType.ACTIVITY, HnBindPhoneActivity.class, "/main/HnBindPhoneActivity", "app", null, -1, -2147483648));
+        atlas.put("/main/HnRealNameActivity", RouteMeta.build(RouteType.ACTIVITY, HnRealNameActivity.class, "/main/HnRealNameActivity", "app", null, -1, -2147483648));
+        atlas.put("/main/HnRealNameStateActivity", RouteMeta.build(RouteType.ACTIVITY, HnRealNameStateActivity.class, "/main/HnRealNameStateActivity", "app", null, -1, -2147483648));
     }
 }

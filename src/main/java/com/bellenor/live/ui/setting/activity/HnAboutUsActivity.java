@@ -10,7 +10,7 @@ import com.hn.library.config.HnUrl;
 import com.hn.library.utils.HnUtils;
 
 /**
- * 关于我们：应用名、当前版本号，以及用户协议 / 隐私政策入口。
+ * 关于我们：应用名、当前版本号，以及用户协议 / 隐私政策 / 个人信息收集清单入口。
  */
 public class HnAboutUsActivity extends BaseActivity {
 
@@ -29,6 +29,7 @@ public class HnAboutUsActivity extends BaseActivity {
                 HnWebFirstActivity.luncher(this, "用户注册协议", HnUrl.REGISTER_AGREEMENT, "Rule"));
         findViewById(R.id.settingsTvAboutPrivacy).setOnClickListener(v ->
                 HnWebFirstActivity.luncher(this, "隐私政策", HnUrl.PRIVACY_AGREEMENT, "Rule"));
+        findViewById(R.id.settingsTvAboutCollectInfo).setOnClickListener(v -> HnUserInfoCollectActivity.launch(this));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.bellenor.live.ui.setting.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +26,7 @@ import com.bellenor.live.R;
  * Shows the user's real-name certification state from the server, with the name and ID number
  * partly masked. Users without a result are sent on to HnRealNameActivity.
  */
+@Route(path = "/main/HnRealNameStateActivity", group = "app")
 public class HnRealNameStateActivity extends BaseActivity {
     @BindView(R.id.mIvState)
     ImageView mIvState;

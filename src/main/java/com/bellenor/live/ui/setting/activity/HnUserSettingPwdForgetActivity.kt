@@ -46,8 +46,8 @@ class HnUserSettingPwdForgetActivity : BaseActivity(), BaseRequestStateListener 
                 // views skip this throttle.
                 if (currentTime - getLastClickTime(this) > 1000L || this is Checkable) {
                     this.setLastClickTime(currentTime)
-                    val code = findViewById<HnEditText>(R.id.etAuthCode).text.toString()
-                    val pwd = findViewById<HnEditText>(R.id.etPwd2).text.toString()
+                    val code = this@HnUserSettingPwdForgetActivity.findViewById<HnEditText>(R.id.etAuthCode).text.toString()
+                    val pwd = this@HnUserSettingPwdForgetActivity.findViewById<HnEditText>(R.id.etPwd2).text.toString()
                     // Checks run in order and only the first failing one shows a toast.
                     when {
                         TextUtils.isEmpty(code) -> {

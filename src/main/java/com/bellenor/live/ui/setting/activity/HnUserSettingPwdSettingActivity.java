@@ -9,6 +9,7 @@ import com.hn.library.config.NetConstant;
 import com.hn.library.control.HnUserControl;
 import com.hn.library.okgocallback.HnHashMap;
 import com.hn.library.okgocallback.JsonCallback;
+import com.hn.library.utils.AESCBCUtil;
 import com.hn.library.utils.HnToastUtils;
 import com.lzy.okgo.OkGo;
 import com.seldarel.model.BaseResponseModel;
@@ -51,7 +52,7 @@ public class HnUserSettingPwdSettingActivity extends BaseActivity {
     private void setPassword(String pwd) {
         showDoing("", null);
         HnHashMap params = new HnHashMap();
-        params.put("password", pwd);
+        params.put("password", AESCBCUtil.encryptPwd(pwd));
         OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/user/profile/setPassword"))
                 .params(params)
                 .execute(new JsonCallback<BaseResponseModel>(BaseResponseModel.class) {

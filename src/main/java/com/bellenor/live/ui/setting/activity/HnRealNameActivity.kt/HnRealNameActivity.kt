@@ -1,5 +1,7 @@
 package com.bellenor.live.ui.setting.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.widget.TextView
 import com.aliyun.aliyunface.api.ZIMFacade
@@ -19,6 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * 实名认证：人脸核身（阿里云 ZIM）。先把设备 meta 信息交给服务端换 certify_id，
  * 核身结束后由服务端按 certify_id/order_id 判定是否通过（check_flg = Y）。
  */
+@Route(path = "/main/HnRealNameActivity", group = "app")
 class HnRealNameActivity : BaseActivity() {
 
     private val mRealNameBiz = HnRealNameBiz()
