@@ -1,6 +1,5 @@
-// Stand-in for the old support library's android.support.v4.app.ActivityCompat, which ARouter 1.5.2 calls
-// to start an activity route; an Android build's Jetifier rewrites that call to androidx, this class
-// hands it on to androidx the same way. Only the members ARouter calls.
+// Stand-in for the support library's android.support.v4.app.ActivityCompat, which ARouter 1.5.2 calls to start
+// a routed activity; an Android build's jetifier maps it to androidx.core.app.ActivityCompat, as this does.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -10,7 +9,7 @@ import android.os.Bundle;
 
 public class ActivityCompat {
     public static void startActivity(Context context, Intent intent, Bundle options) {
-        androidx.core.app.ActivityCompat.startActivity(context, intent, options);
+        androidx.core.content.ContextCompat.startActivity(context, intent, options);
     }
 
     public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {

@@ -16,13 +16,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnotix.chatui.util.MediaManager;
 import com.hn.library.banner.convenientbanner.ConvenientBanner;
+import com.hn.library.banner.convenientbanner.holder.CBViewHolderCreator;
+import com.hn.library.banner.convenientbanner.holder.Holder;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.control.HnUserControl;
@@ -37,12 +38,18 @@ import com.hn.library.view.edit.HnSkinCenterTextView;
 import com.hn.library.view.edit.HnSkinTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.seldarel.model.HnFollowModel;
-import com.seldarel.model.HnUserHomeModel;
+import com.seldarel.model.HnUserMessageDetailModel;
+import com.seldarel.model.RelationTopModel;
 import com.bellenor.live.R;
+import com.bellenor.live.biz.HnRelationShipBiz;
 import com.bellenor.live.biz.HnUserBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
+import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
+import com.seldarel.bean.HnChatFriendMsgBean;
+import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
+import com.bellenor.live.ui.userhome.fragment.HnUserHomeMessageFragment;
 import com.bellenor.live.widget.scollorlayout.ScrollableHelper;
 import com.bellenor.live.widget.scollorlayout.ScrollableViewPagerLayout;
 
@@ -105,7 +112,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
     private String mUserId;
     private HnUserBiz mUserBiz;
-    private HnUserHomeModel.DBean mUser;
+    private HnRelationShipBiz mRelationBiz;
+    private HnUserMessageDetailModel.DBean mUser;
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mTitles = new ArrayList<>();
 
@@ -126,13 +134,11 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
 
     @Override
     public void onCreateNew(Bundle savedInstanceState) {
-        if (mIvHead == null) {
-            // No generated binding was found by ButterKnife: look the views up here instead.
-            bindViews();
-        }
         mUserId = getIntent().getStringExtra(EXTRA_USER_ID);
         mUserBiz = new HnUserBiz(this);
         mUserBiz.setListener(this);
+        mRelationBiz = new HnRelationShipBiz();
+        mRelationBiz.setListener(this);
 
         boolean isMe = HnUserControl.getInstance().isMe(mUserId);
         mIvEdit.setVisibility(isMe ? View.VISIBLE : View.GONE);
@@ -140,6 +146,10 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         mHnLoadingLayout.setOnReloadListener(v -> getInitData());
         mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
 
+        mTitles.add("全部");
+        mFragments.add(HnUserHomeAllFragment.newInstance(mUserId));
+        mTitles.add("资料");
+        mFragments.add(HnUserHomeMessageFragment.newInstance(mUserId));
         mTitles.add("礼物墙");
         mFragments.add(HnUserHomeGiftFragment.newInstance(mUserId));
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -170,48 +180,11 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         });
     }
 
-    /**
-     * Same lookups and click wiring as HnUserHomeActivity_ViewBinding, for the views this class
-     * uses.
-     */
-    private void bindViews() {
-        mIvHead = findViewById(R.id.mIvHead);
-        mIvHeadWear = findViewById(R.id.mIvHeadWear);
-        mTvLong = findViewById(R.id.mTvLong);
-        mTvName = findViewById(R.id.mTvName);
-        mIvRichLv = findViewById(R.id.mIvRichLv);
-        mIvMedal = findViewById(R.id.mIvMedal);
-        mIvHeadTitle = findViewById(R.id.mIvHeadTitle);
-        mIvCharmLv = findViewById(R.id.mIvCharmLv);
-        mHnLoadingLayout = findViewById(R.id.mHnLoadingLayout);
-        mLlFuntion = findViewById(R.id.mLlFuntion);
-        mTvUserName = findViewById(R.id.mTvUserName);
-        mIvEdit = findViewById(R.id.mIvEdit);
-        mRlVoice = findViewById(R.id.mLlVoice);
-        mTvNoLong = findViewById(R.id.mTvNoLong);
-        tvTitleOnline = findViewById(R.id.tvTitleOnline);
-        tvId = findViewById(R.id.tvId);
-        mTvFollowNum = findViewById(R.id.mTvFollowNum);
-        mTvFansNum = findViewById(R.id.mTvFansNum);
-        mViewPager = findViewById(R.id.mViewPager);
-        mSlidTab = findViewById(R.id.mSlidTab);
-        mRlInRoom = findViewById(R.id.mRlInRoom);
-        mScrollableLayout = findViewById(R.id.scrollable_layout);
-        int[] clickIds = {R.id.mTvLong, R.id.mIvBack, R.id.mIvMore, R.id.mIvEdit, R.id.mLlVoice, R.id.tvOrder,
-                R.id.ivVoiceWave, R.id.tvMyFansGroup, R.id.tvId, R.id.mTvFollowNum, R.id.mTvFansNum,
-                R.id.ivAddRelationShip, R.id.mTvChat, R.id.mRlInRoom, R.id.mTvGift, R.id.mTvFollow, R.id.mTvFans};
-        for (int clickId : clickIds) {
-            View v = findViewById(clickId);
-            if (v != null) {
-                v.setOnClickListener(this::onViewClicked);
-            }
-        }
-    }
-
     @Override
     public void getInitData() {
         if (mUserBiz != null && !TextUtils.isEmpty(mUserId)) {
             mUserBiz.getUserHome(mUserId);
+            mRelationBiz.getRelationTop(mUserId);
         }
     }
 
@@ -239,8 +212,9 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (id == R.id.mTvFollow) {
             toggleFollow();
         } else if (id == R.id.mRlInRoom) {
-            if (mUser != null && !TextUtils.isEmpty(mUser.getUser_enter_room_id())) {
-                HnRoomEnterActivity.luncher(this, mUser.getUser_enter_room_id(), false, mUser.getUser_id(), null);
+            if (mUser != null && mUser.getUser_enter_room() != null && !TextUtils.isEmpty(mUser.getUser_enter_room().getRoom_id())) {
+                HnUserMessageDetailModel.DBean.UserEnterRoomBean room = mUser.getUser_enter_room();
+                HnRoomEnterActivity.luncher(this, room.getRoom_id(), "Y".equals(room.getRoom_auth_flg()), room.getRoom_user_id(), null);
             }
         } else if (id == R.id.mLlVoice || id == R.id.ivVoiceWave || id == R.id.mTvLong) {
             if (mUser != null && !TextUtils.isEmpty(mUser.getUser_voice_intro())) {
@@ -249,7 +223,12 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (id == R.id.tvMyFansGroup) {
             HnFansGroupRankActivity.luncher(this, mUserId);
         } else if (id == R.id.mTvGift) {
-            mViewPager.setCurrentItem(0);
+            mViewPager.setCurrentItem(2);
+        } else if (id == R.id.mTvChat) {
+            if (mUser != null) {
+                HnPrivateChatActivity.luncher(this, new HnChatFriendMsgBean(mUserId, mUser.getUser_avatar(), mUser.getUser_nickname(),
+                        mUser.getUser_frame_source(), mUser.getUser_bubble_info()));
+            }
         } else {
             HnToastUtils.showToastShort("暂未开放");
         }
@@ -289,7 +268,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         });
     }
 
-    private void showUser(HnUserHomeModel.DBean user) {
+    private void showUser(HnUserMessageDetailModel.DBean user) {
         mUser = user;
         FrescoExtKt.setControllerDefUrl(mIvHead, user.getUser_avatar());
         mIvHeadWear.loadUrl(user.getUser_frame_source(), user.getUser_avatar_frame_svga());
@@ -301,11 +280,47 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         HnLevelUtil.setUserLevel(mIvCharmLv, user.getUser_charm_level(), mIvRichLv, user.getUser_rich_level(),
                 mIvMedal, user.getUser_nobility_source(), mIvHeadTitle, user.getUser_title_source());
         tvTitleOnline.setText("Y".equals(user.getUser_online_flg()) ? "在线" : "离线");
-        mRlInRoom.setVisibility(TextUtils.isEmpty(user.getUser_enter_room_id()) ? View.GONE : View.VISIBLE);
+        mRlInRoom.setVisibility(user.getUser_enter_room() == null || TextUtils.isEmpty(user.getUser_enter_room().getRoom_id()) ? View.GONE : View.VISIBLE);
+        showAlbum(user);
+        ((HnUserHomeAllFragment) mFragments.get(0)).updateUserBean(user);
+        ((HnUserHomeMessageFragment) mFragments.get(1)).updateUserBean(user);
         boolean hasVoice = !TextUtils.isEmpty(user.getUser_voice_intro());
         mRlVoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
         mTvNoLong.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
         mTvLong.setText(TextUtils.isEmpty(user.getUser_voice_intro_duration()) ? "" : user.getUser_voice_intro_duration() + "\"");
+    }
+
+    /** The photos at the top of the page; the avatar stands in when there are none. */
+    private void showAlbum(HnUserMessageDetailModel.DBean user) {
+        List<String> album = new ArrayList<>();
+        if (user.getUser_image() != null) {
+            for (HnUserMessageDetailModel.DBean.UserImageBean image : user.getUser_image()) {
+                album.add(image.getUser_image_url());
+            }
+        }
+        if (album.isEmpty()) {
+            album.add(user.getUser_avatar());
+        }
+        mAlbumBanner.setPages(new CBViewHolderCreator() {
+            @Override
+            public Holder createHolder(View itemView) {
+                return new Holder<String>(itemView) {
+                    @Override
+                    protected void initView(View itemView) {
+                    }
+
+                    @Override
+                    public void updateUI(String url) {
+                        FrescoExtKt.setControllerDefUrl((FrescoImageView) itemView, url);
+                    }
+                };
+            }
+
+            @Override
+            public int getLayoutId() {
+                return R.layout.item_user_home_album;
+            }
+        }, album);
     }
 
     @Override
@@ -315,8 +330,13 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
     @Override
     public void requestSuccess(String type, String response, Object obj) {
         if (isFinishing() || mUserBiz == null) return;
-        if (mUserBiz.UserHome.equals(type)) {
-            HnUserHomeModel model = (HnUserHomeModel) obj;
+        if (mRelationBiz.RelationShipList.equals(type)) {
+            RelationTopModel model = (RelationTopModel) obj;
+            if (model != null && model.getD() != null && model.getD().getList() != null) {
+                ((HnUserHomeAllFragment) mFragments.get(0)).updateRelationData(model.getD().getList());
+            }
+        } else if (mUserBiz.UserHome.equals(type)) {
+            HnUserMessageDetailModel model = (HnUserMessageDetailModel) obj;
             if (model == null || model.getD() == null) {
                 mHnLoadingLayout.setStatus(HnLoadingLayout.Empty);
                 return;
