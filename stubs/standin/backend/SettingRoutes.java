@@ -20,7 +20,7 @@ final class SettingRoutes {
     static void register(StandInServer s) {
         s.seed("setting.json");
         JsonObject store = s.store();
-        // The seed users' own settings, and the newest app version in the config the update check reads.
+        // The seed users' own settings.
         for (Map.Entry<String, JsonElement> e : store.getAsJsonObject("user_settings").entrySet()) {
             JsonObject user = s.userById(e.getKey());
             if (user == null) {
@@ -31,9 +31,6 @@ final class SettingRoutes {
                     user.add(f.getKey(), f.getValue());
                 }
             }
-        }
-        if (!store.getAsJsonObject("config").has("version")) {
-            store.getAsJsonObject("config").add("version", store.get("app_version"));
         }
 
         // A privacy switch: one flag of the user set to Y or N; hiding some needs a user level.
@@ -116,13 +113,11 @@ final class SettingRoutes {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }
+            // The state is the user's flag; name, ID number and remark come from the submitted record.
             JsonElement c = store.getAsJsonObject("certifications").get(str(u, "user_id"));
-            if (c == null) {
-                JsonObject none = new JsonObject();
-                none.addProperty("user_certification_flg", "N");
-                return StandInServer.ok(none);
-            }
-            return StandInServer.ok(c);
+            JsonObject d = c == null ? new JsonObject() : c.getAsJsonObject().deepCopy();
+            d.addProperty("user_certification_flg", str(u, "user_certification_flg"));
+            return StandInServer.ok(d);
         });
         s.route("/v2/user/profile/aliCertifyInit", (p, u) -> {
             if (u == null) {

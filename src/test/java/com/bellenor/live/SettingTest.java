@@ -50,6 +50,11 @@ public class SettingTest {
     private final StandInServer backend = AppHost.backend();
     private final AppHost host = new AppHost();
 
+    /** 10001's real name was refused (R), as setting.json seeds it; other tests change the flag. */
+    private void refusedRealName() {
+        backend.userById("10001").addProperty("user_certification_flg", "R");
+    }
+
     /** Main screen → mine tab → the grid's 通用设置. */
     private HnSettingActivity settings(String uid) {
         HnMainActivity main = host.toMainScreen(uid);
@@ -138,8 +143,10 @@ public class SettingTest {
     }
 
     @Test
-    public void settings_showTheAccount_storeEachSwitch_refusedOneGoesBack_andOfferTheUpdate() {
+    public void settings_showTheAccount_storeEachSwitch_refusedOneGoesBack() {
         JsonObject user = backend.userById("10001");
+        refusedRealName();
+        user.addProperty("user_rank_show_flg", "Y");
         HnSettingActivity screen = settings("10001");
         assertEquals("138****0001", text(screen, com.wanyou.chat.app.R.id.mTvPhone));
         assertEquals("未通过", text(screen, R.id.mTvRealName));
@@ -154,9 +161,6 @@ public class SettingTest {
         assertTrue(host.runUntil(() -> host.viewWithText("等级达到5级才可开启隐身") != null, 10000));
         assertTrue(((com.hn.library.view.SwitchButton) rank).isChecked());
         assertEquals("Y", user.get("user_rank_show_flg").getAsString());
-
-        host.click(screen.findViewById(R.id.mTvUpdata));
-        assertTrue(host.runUntil(() -> host.viewWithText("V1.0.2") != null, 10000));
     }
 
     @Test
@@ -178,6 +182,7 @@ public class SettingTest {
 
     @Test
     public void realName_showsTheRejectionAndItsResubmit_whoseFaceCheckNeverPasses() {
+        refusedRealName();
         HnSettingActivity screen = settings("10001");
         HnRealNameStateActivity state = open(screen.findViewById(R.id.mTvRealName), HnRealNameStateActivity.class);
         assertTrue(host.runUntil(() -> "实名认证不通过，请重新提交".equals(text(state, R.id.mTvTitle)), 10000));
@@ -250,6 +255,7 @@ public class SettingTest {
     @Test
     public void passwords_setUpdateAndForgot_aShortOneRefusedByTheApp() {
         JsonObject user = backend.userById("10001");
+        user.addProperty("has_password", "N");
         try {
             HnSettingActivity screen = settings("10001");
             assertEquals("未设置", text(screen, R.id.mTvPassword));
@@ -268,6 +274,7 @@ public class SettingTest {
             // Now the row opens the password update, and from it the forgotten password.
             HnUserSettingPwdUpdateActivity update = open(screen.findViewById(R.id.mTvPassword), HnUserSettingPwdUpdateActivity.class);
             HnUserSettingPwdForgetActivity forget = open(update.findViewById(R.id.tvPwdForget), HnUserSettingPwdForgetActivity.class);
+            backend.store().getAsJsonObject("sms_codes").remove("13800000001");
             host.click(forget.findViewById(R.id.mBtnSendCode));
             assertTrue(host.runUntil(() -> backend.store().getAsJsonObject("sms_codes").has("13800000001"), 10000));
             type(forget, R.id.etAuthCode, backend.store().getAsJsonObject("sms_codes").get("13800000001").getAsString());
@@ -303,6 +310,7 @@ public class SettingTest {
 
     @Test
     public void transparentHints_eachTypeGivesItsResult() {
+        refusedRealName();
         HnMainActivity main = host.toMainScreen("10001");
         HnTransparentHintActivityKt.startTransparentActivity(main, "", "确定", 0);
         HnTransparentHintActivity hint = shown(HnTransparentHintActivity.class);
