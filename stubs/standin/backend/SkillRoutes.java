@@ -139,12 +139,19 @@ final class SkillRoutes {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonElement greetings = s.store().getAsJsonObject("say_hi").get(uid(u));
-            if (greetings == null || greetings.getAsJsonArray().size() == 0) {
+            // The greetings are the ones the user keeps in settings (SettingRoutes); only approved ones are sent.
+            JsonElement mine = s.store().getAsJsonObject("say_hi").get(uid(u));
+            JsonObject greeting = null;
+            for (JsonElement e : mine == null ? new JsonArray() : mine.getAsJsonObject().getAsJsonArray("list")) {
+                if (greeting == null && "1".equals(e.getAsJsonObject().get("status").getAsString())) {
+                    greeting = e.getAsJsonObject();
+                }
+            }
+            if (greeting == null) {
                 return StandInServer.fail(10079, "您还没有设置打招呼内容，去添加吧");
             }
             s.list("say_hi_sent").add(uid(u) + ">" + p.getOrDefault("to_user_id", ""));
-            return StandInServer.ok(greetings.getAsJsonArray().get(0).getAsJsonObject().deepCopy());
+            return StandInServer.ok(greeting.deepCopy());
         });
         // Guilds ordered by the coins their rooms took in the last 30 days (month) or 7 days (week).
         s.route("/v2/user/organization/OrganizationRanking", (p, u) -> {

@@ -38,6 +38,7 @@ public class SkillGoldTest {
 
     @Test
     public void withNoGreetingSet_sayHiShowsThePromptToAddOne() {
+        backend.store().getAsJsonObject("say_hi").remove("10002");
         sayHiTo("10002", "金主小雅");
         assertTrue(host.runUntil(() -> host.viewWithText("您还没有设置打招呼内容，去添加吧") != null, 5000));
     }
