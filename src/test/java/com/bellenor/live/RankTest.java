@@ -53,25 +53,33 @@ public class RankTest {
     @Test
     public void roomRank_fromTheRoomsGuardButton_showsItsGuardPairsAndTheRoomsBoard() {
         hostOnTheHostSeat("20001", "10001");
-        HnMainActivity main = host.toMainScreen("10001");
-        HnRoomEnterActivity.luncher(main, "20001", false, "10001", null);
-        HnRoomActivity room = (HnRoomActivity) open(HnRoomActivity.class);
-        assertTrue(host.runUntil(() -> room.findViewById(R.id.mIvGruadRank) != null, 5000));
-        host.runUntil(() -> false, 1000); // the room data with its host seat arrives
-        host.click(room.findViewById(R.id.mIvGruadRank));
-        FragmentActivity rank = open(HnRoomRankActivity.class);
-        assertTrue(host.runUntil(() -> "小鹿".equals(text(page(rank, 3, -1), R.id.mTvName)), 5000));
-        assertEquals("阿木", text(page(rank, 3, -1), R.id.mTvOtherName));
-        assertOpens(host, page(rank, 3, -1).getView().findViewById(R.id.mIvHeadRight), HnUserHomeActivity.class, "10002");
-        host.click(((SlidingTabLayout) rank.findViewById(com.wanyou.chat.app.R.id.mSlidTitleTab)).getTabView(0));
-        assertTrue(host.runUntil(() -> "阿木".equals(text(page(rank, 0, 0), R.id.mTvNameOne)), 5000));
+        try {
+            HnMainActivity main = host.toMainScreen("10001");
+            HnRoomEnterActivity.luncher(main, "20001", false, "10001", null);
+            HnRoomActivity room = (HnRoomActivity) open(HnRoomActivity.class);
+            assertTrue(host.runUntil(() -> room.findViewById(R.id.mIvGruadRank) != null, 5000));
+            host.runUntil(() -> false, 1000); // the room data with its host seat arrives
+            host.click(room.findViewById(R.id.mIvGruadRank));
+            FragmentActivity rank = open(HnRoomRankActivity.class);
+            assertTrue(host.runUntil(() -> "小鹿".equals(text(page(rank, 3, -1), R.id.mTvName)), 5000));
+            assertEquals("阿木", text(page(rank, 3, -1), R.id.mTvOtherName));
+            assertOpens(host, page(rank, 3, -1).getView().findViewById(R.id.mIvHeadRight), HnUserHomeActivity.class, "10002");
+            host.click(((SlidingTabLayout) rank.findViewById(com.wanyou.chat.app.R.id.mSlidTitleTab)).getTabView(0));
+            assertTrue(host.runUntil(() -> "阿木".equals(text(page(rank, 0, 0), R.id.mTvNameOne)), 5000));
+        } finally {
+            hostOnTheHostSeat("20001", null);
+        }
     }
 
-    /** The room's host sits on seat 0, as while hosting. */
+    /** The room's host sits on seat 0, as while hosting; null gives the room back its empty seats. */
     private void hostOnTheHostSeat(String roomId, String uid) {
         for (com.google.gson.JsonElement e : AppHost.backend().store().getAsJsonArray("rooms")) {
             com.google.gson.JsonObject room = e.getAsJsonObject();
             if (roomId.equals(room.get("room_id").getAsString())) {
+                if (uid == null) {
+                    room.remove("seats");
+                    continue;
+                }
                 com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
                 for (int i = 0; i < 9; i++) {
                     com.google.gson.JsonObject seat = new com.google.gson.JsonObject();
