@@ -130,7 +130,7 @@ final class ExtraRoutes {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }
-            if (room(s, p.get("roomId")) == null) {
+            if (s.room(p.get("roomId")) == null) {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
             JsonArray d = new JsonArray();
@@ -146,7 +146,7 @@ final class ExtraRoutes {
                 return StandInServer.tokenRefused();
             }
             JsonObject g = game(s, p.get("gameId"));
-            if (g == null || room(s, p.get("roomId")) == null) {
+            if (g == null || s.room(p.get("roomId")) == null) {
                 return StandInServer.fail(StandInServer.FAIL, "游戏不存在");
             }
             JsonObject d = new JsonObject();
@@ -263,10 +263,6 @@ final class ExtraRoutes {
             }
         }
         return null;
-    }
-
-    private static JsonObject room(StandInServer s, String roomId) {
-        return find(s.list("rooms"), "room_id", roomId);
     }
 
     private static JsonObject game(StandInServer s, String gameId) {

@@ -1,6 +1,8 @@
 // Stand-in backend: the paths of home feeds, profiles, fans and follows, relations. Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -58,7 +60,7 @@ final class HomeRoutes {
             List<JsonObject> rooms = new ArrayList<>();
             for (JsonElement e : s.list("live_rooms")) {
                 JsonObject live = e.getAsJsonObject();
-                JsonObject room = room(s, str(live, "room_id"));
+                JsonObject room = s.room(str(live, "room_id"));
                 if (room != null && ("-1".equals(cate) || cate.equals(str(live, "live_room_category_id")))) {
                     JsonObject row = roomRow(s, room);
                     row.addProperty("live_room_title", str(room, "room_title"));
@@ -263,15 +265,6 @@ final class HomeRoutes {
         });
     }
 
-    private static JsonObject room(StandInServer s, String id) {
-        for (JsonElement e : s.list("rooms")) {
-            if (id.equals(str(e.getAsJsonObject(), "room_id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static String categoryName(StandInServer s, String id) {
         for (JsonElement e : s.list("live_categories")) {
             if (id.equals(str(e.getAsJsonObject(), "category_id"))) {
@@ -345,10 +338,6 @@ final class HomeRoutes {
             }
         }
         return false;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static int num(JsonObject o, String key) {

@@ -4,6 +4,8 @@
 // means that many seconds before the server started). Search reads "users" and "rooms".
 package standin.backend;
 
+import static standin.backend.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,7 +67,7 @@ final class RankRoutes {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }
-            if (room(s, p.get("room_id")) == null) {
+            if (s.room(p.get("room_id")) == null) {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
             Map<String, Long> pairs = new LinkedHashMap<>();
@@ -114,7 +116,7 @@ final class RankRoutes {
             Map<String, Long> sums = sums(s, "0", period, "gift_log_room_id");
             JsonArray list = new JsonArray();
             for (Map.Entry<String, Long> e : sums.entrySet()) {
-                JsonObject room = room(s, e.getKey());
+                JsonObject room = s.room(e.getKey());
                 if (room == null) {
                     continue;
                 }
@@ -297,15 +299,6 @@ final class RankRoutes {
         return row;
     }
 
-    private static JsonObject room(StandInServer s, String id) {
-        for (JsonElement e : s.list("rooms")) {
-            if (str(e.getAsJsonObject(), "room_id").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static List<JsonObject> page(List<JsonObject> all, Map<String, String> p) {
         int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
         int size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
@@ -334,8 +327,4 @@ final class RankRoutes {
         return log.get("gift_log_create_time").getAsLong();
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }

@@ -39,7 +39,7 @@ final class RedPacketRoutes {
             if (count < 1 || count > (all ? 500 : 200) || money / count < 1) {
                 return StandInServer.fail(StandInServer.FAIL, "红包个数不正确");
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             if (room == null) {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
@@ -280,15 +280,6 @@ final class RedPacketRoutes {
     private static JsonObject packet(StandInServer s, String id) {
         for (JsonElement e : s.list("red_packets")) {
             if (e.getAsJsonObject().get("t_id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject room(StandInServer s, String id) {
-        for (JsonElement e : s.list("rooms")) {
-            if (e.getAsJsonObject().get("room_id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
             }
         }

@@ -5,6 +5,8 @@
 // line, a seat change, a gift) goes through the in-process IM service to the room's group.
 package standin.backend;
 
+import static standin.backend.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +33,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             if (room == null) {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
@@ -58,7 +60,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             if (room == null) {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
@@ -76,7 +78,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             if (room == null) {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
@@ -99,7 +101,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             JsonObject seat = room == null ? null : seat(room, p.get("seat_number"));
             if (seat == null || "0".equals(p.get("seat_number"))) {
                 return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
@@ -131,7 +133,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             JsonObject seat = room == null ? null : seatOf(room, str(user, "user_id"));
             if (seat == null) {
                 return StandInServer.fail(StandInServer.FAIL, "你不在麦上");
@@ -144,7 +146,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             if (room == null) {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
@@ -168,7 +170,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
                 return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
             }
@@ -186,7 +188,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             String target = p.getOrDefault("to_user_id", "");
             if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
                 return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
@@ -208,7 +210,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
             if (room == null || target == null || "normal".equals(role(room, str(user, "user_id")))) {
                 return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
@@ -237,7 +239,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
             if (room == null || target == null) {
                 return StandInServer.fail(StandInServer.FAIL, "用户不存在");
@@ -278,7 +280,7 @@ final class RoomRoutes {
             if (user == null) {
                 return StandInServer.tokenRefused();
             }
-            JsonObject room = room(s, p.get("room_id"));
+            JsonObject room = s.room(p.get("room_id"));
             JsonObject gift = null;
             for (JsonElement e : s.list("gifts")) {
                 if (str(e.getAsJsonObject(), "gift_id").equals(p.get("gift_id"))) {
@@ -332,16 +334,6 @@ final class RoomRoutes {
     }
 
     // ---- the room's data ----
-
-    static JsonObject room(StandInServer s, String roomId) {
-        for (JsonElement e : s.list("rooms")) {
-            JsonObject room = e.getAsJsonObject();
-            if (str(room, "room_id").equals(roomId)) {
-                return room;
-            }
-        }
-        return null;
-    }
 
     /** The room's seats, created empty (open, voice on) on first use; seat 0 holds the owner when seated. */
     private static JsonArray seats(JsonObject room) {
@@ -486,10 +478,6 @@ final class RoomRoutes {
     }
 
     // ---- json helpers ----
-
-    private static String str(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
 
     private static JsonArray array(JsonObject o, String key) {
         if (!o.has(key)) {

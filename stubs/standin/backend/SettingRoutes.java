@@ -2,6 +2,8 @@
 // greetings, personal-info collection list). Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -288,10 +290,5 @@ final class SettingRoutes {
             }
         }
         return out;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs). Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.StandInServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -187,11 +189,6 @@ final class SkillRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
-    }
-
-    private static String str(JsonElement o, String key) {
-        JsonElement v = o.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static String uid(JsonObject u) {

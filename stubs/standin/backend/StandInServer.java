@@ -120,6 +120,22 @@ public class StandInServer {
         return store.getAsJsonArray(key);
     }
 
+    /** A room of the store's "rooms" by its id; null for an unknown or missing id. */
+    JsonObject room(String id) {
+        for (JsonElement e : list("rooms")) {
+            if (str(e, "room_id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A text field of a store record; "" when the record or the field is absent or null. */
+    static String str(JsonElement o, String key) {
+        JsonElement v = o == null ? null : o.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
     public JsonObject userById(String id) {
         for (JsonElement e : store.getAsJsonArray("users")) {
             if (e.getAsJsonObject().get("user_id").getAsString().equals(id)) {
