@@ -58,7 +58,7 @@ public class RoomTest {
         HnRoomFragment room = enter("20001");
         Fragment seats = room.getChildFragmentManager().getFragments().get(0);
         assertTrue(seats instanceof HnNormalMicSeatFragment);
-        RecyclerView seatList = seats.getView().findViewById(R.id.mRecyclerMic);
+        RecyclerView seatList = seats.getView().findViewById(com.hn.library.R.id.mRecycler);
         assertEquals(8, seatList.getAdapter().getItemCount());
         // The room's IM group holds this client: a server push reaches it and the room reacts.
         int reached = V2TIMManager.getInstance().deliverFromServer("20001", null, "10002",
@@ -273,7 +273,7 @@ public class RoomTest {
 
     private static RecyclerView seatList(HnRoomFragment room) {
         Fragment seats = room.getChildFragmentManager().getFragments().get(0);
-        return seats.getView().findViewById(R.id.mRecyclerMic);
+        return seats.getView().findViewById(com.hn.library.R.id.mRecycler);
     }
 
     private android.view.View seatView(RecyclerView seats, int position) {

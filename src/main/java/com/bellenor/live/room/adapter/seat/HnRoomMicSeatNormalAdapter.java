@@ -42,24 +42,16 @@ import pl.droidsonroids.gif.GifImageView;
 import com.bellenor.live.room.fragment.micseat.SeatView;
 
 /**
- * Description: 房间---普通麦位（每个麦位是一个 SeatView）
+ * Description: 房间---普通麦位（每个麦位是一个 SeatView）；数据、爱心开关、动画停止沿用拍拍房麦位适配器
  */
-public class HnRoomMicSeatNormalAdapter extends RecyclerView.Adapter<HnRoomMicSeatNormalAdapter.ViewHolder> {
+public class HnRoomMicSeatNormalAdapter extends HnRoomMicSeatPattedAdapter {
 
-    //全局麦位数据
-    public List<HnMicSeatVacancy> mMicData;
-    public Context mContext;
     public OnItemClickListener onItemClickListener;
-    //记录展示爱心麦位
-    private String mShowHeart = "N";
-    private String roomCategory;
     /** 麦位倒计时，key 为倒计时控件的 hashCode */
     public SparseArray<CountDownTimer> mCountDownMap = new SparseArray<>();
 
     public HnRoomMicSeatNormalAdapter(List<HnMicSeatVacancy> mMicData, Context context, String roomCategory) {
-        this.mMicData = mMicData;
-        this.mContext = context;
-        this.roomCategory = roomCategory;
+        super(mMicData, context, roomCategory);
     }
 
     @Override
@@ -70,7 +62,7 @@ public class HnRoomMicSeatNormalAdapter extends RecyclerView.Adapter<HnRoomMicSe
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         HnMicSeatVacancy vacancy = mMicData.get(position);
-        holder.seatView.setData(vacancy, position, "Y".equals(mShowHeart),
+        ((SeatView) holder.itemView).setData(vacancy, position, "Y".equals(getShowHeart()),
                 vacancy.getSeat() == null ? "0" : vacancy.getSeat().getRoom_seat_heart_value(), this);
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
@@ -82,10 +74,6 @@ public class HnRoomMicSeatNormalAdapter extends RecyclerView.Adapter<HnRoomMicSe
     @Override
     public int getItemCount() {
         return mMicData == null ? 0 : mMicData.size();
-    }
-
-    public void setShowHeart(String showHeart) {
-        mShowHeart = showHeart;
     }
 
     /**
@@ -111,20 +99,6 @@ public class HnRoomMicSeatNormalAdapter extends RecyclerView.Adapter<HnRoomMicSe
                 if (cdt != null) {
                     cdt.cancel();
                     mCountDownMap.delete(mCountDownMap.keyAt(i));
-                }
-            }
-        } catch (Exception e) {
-        }
-    }
-
-    /**
-     * Stops every seat's animator; any failure is ignored.
-     */
-    public void forceStopAllAnimations() {
-        try {
-            for (HnMicSeatVacancy seatArr : mMicData) {
-                if (seatArr.getAnimator() != null) {
-                    seatArr.getAnimator().forceStop();
                 }
             }
         } catch (Exception e) {
@@ -285,16 +259,5 @@ public class HnRoomMicSeatNormalAdapter extends RecyclerView.Adapter<HnRoomMicSe
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        public SeatView seatView;
-        public RelativeLayout mRlHead;
-
-        ViewHolder(SeatView view) {
-            super(view);
-            seatView = view;
-            mRlHead = view.findViewById(R.id.mRlHead);
-        }
     }
 }

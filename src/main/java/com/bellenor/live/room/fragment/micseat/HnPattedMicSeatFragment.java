@@ -65,15 +65,15 @@ public class HnPattedMicSeatFragment extends HnBaseMicSeatFragment {
     @BindView(R.id.mTvPattedHeart3)
     TextView mTvPattedHeart3;
 
-    private HnRoomMicSeatPattedAdapter mMicAdapter;
+    protected HnRoomMicSeatPattedAdapter mMicAdapter;
     @BindView(com.hn.library.R.id.mRecycler)
     HnMeaRecyclerView mRecyclerMic;
     private HnGridLayoutManager mLayoutManager;
-    private String mRoomId;
-    private TtEnterRoomMessageModel.DBean mRoomBean;
+    protected String mRoomId;
+    protected TtEnterRoomMessageModel.DBean mRoomBean;
 
-    private List<HnMicSeatVacancy> mMicData = new ArrayList<>();
-    private List<HnMicSeatLocationEntity> mMicLocationData = new ArrayList<>();
+    protected List<HnMicSeatVacancy> mMicData = new ArrayList<>();
+    protected List<HnMicSeatLocationEntity> mMicLocationData = new ArrayList<>();
     private boolean isFirstJoin = true;
     private int mStatusBarHeight = 0;//状态栏高度 用来定位的
     private int mScreenWidth = 0;
@@ -210,7 +210,7 @@ public class HnPattedMicSeatFragment extends HnBaseMicSeatFragment {
         }
     }
 
-    private synchronized void micAdapterItemClick(HnMicSeatVacancy teRoomSeatMicModel, int position) {
+    protected synchronized void micAdapterItemClick(HnMicSeatVacancy teRoomSeatMicModel, int position) {
         // This branch handles an empty seat, where user id "0" marks a vacancy.
         if (teRoomSeatMicModel == null || teRoomSeatMicModel.getSeat() == null || "0".equals(teRoomSeatMicModel.getSeat().getUser_id())) {
             // -1 means the current user holds no seat.
@@ -379,7 +379,7 @@ public class HnPattedMicSeatFragment extends HnBaseMicSeatFragment {
     }
 
 
-    private void notifyDataSeatChanged() {
+    protected void notifyDataSeatChanged() {
         if (mMicAdapter != null) {
             // The range is fixed at six rows, matching the six seats of this layout.
             mMicAdapter.notifyItemRangeChanged(0, 6);
@@ -701,7 +701,7 @@ public class HnPattedMicSeatFragment extends HnBaseMicSeatFragment {
     /**
      * 更改中间值
      */
-    private void changeCenterHeartNumber() {
+    protected void changeCenterHeartNumber() {
         long number1 = 0;
         long number2 = 0;
         long number3 = 0;
