@@ -102,6 +102,18 @@ final class RoomRoutes {
                 return StandInServer.tokenRefused();
             }
             JsonObject room = s.room(p.get("room_id"));
+            if (room != null && waits(room, user)) {
+                // Not a free room: an ordinary user goes on the wait list, unless a manager invited them.
+                JsonArray wait = array(room, "wait");
+                if (!contains(wait, str(user, "user_id"))) {
+                    wait.add(str(user, "user_id"));
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("live_model", str(room, "room_live_model"));
+                d.addProperty("auth_can_enter_seat", "N");
+                d.add("new_wait_count", pushWait(room, user, "enter_seat_wait"));
+                return StandInServer.ok(d);
+            }
             JsonObject seat = room == null ? null : seat(room, p.get("seat_number"));
             if (seat == null || "0".equals(p.get("seat_number"))) {
                 return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
@@ -117,6 +129,11 @@ final class RoomRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "你已在麦上");
             }
             takeSeat(seat, user);
+            removeValue(array(room, "invited"), uid);
+            if (contains(array(room, "wait"), uid)) {
+                removeValue(array(room, "wait"), uid);
+                pushWait(room, user, "leave_seat_wait");
+            }
             JsonObject data = new JsonObject();
             data.addProperty("room_id", str(room, "room_id"));
             data.addProperty("seat_number", str(seat, "room_seat_number"));
@@ -126,6 +143,8 @@ final class RoomRoutes {
             JsonObject extra = new JsonObject();
             extra.addProperty("live_model", str(room, "room_live_model"));
             extra.addProperty("auth_can_enter_seat", "Y");
+            extra.addProperty("save_seat_number", str(seat, "room_seat_number"));
+            extra.addProperty("seat_voice_flg", str(seat, "room_seat_voice_flg"));
             return reply(push, extra);
         });
 
@@ -257,6 +276,243 @@ final class RoomRoutes {
             return StandInServer.ok(d);
         });
 
+        s.route("/v2/live/room/changeSeat", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            JsonObject from = room == null ? null : seatOf(room, str(user, "user_id"));
+            if (from == null) {
+                return StandInServer.fail(StandInServer.FAIL, "你不在麦上");
+            }
+            String number = p.getOrDefault("new_seat_number", "");
+            JsonObject to = seat(room, number);
+            String refused = to == null || "0".equals(number) ? "麦位不存在" : seatRefusal(to);
+            if (refused != null) {
+                return StandInServer.fail(StandInServer.FAIL, refused);
+            }
+            String old = str(from, "room_seat_number");
+            takeSeat(to, user);
+            from.addProperty("user_id", "0");
+            from.remove("user_nickname");
+            from.remove("user_avatar");
+            from.remove("user_gender");
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("old_seat_number", old);
+            data.addProperty("new_seat_number", number);
+            data.add("fuser", fuser(user));
+            pushToOthers(room, user, "change_room_seat", data);
+            JsonObject d = new JsonObject();
+            d.addProperty("live_model", str(room, "room_live_model"));
+            d.addProperty("save_seat_number", number);
+            d.addProperty("seat_voice_flg", str(to, "room_seat_voice_flg"));
+            return StandInServer.ok(d);
+        });
+
+        // A manager opens or locks a seat.
+        s.route("/v2/live/room/setSeatOpen", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            String number = p.getOrDefault("seat_number", "");
+            JsonObject seat = seat(room, number);
+            String flag = p.getOrDefault("seat_open_flg", "");
+            if (seat == null || "0".equals(number) || !("Y".equals(flag) || "N".equals(flag))) {
+                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
+            }
+            seat.addProperty("room_seat_open_flg", flag);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", number);
+            data.addProperty("open_flg", flag);
+            data.add("fuser", fuser(user));
+            pushToOthers(room, user, "send_room_seat_open_flg", data);
+            JsonObject d = new JsonObject();
+            d.addProperty("seat_number", Integer.parseInt(number));
+            d.addProperty("open_flg", flag);
+            return StandInServer.ok(d);
+        });
+
+        // A manager mutes or unmutes a seat; every client, the manager's too, follows the push.
+        s.route("/v2/live/room/setVoiceFlg", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            String number = p.getOrDefault("room_seat_number", "");
+            JsonObject seat = seat(room, number);
+            String flag = p.getOrDefault("voice_flg", "");
+            if (seat == null || !("Y".equals(flag) || "N".equals(flag))) {
+                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
+            }
+            seat.addProperty("room_seat_voice_flg", flag);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", number);
+            data.addProperty("room_seat_voice_flg", flag);
+            data.add("fuser", fuser(user));
+            push(room, str(user, "user_id"), "room_seat_voice_flg", data);
+            return StandInServer.ok(new JsonObject());
+        });
+
+        // A manager invites a user in the room to a seat (the first free one without seat_number).
+        s.route("/v2/live/room/inviteSeat", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            String target = p.getOrDefault("user_id", "");
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            if (!contains(array(room, "online"), target)) {
+                return StandInServer.fail(StandInServer.FAIL, "该用户不在房间");
+            }
+            if (seatOf(room, target) != null) {
+                return StandInServer.fail(StandInServer.FAIL, "该用户已在麦上");
+            }
+            JsonObject seat = p.containsKey("seat_number") ? seat(room, p.get("seat_number")) : null;
+            if (!p.containsKey("seat_number")) {
+                for (JsonElement e : seats(room)) {
+                    if (seat == null && !"0".equals(str(e.getAsJsonObject(), "room_seat_number"))
+                            && seatRefusal(e.getAsJsonObject()) == null) {
+                        seat = e.getAsJsonObject();
+                    }
+                }
+            }
+            String refused = seat == null ? "暂无空麦位" : seatRefusal(seat);
+            if (refused != null) {
+                return StandInServer.fail(StandInServer.FAIL, refused);
+            }
+            if (!contains(array(room, "invited"), target)) {
+                array(room, "invited").add(target);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("user_id", target);
+            data.addProperty("seat_number", str(seat, "room_seat_number"));
+            data.add("fuser", fuser(user));
+            push(room, str(user, "user_id"), "invite_room_seat", data);
+            return StandInServer.ok(new JsonObject());
+        });
+
+        // The wait list of a room that is not in free mode ("wait": user ids in order).
+        s.route("/v2/live/room/seatWaitList", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : array(room, "wait")) {
+                JsonObject waiting = s.userById(e.getAsString());
+                if (waiting != null) {
+                    list.add(fuser(waiting));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            d.addProperty("my_wait_flg", contains(array(room, "wait"), str(user, "user_id")) ? "Y" : "N");
+            d.addProperty("wait_count", list.size());
+            return StandInServer.ok(d);
+        });
+
+        s.route("/v2/live/room/cancelWaitSeat", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null || !contains(array(room, "wait"), str(user, "user_id"))) {
+                return StandInServer.fail(StandInServer.FAIL, "你不在排麦中");
+            }
+            removeValue(array(room, "wait"), str(user, "user_id"));
+            pushWait(room, user, "leave_seat_wait");
+            return StandInServer.ok(new JsonObject());
+        });
+
+        s.route("/v2/live/room/clearSeatWaitList", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            room.add("wait", new JsonArray());
+            pushWait(room, user, "clear_seat_wait");
+            return StandInServer.ok(new JsonObject());
+        });
+
+        // Collect a room (remove_flg N) or stop collecting it (Y); kept in the store's room_collects.
+        s.route("/v2/live/room/setCollect", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            String uid = str(user, "user_id");
+            JsonArray collects = s.list("room_collects");
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                JsonObject c = collects.get(i).getAsJsonObject();
+                if (uid.equals(str(c, "user_id")) && str(room, "room_id").equals(str(c, "room_id"))) {
+                    collects.remove(i);
+                }
+            }
+            if (!"Y".equals(p.get("remove_flg"))) {
+                JsonObject c = new JsonObject();
+                c.addProperty("user_id", uid);
+                c.addProperty("room_id", str(room, "room_id"));
+                collects.add(c);
+                JsonObject data = new JsonObject();
+                data.addProperty("room_id", str(room, "room_id"));
+                data.add("fuser", fuser(user));
+                pushToOthers(room, user, "add_collect_room", data);
+            }
+            return StandInServer.ok(new JsonObject());
+        });
+
+        // A seated user shows a room expression on the seat (the mic emoji sheet); pushed to the whole group.
+        s.route("/v2/live/room/sendSeatEmoticon", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            JsonObject seat = room == null ? null : seatOf(room, str(user, "user_id"));
+            if (seat == null) {
+                return StandInServer.fail(StandInServer.FAIL, "上麦后才能发送麦位表情");
+            }
+            JsonObject emoji = null;
+            for (JsonElement e : s.list("expressions")) {
+                if (str(e.getAsJsonObject(), "expression_id").equals(p.get("emoticon_id"))) {
+                    emoji = e.getAsJsonObject();
+                }
+            }
+            if (emoji == null) {
+                return StandInServer.fail(StandInServer.FAIL, "表情不存在");
+            }
+            JsonObject data = fuser(user);
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", str(seat, "room_seat_number"));
+            data.addProperty("emoticon_id", str(emoji, "expression_id"));
+            data.addProperty("seat_emoticon_gif", str(emoji, "expression_gif_image"));
+            data.addProperty("user_role_flg", role(room, str(user, "user_id")));
+            data.add("fuser", fuser(user));
+            push(room, str(user, "user_id"), "send_room_seat_emoticon", data);
+            return StandInServer.ok(new JsonObject());
+        });
+
         s.route("/v2/live/broadcast/current", (p, user) -> user == null ? StandInServer.tokenRefused()
                 : StandInServer.ok(new JsonObject()));
 
@@ -371,6 +627,36 @@ final class RoomRoutes {
         return null;
     }
 
+    /** Whether the user's seat request puts them on the wait list (a room not in free mode). */
+    private static boolean waits(JsonObject room, JsonObject user) {
+        String uid = str(user, "user_id");
+        return !"free".equals(str(room, "room_live_model")) && "normal".equals(role(room, uid))
+                && !contains(array(room, "invited"), uid);
+    }
+
+    /** Why a seat cannot be taken, or null. */
+    private static String seatRefusal(JsonObject seat) {
+        if (!"0".equals(str(seat, "user_id"))) {
+            return "该麦位已有人";
+        }
+        return "N".equals(str(seat, "room_seat_open_flg")) ? "该麦位已上锁" : null;
+    }
+
+    /** The wait list's change (enter_seat_wait / leave_seat_wait / clear_seat_wait) to the whole group. */
+    private static JsonObject pushWait(JsonObject room, JsonObject user, String type) {
+        JsonObject data = new JsonObject();
+        data.addProperty("room_id", str(room, "room_id"));
+        data.addProperty("user_id", str(user, "user_id"));
+        data.addProperty("wait_number", 0);
+        JsonObject count = new JsonObject();
+        count.addProperty("ordinary", array(room, "wait").size());
+        count.addProperty("boss", 0);
+        data.add("new_wait_count", count);
+        data.add("fuser", fuser(user));
+        push(room, str(user, "user_id"), type, data);
+        return count;
+    }
+
     private static void takeSeat(JsonObject seat, JsonObject user) {
         seat.addProperty("user_id", str(user, "user_id"));
         seat.addProperty("user_nickname", str(user, "user_nickname"));
@@ -422,9 +708,18 @@ final class RoomRoutes {
         d.addProperty("in_room_pk_flg", "N");
         d.addProperty("can_pk_flg", "N");
         d.addProperty("wait_flg", "N");
-        d.addProperty("collect_flg", "N");
+        boolean collected = false;
+        for (JsonElement e : s.list("room_collects")) {
+            collected |= userId.equals(str(e.getAsJsonObject(), "user_id"))
+                    && str(room, "room_id").equals(str(e.getAsJsonObject(), "room_id"));
+        }
+        d.addProperty("collect_flg", collected ? "Y" : "N");
         d.addProperty("say_hi_stay_duration", 300);
         d.addProperty("user_role_flg", role(room, userId));
+        JsonObject owner = s.userById(str(room, "room_user_id"));
+        if (owner != null) {
+            d.add("room_owner_info", fuser(owner));
+        }
         JsonObject wait = new JsonObject();
         wait.addProperty("ordinary", 0);
         wait.addProperty("boss", 0);

@@ -211,6 +211,391 @@ public class RoomTest {
         assertTrue(host.runUntil(() -> chat.getAdapter().getItemCount() == 0, 10000));
     }
 
+    @Test
+    public void seat_aSeatedUserChangesToAnotherEmptySeat() throws Exception {
+        grantAudio();
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        try {
+            host.click(seatView(seats, 0));
+            assertTrue(host.runUntil(() -> "小鹿".equals(seatName(seats, 0)), 10000));
+            host.runUntil(() -> false, 1100);
+            host.click(seatView(seats, 2));
+            assertTrue(host.runUntil(() -> "10001".equals(seatUser("20001", "3")), 10000));
+            assertEquals("0", seatUser("20001", "1"));
+            assertTrue(host.runUntil(() -> "小鹿".equals(seatName(seats, 2)) && "虚位以待".equals(seatName(seats, 0)), 5000));
+            assertEquals(3, room.getMineMicSeatPosition());
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void seat_theHostLocksAnEmptySeatAndOpensItAgain() {
+        hostOnSeat0("20001");
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        try {
+            host.click(seatView(seats, 3));
+            assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
+            chooseItem((AlertDialog) AppHost.topDialog(), "锁麦");
+            assertTrue(host.runUntil(() -> "N".equals(seatField("20001", "4", "room_seat_open_flg")), 10000));
+            assertTrue(host.runUntil(() -> "N".equals(seatData(room, 3).getRoom_seat_open_flg()), 5000));
+            // Opening asks first (the app's CommDialog).
+            host.runUntil(() -> false, 1100);
+            host.click(seatView(seats, 3));
+            assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
+            chooseItem((AlertDialog) AppHost.topDialog(), "解锁");
+            assertTrue(host.runUntil(() -> AppHost.topDialog() != null
+                    && AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_right) != null, 5000));
+            host.click(AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_right));
+            assertTrue(host.runUntil(() -> "Y".equals(seatField("20001", "4", "room_seat_open_flg")), 10000));
+            assertTrue(host.runUntil(() -> "Y".equals(seatData(room, 3).getRoom_seat_open_flg()), 5000));
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void seat_anotherClientSeesALockAndASeatChangeThroughIm() throws Exception {
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        try {
+            // The admin locks seat 6, then goes on seat 2 and moves to seat 5.
+            postAs("10002", "/live/room/setSeatOpen", "room_id", "20001", "seat_number", "6", "seat_open_flg", "N");
+            assertTrue(host.runUntil(() -> "N".equals(seatData(room, 5).getRoom_seat_open_flg()), 10000));
+            postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
+            postAs("10002", "/live/room/changeSeat", "room_id", "20001", "new_seat_number", "5");
+            assertTrue(host.runUntil(() -> "阿木".equals(seatName(seats, 4)) && "虚位以待".equals(seatName(seats, 1)), 10000));
+            // A locked seat refuses this user, with the app's tip.
+            host.click(seatView(seats, 5));
+            assertEquals("该麦位已关闭", ShadowToast.getTextOfLatestToast());
+            assertEquals("0", seatUser("20001", "6"));
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void mic_onAndOffReachTheAudioEngine() throws Exception {
+        grantAudio();
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        try {
+            host.click(seatView(seats, 0));
+            assertTrue(host.runUntil(() -> "10001".equals(seatUser("20001", "1")), 10000));
+            host.runUntil(() -> false, 1100);
+            boolean muted = micMuted();
+            host.click(room.getView().findViewById(R.id.mIvMic));
+            assertTrue(host.runUntil(() -> micMuted() != muted, 5000));
+            assertEquals(muted ? "已开麦" : "已闭麦", ShadowToast.getTextOfLatestToast());
+            host.runUntil(() -> false, 1100);
+            host.click(room.getView().findViewById(R.id.mIvMic));
+            assertTrue(host.runUntil(() -> micMuted() == muted, 5000));
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void mic_aSeatMutedByAManagerMutesTheEngineAndTheButtonSaysSo() throws Exception {
+        grantAudio();
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        try {
+            host.click(seatView(seats, 0));
+            assertTrue(host.runUntil(() -> "10001".equals(seatUser("20001", "1")), 10000));
+            postAs("10002", "/live/room/setVoiceFlg", "room_id", "20001", "room_seat_number", "1", "voice_flg", "N");
+            assertTrue(host.runUntil(() -> "N".equals(seatData(room, 0).getRoom_seat_voice_flg()), 10000));
+            assertTrue(micMuted());
+            host.runUntil(() -> false, 1100);
+            host.click(room.getView().findViewById(R.id.mIvMic));
+            assertEquals("你已被管理闭麦", ShadowToast.getTextOfLatestToast());
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void invite_acceptingTheHostsInvitationTakesTheSeat() throws Exception {
+        grantAudio();
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        try {
+            postAs("10002", "/live/room/inviteSeat", "room_id", "20001", "user_id", "10001", "seat_number", "5");
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("您被主持邀请上麦，是否接受"), 10000));
+            host.click(textView(AppHost.topDialog().getWindow().getDecorView(), "接受"));
+            assertTrue(host.runUntil(() -> "10001".equals(seatUser("20001", "5")), 10000));
+            assertTrue(host.runUntil(() -> "小鹿".equals(seatName(seats, 4)), 5000));
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void waitList_theHostTakesAWaitingUserUpFromTheList() throws Exception {
+        JsonObject store = roomData("20001");
+        store.addProperty("room_live_model", "host");
+        store.add("admins", new com.google.gson.JsonArray());
+        hostOnSeat0("20001");
+        try {
+            HnRoomFragment room = enter("20001");
+            postAs("10002", "/live/room/detail", "room_id", "20001");
+            // Not a free room: 阿木's seat request puts him on the wait list; the count reaches the host.
+            postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "-1");
+            assertTrue(store.getAsJsonArray("wait").toString().contains("10002"));
+            assertTrue(host.runUntil(() -> room.getRoomBean().getNew_room_seat_wait_count().getOrdinary() == 1, 10000));
+            host.click(room.getView().findViewById(R.id.mRlGoMic));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("抱阿木上麦"), 10000));
+            chooseItem((AlertDialog) AppHost.topDialog(), "抱阿木上麦");
+            assertTrue(host.runUntil(() -> store.getAsJsonArray("invited").toString().contains("10002"), 10000));
+            // 阿木 accepts: the invited seat request takes a seat and leaves the list.
+            postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "1");
+            assertEquals("[]", store.getAsJsonArray("wait").toString());
+            RecyclerView seats = seatList(room);
+            assertTrue(host.runUntil(() -> "阿木".equals(seatName(seats, 0))
+                    && room.getRoomBean().getNew_room_seat_wait_count().getOrdinary() == 0, 10000));
+        } finally {
+            store.addProperty("room_live_model", "free");
+            com.google.gson.JsonArray admins = new com.google.gson.JsonArray();
+            admins.add("10002");
+            store.add("admins", admins);
+            store.remove("wait");
+            store.remove("invited");
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void chatFilters_giftsAndChatLinesShowUnderTheirTabs() throws Exception {
+        HnRoomFragment room = enter("20001");
+        RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
+        try {
+            postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
+            postAs("10002", "/live/room/sendChat", "room_id", "20001", "content", "一起唱歌吧");
+            postAs("10001", "/live/gift/send", "room_id", "20001", "gift_id", "1", "to_user_id", "10002", "gift_number", "1");
+            assertTrue(host.runUntil(() -> hasLine(chat, "一起唱歌吧"), 10000));
+            host.click(textView(room.getView(), "礼物"));
+            assertTrue(host.runUntil(() -> chat.getAdapter().getItemCount() > 0 && !hasLine(chat, "一起唱歌吧"), 10000));
+            int gifts = chat.getAdapter().getItemCount();
+            host.click(textView(room.getView(), "全部"));
+            assertTrue(host.runUntil(() -> hasLine(chat, "一起唱歌吧") && chat.getAdapter().getItemCount() > gifts, 5000));
+            host.click(textView(room.getView(), "聊天"));
+            int all = chat.getAdapter().getItemCount();
+            assertTrue(hasLine(chat, "一起唱歌吧"));
+            assertEquals(all, chat.getAdapter().getItemCount());
+            host.click(textView(room.getView(), "全部"));
+            assertEquals(all + gifts, chat.getAdapter().getItemCount());
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void userCard_atTheSeatedUserPutsTheNameIntoTheInput() throws Exception {
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        try {
+            postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
+            assertTrue(host.runUntil(() -> "阿木".equals(seatName(seats, 1)), 10000));
+            host.click(seatView(seats, 1));
+            assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
+            chooseItem((AlertDialog) AppHost.topDialog(), "@TA");
+            HnInputTextDialog input = (HnInputTextDialog) ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().findFragmentByTag("roomInput");
+            assertTrue(host.runUntil(() -> input != null && input.getView() != null, 5000));
+            EditText text = input.getView().findViewById(R.id.mEtContent);
+            assertTrue(String.valueOf(text.getText()) + "|" + text.getHint(),
+                    String.valueOf(text.getText()).contains("@阿木") || String.valueOf(text.getHint()).contains("@阿木"));
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void pushes_adminRightsAndTheHotValueFollowTheServer() {
+        HnRoomFragment room = enter("20001");
+        RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
+        push("{\"type\":\"cancel_admin\",\"data\":{\"room_id\":\"20001\",\"user_id\":\"10001\",\"user_nickname\":\"小鹿\"}}");
+        assertTrue(host.runUntil(() -> "normal".equals(room.getRoomBean().getUser_role_flg()), 10000));
+        push("{\"type\":\"add_admin\",\"data\":{\"room_id\":\"20001\",\"user_id\":\"10001\",\"user_nickname\":\"小鹿\"}}");
+        assertTrue(host.runUntil(() -> "admin".equals(room.getRoomBean().getUser_role_flg()), 10000));
+        push("{\"type\":\"room_hot_change\",\"data\":{\"room_id\":\"20001\",\"hot_value\":\"1.2万\",\"rank_index\":\"3\"}}");
+        TextView hot = room.getView().findViewById(R.id.tvRoomHotValue);
+        assertTrue(host.runUntil(() -> "1.2万".contentEquals(hot.getText()), 10000));
+        // A message for another room is left alone.
+        push("{\"type\":\"room_hot_change\",\"data\":{\"room_id\":\"20002\",\"hot_value\":\"9\",\"rank_index\":\"1\"}}");
+        host.runUntil(() -> false, 600);
+        assertEquals("1.2万", hot.getText().toString());
+    }
+
+    @Test
+    public void toolbar_moreSwitchesEffectsOpensTheVolumeAndThePrivateMessageList() {
+        HnRoomFragment room = enter("20001");
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager();
+        try {
+            host.click(room.getView().findViewById(R.id.mIvMore));
+            assertTrue(host.runUntil(() -> fm.findFragmentByTag("moreFun") != null, 5000));
+            clickFun(fm, "关闭特效");
+            assertFalse(HnPrefUtils.getBoolean("ROOM_ANIM_OPEN", true));
+            assertEquals(android.view.View.GONE, room.getView().findViewById(R.id.mRoomGiftLayout).getVisibility());
+            host.runUntil(() -> false, 1100);
+            host.click(room.getView().findViewById(R.id.mIvMore));
+            assertTrue(host.runUntil(() -> fm.findFragmentByTag("moreFun") != null, 5000));
+            clickFun(fm, "音量");
+            assertTrue(host.runUntil(() -> hasFragment(room.getChildFragmentManager(), com.bellenor.live.room.dialog.HnRoomVolDialog.class), 5000));
+            host.runUntil(() -> false, 1100);
+            host.click(room.getView().findViewById(R.id.mIvPrivateMsg));
+            assertTrue(host.runUntil(() -> fm.findFragmentByTag("msgList") != null, 5000));
+        } finally {
+            HnPrefUtils.setBoolean("ROOM_ANIM_OPEN", true);
+        }
+    }
+
+    @Test
+    public void collect_theHintInTheChatCollectsTheRoom() {
+        HnRoomFragment room = enter("20001");
+        RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
+        try {
+            // Half a minute in the room brings the app's "collect this room" line.
+            assertTrue(host.runUntil(() -> lineOfType(chat, 10) >= 0, 40000));
+            int position = lineOfType(chat, 10);
+            host.runUntil(() -> chat.findViewHolderForAdapterPosition(position) != null, 5000);
+            host.click(chat.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mTvCollectRoom));
+            assertTrue(host.runUntil(() -> AppHost.backend().store().getAsJsonArray("room_collects").toString()
+                    .contains("{\"user_id\":\"10001\",\"room_id\":\"20001\"}"), 10000));
+            assertTrue(host.runUntil(() -> "Y".equals(room.getRoomBean().getCollect_flg()), 5000));
+        } finally {
+            com.google.gson.JsonArray collects = AppHost.backend().store().getAsJsonArray("room_collects");
+            for (int i = collects.size() - 1; i >= 0; i--) {
+                if ("10001".equals(collects.get(i).getAsJsonObject().get("user_id").getAsString())
+                        && "20001".equals(collects.get(i).getAsJsonObject().get("room_id").getAsString())) {
+                    collects.remove(i);
+                }
+            }
+        }
+    }
+
+    private static int lineOfType(RecyclerView chat, int type) {
+        HnRoomPublicChatAdapter adapter = (HnRoomPublicChatAdapter) chat.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getItemType() == type) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void micEmoji_aSeatedUserSendsAnExpressionToTheSeat() {
+        grantAudio();
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = seatList(room);
+        RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
+        try {
+            host.click(seatView(seats, 0));
+            assertTrue(host.runUntil(() -> "10001".equals(seatUser("20001", "1")), 10000));
+            host.runUntil(() -> false, 1100);
+            host.click(room.getView().findViewById(R.id.ivEmotion));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("摇尾巴"), 10000));
+            chooseItem((AlertDialog) AppHost.topDialog(), "摇尾巴");
+            assertTrue(host.runUntil(() -> lineOfType(chat, 24) >= 0, 10000));
+        } finally {
+            emptySeats("20001");
+        }
+    }
+
+    @Test
+    public void micEmoji_offTheSeatTheServerRefusesWithTheAppsTip() {
+        HnRoomFragment room = enter("20001");
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager();
+        host.click(room.getView().findViewById(R.id.mIvMore));
+        assertTrue(host.runUntil(() -> fm.findFragmentByTag("moreFun") != null, 5000));
+        clickFun(fm, "上麦表情");
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("摇尾巴"), 10000));
+        chooseItem((AlertDialog) AppHost.topDialog(), "摇尾巴");
+        assertTrue(host.runUntil(() -> "上麦后才能发送麦位表情".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    /** Taps an entry of the open "more" sheet. */
+    private void clickFun(androidx.fragment.app.FragmentManager fm, String name) {
+        androidx.fragment.app.DialogFragment more = (androidx.fragment.app.DialogFragment) fm.findFragmentByTag("moreFun");
+        host.runUntil(() -> more.getDialog() != null && textView(more.getDialog().getWindow().getDecorView(), name) != null, 5000);
+        host.click((android.view.View) textView(more.getDialog().getWindow().getDecorView(), name).getParent());
+        host.step();
+    }
+
+    private static boolean hasFragment(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void grantAudio() {
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Whether the own voice is off: the audio engine (the Zego stand-in) publishes no stream or mutes the microphone. */
+    private static boolean micMuted() {
+        try {
+            Object engine = im.zego.zegoexpress.ZegoExpressEngine.getEngine();
+            java.lang.reflect.Field muted = engine.getClass().getDeclaredField("microphoneMuted");
+            java.lang.reflect.Field stream = engine.getClass().getDeclaredField("publishingStreamID");
+            muted.setAccessible(true);
+            stream.setAccessible(true);
+            return muted.getBoolean(engine) || stream.get(engine) == null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static com.bellenor.live.room.model.TtEnterRoomMessageModel.DBean.RoomSeatBean seatData(HnRoomFragment room, int index) {
+        return ((com.bellenor.live.room.entity.HnMicSeatVacancy) room.getMicSeatUserData().get(index)).getSeat();
+    }
+
+    private static JsonObject roomData(String roomId) {
+        for (JsonElement room : AppHost.backend().store().getAsJsonArray("rooms")) {
+            if (roomId.equals(room.getAsJsonObject().get("room_id").getAsString())) {
+                return room.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no room " + roomId);
+    }
+
+    /** The room gets its empty seats back (created again on first use). */
+    private static void emptySeats(String roomId) {
+        roomData(roomId).remove("seats");
+    }
+
+    /** The owner sits on the host seat, as while hosting. */
+    private static void hostOnSeat0(String roomId) {
+        JsonObject room = roomData(roomId);
+        room.remove("seats");
+        com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
+        for (int i = 0; i < 9; i++) {
+            JsonObject seat = new JsonObject();
+            seat.addProperty("room_seat_number", String.valueOf(i));
+            seat.addProperty("user_id", i == 0 ? room.get("room_user_id").getAsString() : "0");
+            seat.addProperty("room_seat_open_flg", "Y");
+            seat.addProperty("room_seat_voice_flg", "Y");
+            seat.addProperty("room_seat_heart_value", "0");
+            seats.add(seat);
+        }
+        room.add("seats", seats);
+    }
+
+    private static String seatField(String roomId, String seatNumber, String field) {
+        for (JsonElement seat : roomData(roomId).getAsJsonArray("seats")) {
+            if (seatNumber.equals(seat.getAsJsonObject().get("room_seat_number").getAsString())) {
+                return seat.getAsJsonObject().get(field).getAsString();
+            }
+        }
+        return null;
+    }
+
     /** What the backend pushes to the room's IM group. */
     private static void push(String json) {
         assertEquals(1, V2TIMManager.getInstance().deliverFromServer("20001", null, "10002", json.getBytes(StandardCharsets.UTF_8)));

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.DrawableRes;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hn.library.dialog.TxBaseDialogBuilder;
 import com.hn.library.dialog.TxBaseDialogFragment;
 import com.hn.library.utils.HnPrefUtils;
+import com.seldarel.bean.HnRoomSetBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,33 +93,33 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
         boolean isManage = args.getBoolean("isManage")
                 || TtRoomConstans.userIsManage(args.getString("userRoleFlg"));
 
-        List<FunItem> sound = new ArrayList<>();
-        sound.add(new FunItem("roomVol", "音量", R.drawable.icon_room_more_vol));
-        sound.add(new FunItem("soundEff", "音效", R.drawable.icon_room_more_sound_eff));
+        List<HnRoomSetBean> sound = new ArrayList<>();
+        sound.add(new HnRoomSetBean(R.drawable.icon_room_more_vol, "音量", "roomVol"));
+        sound.add(new HnRoomSetBean(R.drawable.icon_room_more_sound_eff, "音效", "soundEff"));
         boolean soundOpen = HnPrefUtils.getBoolean("ROOM_SOUND_OPEN", true);
-        sound.add(new FunItem("roomMute", soundOpen ? "关闭声音" : "打开声音", R.drawable.icon_room_more_mute));
+        sound.add(new HnRoomSetBean(R.drawable.icon_room_more_mute, soundOpen ? "关闭声音" : "打开声音", "roomMute"));
         bind(mRecyclerSound, sound);
 
-        List<FunItem> tools = new ArrayList<>();
-        tools.add(new FunItem("roomMicEmoji", "上麦表情", R.drawable.icon_room_more_emoji));
+        List<HnRoomSetBean> tools = new ArrayList<>();
+        tools.add(new HnRoomSetBean(R.drawable.icon_room_more_emoji, "上麦表情", "roomMicEmoji"));
         if (isManage) {
             if ("Y".equals(args.getString("heartStatOpenFlg"))) {
-                tools.add(new FunItem("clearHeart", "清空心动值", R.drawable.icon_room_more_clear_heart));
+                tools.add(new HnRoomSetBean(R.drawable.icon_room_more_clear_heart, "清空心动值", "clearHeart"));
             }
-            tools.add(new FunItem("clearPublic", "清空公屏", R.drawable.icon_room_more_clear_public));
+            tools.add(new HnRoomSetBean(R.drawable.icon_room_more_clear_public, "清空公屏", "clearPublic"));
             if (args.getBoolean("canPk") && args.getInt("pkStep") == 0) {
-                tools.add(new FunItem("pk", "发起PK", R.drawable.icon_room_more_pk));
+                tools.add(new HnRoomSetBean(R.drawable.icon_room_more_pk, "发起PK", "pk"));
             }
         }
         bind(mRecycler, tools);
         viewLine1.setVisibility(sound.isEmpty() ? View.GONE : View.VISIBLE);
 
-        List<FunItem> bottom = new ArrayList<>();
+        List<HnRoomSetBean> bottom = new ArrayList<>();
         boolean animOpen = HnPrefUtils.getBoolean("ROOM_ANIM_OPEN", true);
-        bottom.add(new FunItem("anim", animOpen ? "关闭特效" : "打开特效", R.drawable.icon_room_more_anim));
+        bottom.add(new HnRoomSetBean(R.drawable.icon_room_more_anim, animOpen ? "关闭特效" : "打开特效", "anim"));
         boolean notifyOpen = HnPrefUtils.getBoolean("ROOM_NOTIFY_OPEN", true);
-        bottom.add(new FunItem("notify", notifyOpen ? "关闭飘屏" : "打开飘屏", R.drawable.icon_room_more_notify));
-        bottom.add(new FunItem("small", "最小化", R.drawable.icon_room_more_small));
+        bottom.add(new HnRoomSetBean(R.drawable.icon_room_more_notify, notifyOpen ? "关闭飘屏" : "打开飘屏", "notify"));
+        bottom.add(new HnRoomSetBean(R.drawable.icon_room_more_small, "最小化", "small"));
         bind(rvBottom, bottom);
         viewLine.setVisibility(View.VISIBLE);
     }
@@ -128,7 +128,7 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
     public void initData() {
     }
 
-    private void bind(RecyclerView recyclerView, List<FunItem> items) {
+    private void bind(RecyclerView recyclerView, List<HnRoomSetBean> items) {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         FunAdapter adapter = new FunAdapter(items);
         adapter.setOnItemClickListener((a, v, position) -> onFunClick(items.get(position)));
@@ -136,12 +136,12 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
         recyclerView.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    private void onFunClick(FunItem item) {
+    private void onFunClick(HnRoomSetBean item) {
         dismissAllowingStateLoss();
         if (mListener == null) {
             return;
         }
-        switch (item.action) {
+        switch (item.getType()) {
             case "anim":
                 HnPrefUtils.setBoolean("ROOM_ANIM_OPEN", !HnPrefUtils.getBoolean("ROOM_ANIM_OPEN", true));
                 mListener.onClick(true);
@@ -154,34 +154,20 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
                 mListener.onClick(false);
                 break;
             default:
-                mListener.onClickType(item.action);
+                mListener.onClickType(item.getType());
                 break;
         }
     }
 
-    /** One entry: the action reported, its label and icon. */
-    static class FunItem {
-        final String action;
-        final String name;
-        @DrawableRes
-        final int icon;
-
-        FunItem(String action, String name, int icon) {
-            this.action = action;
-            this.name = name;
-            this.icon = icon;
-        }
-    }
-
-    static class FunAdapter extends BaseQuickAdapter<FunItem, BaseViewHolder> {
-        FunAdapter(List<FunItem> data) {
+    static class FunAdapter extends BaseQuickAdapter<HnRoomSetBean, BaseViewHolder> {
+        FunAdapter(List<HnRoomSetBean> data) {
             super(R.layout.adapter_room_more_fun, data);
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, FunItem item) {
-            ((ImageView) holder.getView(R.id.mIvFunIcon)).setImageResource(item.icon);
-            holder.setText(R.id.mTvFunName, item.name);
+        protected void convert(BaseViewHolder holder, HnRoomSetBean item) {
+            ((ImageView) holder.getView(R.id.mIvFunIcon)).setImageResource(item.getImageBg());
+            holder.setText(R.id.mTvFunName, item.getName());
         }
     }
 

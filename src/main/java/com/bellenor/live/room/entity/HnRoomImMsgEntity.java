@@ -1,5 +1,7 @@
 package com.bellenor.live.room.entity;
 
+import com.seldarel.bean.HnRoomWelcomeUserBean;
+
 import java.util.List;
 import com.bellenor.live.room.model.HnRoomPattedValueBean;
 import com.seldarel.bean.FuserBean;
@@ -162,7 +164,7 @@ public class HnRoomImMsgEntity {
         private String user_role_flg;
         private String user_title_source;
         private int wait_number;
-        private WelcomeUserBean welcome_user;
+        private HnRoomWelcomeUserBean welcome_user;
         private List<UsersBean> win_user;
         private String word_color;
 
@@ -1118,11 +1120,11 @@ public class HnRoomImMsgEntity {
             this.wait_number = wait_number;
         }
 
-        public WelcomeUserBean getWelcome_user() {
+        public HnRoomWelcomeUserBean getWelcome_user() {
             return welcome_user;
         }
 
-        public void setWelcome_user(WelcomeUserBean welcome_user) {
+        public void setWelcome_user(HnRoomWelcomeUserBean welcome_user) {
             this.welcome_user = welcome_user;
         }
 
@@ -1141,28 +1143,6 @@ public class HnRoomImMsgEntity {
         public void setWord_color(String word_color) {
             this.word_color = word_color;
         }
-
-        public static class WelcomeUserBean extends FuserBean {
-            private String user_role_flg;
-            private String user_radio_guard_top_flg;
-
-            public String getUser_role_flg() {
-                return user_role_flg;
-            }
-
-            public void setUser_role_flg(String user_role_flg) {
-                this.user_role_flg = user_role_flg;
-            }
-
-            public String getUser_radio_guard_top_flg() {
-                return user_radio_guard_top_flg;
-            }
-
-            public void setUser_radio_guard_top_flg(String user_radio_guard_top_flg) {
-                this.user_radio_guard_top_flg = user_radio_guard_top_flg;
-            }
-        }
-
         public static class UserListBean {
             private String user_id;
             private String user_nickname;

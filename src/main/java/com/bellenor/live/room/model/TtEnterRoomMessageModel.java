@@ -39,7 +39,6 @@ public class TtEnterRoomMessageModel extends BaseResponseModel {
         private int patted_count_down_duration;
         private HnEnterRoomRedpacketBean red_envelope;
         private String red_envelope_flg;
-        private String roomHotInfoValue;
         private String room_auth_flg;
         private String room_background;
         private String room_background_img;
@@ -228,11 +227,8 @@ public class TtEnterRoomMessageModel extends BaseResponseModel {
         }
 
         public String getRoomHotInfoValue() {
-            return roomHotInfoValue;
-        }
-
-        public void setRoomHotInfoValue(String roomHotInfoValue) {
-            this.roomHotInfoValue = roomHotInfoValue;
+            // 热力值标签显示 room_hot_info 的热力值
+            return room_hot_info == null || room_hot_info.getHot_value() == null ? "" : room_hot_info.getHot_value();
         }
 
         public String getRoom_auth_flg() {

@@ -194,6 +194,9 @@ public class HnRoomMicSeatNormalAdapter extends HnRoomMicSeatPattedAdapter {
             HnWriteLogSDCard.writeLog("loadGifEmoji_mic", e.toString(), null);
         } catch (OutOfMemoryError o) {
             //内存溢出异常捕获
+        } catch (LinkageError l) {
+            // gif 解码库（native）加载不了时不显示表情
+            emojiImg.setVisibility(View.GONE);
         }
     }
 

@@ -55,8 +55,8 @@ public class HnRoomMicOperateDialog extends AppCompatDialogFragment {
                         return;
                     }
                     if (which == 0) {
-                        // 第一个参数 true 为锁麦类操作，last 为 true 时锁上
-                        mListener.onClick(true, open);
+                        // 第一个参数 true 为锁麦类操作；last 为 true 时麦位已关，确认后打开
+                        mListener.onClick(true, !open);
                     } else if (which == 1) {
                         mListener.onClick(false, false);
                     } else if (which == 2) {

@@ -2,25 +2,31 @@ package com.bellenor.live.room.dialog.mic;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.bellenor.live.biz.HnRoomBiz;
+import com.bellenor.live.room.model.HnRoomMicSeatWaitModel;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.dialogDismissLis.HnOnDialogDismissBean;
 import com.hn.library.dialogDismissLis.HnOnDialogDismissListener;
 import com.hn.library.utils.HnToastUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 排麦管理（房主/管理员）：清空排麦列表
+ * 排麦管理（房主/管理员）：排麦列表（/live/room/seatWaitList），点用户抱上麦（邀请上麦），或清空排麦列表
  */
 public class HnRoomMicRankAdminDialog extends AppCompatDialogFragment {
 
     private String roomId;
     private String category;
     private HnRoomBiz mBiz;
+    private final List<HnRoomMicSeatWaitModel.DBean.UserBean> mUsers = new ArrayList<>();
 
     public static HnRoomMicRankAdminDialog newInstance(String roomId, String category) {
         HnRoomMicRankAdminDialog dialog = new HnRoomMicRankAdminDialog();
@@ -39,29 +45,48 @@ public class HnRoomMicRankAdminDialog extends AppCompatDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final String[] items = {"清空排麦列表"};
+        final ArrayAdapter<String> items = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
+        items.add("清空排麦列表");
+        mBiz = new HnRoomBiz(getActivity());
+        mBiz.setListener(new BaseRequestStateListener() {
+            @Override
+            public void requesting() {
+            }
+
+            @Override
+            public void requestSuccess(String type, String response, Object data) {
+                if (data instanceof HnRoomMicSeatWaitModel) {
+                    HnRoomMicSeatWaitModel.DBean d = ((HnRoomMicSeatWaitModel) data).getD();
+                    mUsers.clear();
+                    items.clear();
+                    if (d != null && d.getList() != null) {
+                        mUsers.addAll(d.getList());
+                    }
+                    for (HnRoomMicSeatWaitModel.DBean.UserBean user : mUsers) {
+                        items.add("抱" + user.getUser_nickname() + "上麦");
+                    }
+                    items.add("清空排麦列表");
+                } else if (mBiz.RoomHostInviteUserMic.equals(type)) {
+                    HnToastUtils.showToastShort("已邀请上麦");
+                } else if (mListener != null) {
+                    mListener.onDismiss(new HnOnDialogDismissBean("0", "N"));
+                }
+            }
+
+            @Override
+            public void requestFail(String type, int code, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        });
+        mBiz.getRoomMicWaitList(roomId, 1);
         return new AlertDialog.Builder(requireContext())
                 .setTitle("排麦")
-                .setItems(items, (d, which) -> {
-                    mBiz = new HnRoomBiz(getActivity());
-                    mBiz.setListener(new BaseRequestStateListener() {
-                        @Override
-                        public void requesting() {
-                        }
-
-                        @Override
-                        public void requestSuccess(String type, String response, Object data) {
-                            if (mListener != null) {
-                                mListener.onDismiss(new HnOnDialogDismissBean("0", "N"));
-                            }
-                        }
-
-                        @Override
-                        public void requestFail(String type, int code, String msg) {
-                            HnToastUtils.showToastShort(msg);
-                        }
-                    });
-                    mBiz.setRoomClearMicWaitList(roomId, "ordinary");
+                .setAdapter(items, (d, which) -> {
+                    if (which < mUsers.size()) {
+                        mBiz.setRoomInviteUserMic(roomId, mUsers.get(which).getUser_id(), 0, which);
+                    } else {
+                        mBiz.setRoomClearMicWaitList(roomId, "ordinary");
+                    }
                 })
                 .create();
     }
