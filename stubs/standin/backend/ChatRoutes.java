@@ -91,6 +91,22 @@ final class ChatRoutes {
             d.add("rule", s.list("gift_top_rules"));
             return StandInServer.ok(d);
         });
+        // 系统通知 / 系统消息: the user's rows, newest first, 20 a page.
+        s.route("/v2/user/message/systemNotify", (p, u) -> systemPage(s, u, "system_notices", p));
+        s.route("/v2/user/message/systemMessage", (p, u) -> systemPage(s, u, "system_messages", p));
+        // A guild invite (organization_invite, status C) accepted: the user joins the guild; refused: N.
+        s.route("/v2/user/message/acceptOrganizationInvite", (p, u) -> answerInvite(s, u, p.getOrDefault("system_message_id", ""), true));
+        s.route("/v2/user/message/rejectOrganizationInvite", (p, u) -> answerInvite(s, u, p.getOrDefault("system_message_id", ""), false));
+        // 音乐游戏 message: target_url names the game's leader.
+        s.route("/v2/user/message/musicLeaderDetail", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            JsonObject leader = s.userById(p.getOrDefault("target_url", ""));
+            if (leader == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            JsonObject d = new JsonObject();
+            d.addProperty("user_id", StandInServer.str(leader, "user_id"));
+            d.addProperty("user_nickname", StandInServer.str(leader, "user_nickname"));
+            return StandInServer.ok(d);
+        });
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();
@@ -108,6 +124,57 @@ final class ChatRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
+    }
+
+    private static JsonObject systemPage(StandInServer s, JsonObject u, String key, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        List<JsonElement> mine = new ArrayList<>();
+        for (JsonElement e : s.list(key)) {
+            if (id(u).equals(StandInServer.str(e, "user_id"))) mine.add(0, e);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(mine.size(), page * PAGE); i++) {
+            list.add(mine.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return StandInServer.ok(d);
+    }
+
+    private static JsonObject answerInvite(StandInServer s, JsonObject u, String messageId, boolean accept) {
+        if (u == null) return StandInServer.tokenRefused();
+        JsonObject invite = null;
+        for (String key : new String[]{"system_notices", "system_messages"}) {
+            for (JsonElement e : s.list(key)) {
+                if (messageId.equals(StandInServer.str(e, "system_message_id")) && id(u).equals(StandInServer.str(e, "user_id"))
+                        && "organization_invite".equals(StandInServer.str(e, "type"))) {
+                    invite = e.getAsJsonObject();
+                }
+            }
+        }
+        if (invite == null) return StandInServer.fail(StandInServer.FAIL, "邀请不存在");
+        if (!"C".equals(StandInServer.str(invite, "status"))) return StandInServer.fail(StandInServer.FAIL, "该邀请已处理");
+        if (accept) {
+            JsonObject guild = null;
+            for (JsonElement g : s.list("guilds")) {
+                for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                    if (id(u).equals(StandInServer.str(m, "user_id"))) return StandInServer.fail(StandInServer.FAIL, "您已加入公会");
+                }
+                if (StandInServer.str(invite, "organization_id").equals(StandInServer.str(g, "organization_id"))) guild = g.getAsJsonObject();
+            }
+            if (guild == null) return StandInServer.fail(StandInServer.FAIL, "公会不存在");
+            JsonObject member = new JsonObject();
+            member.addProperty("user_id", id(u));
+            member.addProperty("user_role", "0");
+            member.addProperty("red", "N");
+            guild.getAsJsonArray("members").add(member);
+            u.addProperty("user_organization_id", StandInServer.str(guild, "organization_id"));
+        }
+        invite.addProperty("status", accept ? "Y" : "N");
+        JsonObject answer = StandInServer.ok(null);
+        answer.addProperty("m", accept ? "已加入公会" : "已拒绝公会邀请");
+        return answer;
     }
 
     private static String id(JsonObject user) {

@@ -2,6 +2,7 @@ package com.bellenor.live.ui.chat.fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.HnMessageListDataModel;
 import com.bellenor.live.R;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
+import com.bellenor.live.ui.chat.activity.HnSystemMsgActivity;
 import com.bellenor.live.ui.chat.adapter.HnMessageWithStrangerAdapter;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
 
@@ -28,7 +30,7 @@ import java.util.List;
  * 消息列表: the user's conversations (POST /user/chat/conversationList), shown with
  * HnMessageWithStrangerAdapter. A row opens the conversation (HnPrivateChatActivity), its avatar the
  * user's home. A long press offers "标记已读" / "删除消息"; the host's clear-all
- * button calls clearAllMessage. The list is loaded again each time the page comes back.
+ * button calls clearAllMessage. A header opens the system notices and system messages. The list is loaded again each time the page comes back.
  */
 public class HnMessageFragment extends HnViewPagerBaseFragment {
 
@@ -48,12 +50,15 @@ public class HnMessageFragment extends HnViewPagerBaseFragment {
     @Override
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mLoadingLayout = mRootView.findViewById(R.id.msgpageLoading);
-        mLoadingLayout.setEmptyText(R.string.msgpage_no_conversation);
         mLoadingLayout.setOnReloadListener(v -> loadConversations());
         RecyclerView recycler = mRootView.findViewById(R.id.msgpageRecycler);
         recycler.setLayoutManager(new HnLinearLayoutManager(getContext()));
         mAdapter = new HnMessageWithStrangerAdapter(new ArrayList<>());
         recycler.setAdapter(mAdapter);
+        View header = inflater.inflate(R.layout.header_msgpage_system, recycler, false);
+        header.findViewById(R.id.msgpageSystemNotice).setOnClickListener(v -> HnSystemMsgActivity.luncher(mActivity, true));
+        header.findViewById(R.id.msgpageSystemMessage).setOnClickListener(v -> HnSystemMsgActivity.luncher(mActivity, false));
+        mAdapter.addHeaderView(header);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (mActivity == null || position >= mAdapter.getData().size()) {
                 return;
@@ -112,17 +117,15 @@ public class HnMessageFragment extends HnViewPagerBaseFragment {
                         if (mLoadingLayout == null) {
                             return;
                         }
-                        if (mAdapter.getData().isEmpty()) {
-                            mLoadingLayout.setStatus(HnLoadingLayout.Error);
-                        } else {
-                            HnToastUtils.showToastShort(msg);
-                        }
+                        showEmpty();
+                        HnToastUtils.showToastShort(msg);
                     }
                 });
     }
 
+    /** The system entries of the header stay reachable with no conversation. */
     private void showEmpty() {
-        mLoadingLayout.setStatus(mAdapter.getData().isEmpty() ? HnLoadingLayout.Empty : HnLoadingLayout.Success);
+        mLoadingLayout.setStatus(HnLoadingLayout.Success);
     }
 
     /** 标记已读: clears the row's badge once the server agrees. */

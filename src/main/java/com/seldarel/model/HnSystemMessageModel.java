@@ -1,0 +1,77 @@
+package com.seldarel.model;
+
+import java.util.List;
+
+/**
+ * 系统消息: one page of the user's system messages.
+ */
+public class HnSystemMessageModel extends BaseResponseModel {
+
+    private DBean d;
+
+    public DBean getD() {
+        return d;
+    }
+
+    public void setD(DBean d) {
+        this.d = d;
+    }
+
+    public static class DBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        /**
+         * type: withdraw / withdraw_fail / recharge / music_game / general / room_number / certification_anchor /
+         * love_wall / mydress / image_check / apply_for_join_organization / organization_invite (status C 待处理, Y, N).
+         */
+        public static class ListBean {
+            private String system_message_id;
+            private String type;
+            private String title;
+            private String content;
+            private String status;
+            private String target_url;
+            private String create_time;
+
+            public String getSystem_message_id() {
+                return system_message_id;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getStatus() {
+                return status;
+            }
+
+            public void setStatus(String status) {
+                this.status = status;
+            }
+
+            public String getTarget_url() {
+                return target_url;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+        }
+    }
+}

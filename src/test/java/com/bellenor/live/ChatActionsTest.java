@@ -1,0 +1,254 @@
+package com.bellenor.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellenor.live.room.activity.HnRoomActivity;
+import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.ui.account.activity.HnRechargeCoinActivity;
+import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
+import com.bellenor.live.ui.chat.activity.HnSystemMsgActivity;
+import com.example.redpacketlibrary.activity.LyRedpackSendPriActivity;
+import com.bellenor.live.ui.web.HnWebFirstActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.StandInServer;
+
+/** The messages page's system notices and messages, the chat's message kinds with actions, the room's private messages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConsentedApplication.class)
+public class ChatActionsTest {
+    private final StandInServer backend = AppHost.backend();
+    private final AppHost host = new AppHost();
+
+    @Test
+    public void systemNotices_listTheUsersNoticesAndAGuildInviteIsAccepted() {
+        JsonObject invite = invite("2");
+        invite.addProperty("status", "C");
+        JsonObject member = leaveGuild("2001");
+        try {
+            openSystemPage(R.id.msgpageSystemNotice);
+            assertTrue(host.runUntil(() -> row("公会邀请") != null && row("充值成功") != null, 10000));
+            host.click(row("公会邀请").findViewById(R.id.mTvRight));
+            assertTrue(host.runUntil(() -> "已同意".equals(text(row("公会邀请"), R.id.mTvState)), 5000));
+            assertEquals("您已接受该公会邀请", ShadowToast.getTextOfLatestToast());
+            assertEquals("Y", invite.get("status").getAsString());
+            assertTrue(guild("2002").getAsJsonArray("members").toString().contains("\"user_id\":\"10001\""));
+        } finally {
+            JsonArray members = guild("2002").getAsJsonArray("members");
+            for (int i = members.size() - 1; i >= 0; i--) {
+                if ("10001".equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) members.remove(i);
+            }
+            guild("2001").getAsJsonArray("members").add(member);
+            backend.userById("10001").addProperty("user_organization_id", "2001");
+            invite.addProperty("status", "C");
+        }
+    }
+
+    @Test
+    public void aGuildInviteIsRefused_orRefusedByTheServerWhileInAGuild() {
+        JsonObject invite = invite("2");
+        invite.addProperty("status", "C");
+        openSystemPage(R.id.msgpageSystemNotice);
+        assertTrue(host.runUntil(() -> row("公会邀请") != null, 10000));
+        host.click(row("公会邀请").findViewById(R.id.mTvRight)); // 10001 is in 星河公会 already
+        assertTrue(host.runUntil(() -> "您已加入公会".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("C", invite.get("status").getAsString());
+
+        host.click(row("公会邀请").findViewById(R.id.mTvLeft));
+        assertTrue(host.runUntil(() -> "已拒绝".equals(text(row("公会邀请"), R.id.mTvState)), 5000));
+        assertEquals("N", invite.get("status").getAsString());
+        invite.addProperty("status", "C");
+    }
+
+    @Test
+    public void systemRowsOpenTheirScreens() {
+        openSystemPage(R.id.msgpageSystemNotice);
+        assertTrue(host.runUntil(() -> row("充值成功") != null, 10000));
+        host.follow = false;
+        host.click(row("充值成功"));
+        assertEquals(HnRechargeCoinActivity.class.getName(), AppHost.nextStarted());
+        org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity();
+
+        host.current().finish();
+        host.follow = true;
+        openSystemPageFromCurrent(R.id.msgpageSystemMessage);
+        assertTrue(host.runUntil(() -> row("开播提醒") != null && row("活动通知") != null, 10000));
+        host.follow = false;
+        host.click(row("开播提醒"));
+        assertEquals(HnRoomEnterActivity.class.getName(), AppHost.nextStarted());
+        assertEquals("20001", org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("roomId"));
+        host.click(row("活动通知"));
+        assertEquals(HnWebFirstActivity.class.getName(), AppHost.nextStarted());
+    }
+
+    @Test
+    public void systemMessagesComeTwentyAPage_theNextPageOnScrolling() {
+        JsonArray all = backend.store().getAsJsonArray("system_messages");
+        int before = all.size();
+        for (int i = 1; i <= 23; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("system_message_id", String.valueOf(1000 + i));
+            m.addProperty("user_id", "10001");
+            m.addProperty("type", "general");
+            m.addProperty("title", "通知" + i);
+            m.addProperty("content", "");
+            m.addProperty("create_time", "1765800000");
+            all.add(m);
+        }
+        try {
+            openSystemPage(R.id.msgpageSystemMessage);
+            RecyclerView list = host.current().findViewById(R.id.recyclerview);
+            assertTrue(host.runUntil(() -> list.getAdapter() != null && rows(list) == 20, 10000));
+            list.scrollToPosition(19);
+            assertTrue(host.runUntil(() -> rows(list) == 25, 10000));
+        } finally {
+            while (all.size() > before) all.remove(all.size() - 1);
+        }
+    }
+
+    @Test
+    public void theRoomsPrivateMessageButtonOpensAConversationInsideTheRoom() {
+        HnPrefUtils.setString("userSig", "seed-sign-10001");
+        HnMainActivity main = host.toMainScreen("10001");
+        HnRoomEnterActivity.luncher(main, "20001", false, "", null);
+        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class) && host.current().findViewById(R.id.mIvPrivateMsg) != null, 10000));
+        host.click(host.current().findViewById(R.id.mIvPrivateMsg));
+        assertTrue(host.runUntil(() -> dialogRow("阿木") != null, 10000));
+        host.click(dialogRow("阿木").findViewById(R.id.mLlClick));
+        assertTrue(host.runUntil(() -> AppHost.topDialog() != null && AppHost.topDialog().findViewById(R.id.mRecyclerChat) != null
+                && ((RecyclerView) AppHost.topDialog().findViewById(R.id.mRecyclerChat)).getAdapter().getItemCount() > 0, 10000));
+
+        android.app.Dialog chat = AppHost.topDialog();
+        ((android.widget.EditText) chat.findViewById(R.id.mEtChatInput)).setText("房间里见");
+        host.click(chat.findViewById(R.id.mTvChatSend));
+        assertTrue(host.runUntil(() -> backend.store().getAsJsonArray("chat_messages").toString().contains("房间里见"), 5000));
+        assertTrue(host.isShowing(HnRoomActivity.class));
+    }
+
+    @Test
+    public void theChatsRedPacketButtonSendsAPacketThatShowsInTheConversation() {
+        backend.userById("10001").addProperty("user_certification_flg", "Y");
+        try {
+            openConversation();
+            Activity chat = host.current();
+            host.click(chat.findViewById(R.id.mTvChatRedpacket));
+            assertTrue(host.runUntil(() -> host.isShowing(LyRedpackSendPriActivity.class), 5000));
+            Activity send = host.current();
+            ((android.widget.EditText) send.findViewById(R.id.mEtCoin)).setText("200");
+            ((android.widget.EditText) send.findViewById(R.id.mEtRemark)).setText("一起喝奶茶");
+            host.click(send.findViewById(R.id.mTvSend));
+            assertTrue(host.runUntil(() -> host.current() == chat && host.viewWithText("一起喝奶茶") != null, 5000));
+            assertTrue(backend.store().getAsJsonArray("chat_messages").toString().contains("一起喝奶茶"));
+        } finally {
+            backend.userById("10001").remove("user_certification_flg");
+        }
+    }
+
+    // ---- helpers
+
+    /** The messages tab, then the conversation with 阿木. */
+    private void openConversation() {
+        HnPrefUtils.setString("userSig", "seed-sign-10001");
+        host.toMainScreen("10001");
+        host.click(host.current().findViewById(R.id.mTabMsg));
+        assertTrue(host.runUntil(() -> conversation("阿木") != null, 10000));
+        host.click(conversation("阿木").findViewById(R.id.mLlClick));
+        assertTrue(host.runUntil(() -> host.isShowing(HnPrivateChatActivity.class), 10000));
+    }
+
+    private View conversation(String name) {
+        RecyclerView list = host.current().findViewById(R.id.msgpageRecycler);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.mTvName))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private void openSystemPage(int entry) {
+        host.toMainScreen("10001");
+        openSystemPageFromCurrent(entry);
+    }
+
+    private void openSystemPageFromCurrent(int entry) {
+        host.click(host.current().findViewById(R.id.mTabMsg));
+        assertTrue(host.runUntil(() -> host.current().findViewById(entry) != null && host.current().findViewById(entry).isShown(), 10000));
+        host.click(host.current().findViewById(entry));
+        assertTrue(host.runUntil(() -> host.isShowing(HnSystemMsgActivity.class), 5000));
+    }
+
+    /** The conversation row of the room's message list dialog showing this name, or null. */
+    private static View dialogRow(String name) {
+        android.app.Dialog d = AppHost.topDialog();
+        RecyclerView list = d == null ? null : d.findViewById(R.id.mRvRoomMsg);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.mTvName))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The data rows the system list holds (the adapter's count less header/footer/empty views). */
+    private static int rows(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The row of the current list whose title is this, or null. */
+    private View row(String title) {
+        RecyclerView list = host.current() == null ? null : host.current().findViewById(R.id.recyclerview);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (title.equals(text(list.getChildAt(i), R.id.mTvTitle))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        TextView t = row == null ? null : row.findViewById(id);
+        return t == null || !t.isShown() ? null : t.getText().toString();
+    }
+
+    private JsonObject invite(String id) {
+        for (JsonElement e : backend.store().getAsJsonArray("system_notices")) {
+            if (id.equals(e.getAsJsonObject().get("system_message_id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no notice " + id);
+    }
+
+    private JsonObject guild(String id) {
+        for (JsonElement e : backend.store().getAsJsonArray("guilds")) {
+            if (id.equals(e.getAsJsonObject().get("organization_id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no guild " + id);
+    }
+
+    /** Takes 10001 out of the guild's members (the caller puts the returned entry back). */
+    private JsonObject leaveGuild(String id) {
+        JsonArray members = guild(id).getAsJsonArray("members");
+        for (int i = 0; i < members.size(); i++) {
+            if ("10001".equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) {
+                return members.remove(i).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("10001 is not in guild " + id);
+    }
+}
