@@ -107,6 +107,11 @@ final class ChatRoutes {
             d.addProperty("user_nickname", StandInServer.str(leader, "user_nickname"));
             return StandInServer.ok(d);
         });
+        // A relation apply or split arrives as a chat card carrying its intimacy_log_id; the receiver answers it.
+        s.route("/v2/user/user/acceptBuildRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "build", true));
+        s.route("/v2/user/user/refuseBuildRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "build", false));
+        s.route("/v2/user/user/agreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", true));
+        s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();
@@ -175,6 +180,36 @@ final class ChatRoutes {
         JsonObject answer = StandInServer.ok(null);
         answer.addProperty("m", accept ? "已加入公会" : "已拒绝公会邀请");
         return answer;
+    }
+
+    /** Build accepted: the two become related; split accepted: their relation is gone. Status 1 agreed, 2 refused. */
+    private static JsonObject answerRelation(StandInServer s, JsonObject u, String logId, String kind, boolean agree) {
+        if (u == null) return StandInServer.tokenRefused();
+        JsonObject log = null;
+        for (JsonElement e : s.list("intimacy_logs")) {
+            if (logId.equals(StandInServer.str(e, "intimacy_log_id")) && kind.equals(StandInServer.str(e, "kind"))
+                    && id(u).equals(StandInServer.str(e, "to_user_id"))) log = e.getAsJsonObject();
+        }
+        if (log == null) return StandInServer.fail(StandInServer.FAIL, "申请不存在");
+        if (!"0".equals(StandInServer.str(log, "status"))) return StandInServer.fail(StandInServer.FAIL, "该申请已处理");
+        if (agree && "build".equals(kind)) {
+            JsonArray all = s.list("intimacies");
+            JsonObject r = new JsonObject();
+            r.addProperty("user_intimacy_id", "chat" + logId);
+            r.addProperty("user_id", StandInServer.str(log, "user_id"));
+            r.addProperty("to_user_id", id(u));
+            r.addProperty("intimacy_category_id", StandInServer.str(log, "intimacy_category_id"));
+            r.addProperty("intimacy_value", "0");
+            r.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            all.add(r);
+        } else if (agree) {
+            JsonArray all = s.list("intimacies");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (StandInServer.str(log, "user_intimacy_id").equals(StandInServer.str(all.get(i), "user_intimacy_id"))) all.remove(i);
+            }
+        }
+        log.addProperty("status", agree ? "1" : "2");
+        return StandInServer.ok(null);
     }
 
     private static String id(JsonObject user) {

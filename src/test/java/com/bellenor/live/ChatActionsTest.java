@@ -15,7 +15,12 @@ import com.bellenor.live.ui.account.activity.HnRechargeCoinActivity;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.bellenor.live.ui.chat.activity.HnSystemMsgActivity;
 import com.example.redpacketlibrary.activity.LyRedpackSendPriActivity;
+import com.bellenor.live.ui.skill.activity.HnSkillOrderLogActivity;
 import com.bellenor.live.ui.web.HnWebFirstActivity;
+import com.calnotix.chatui.enity.IMMessageImpl;
+import com.calnotix.chatui.enity.MessageBuilder;
+import com.google.gson.Gson;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -160,7 +165,148 @@ public class ChatActionsTest {
         }
     }
 
+    @Test
+    public void messageKindsWithActions_roomInviteRelationCardsOrderRecordsNoticesAndTheMatchCard() {
+        JsonObject apply = relationLog("901", "build", "");
+        JsonObject split = relationLog("902", "split", "2");
+        try {
+            openConversation();
+            RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
+            host.follow = false;
+
+            JsonObject invite = incoming("room_invite", "邀请你进入房间");
+            invite.addProperty("room_id", "20001");
+            invite.addProperty("room_name", "派对");
+            push(invite);
+            assertTrue(host.runUntil(() -> last(log).findViewById(R.id.mIvAccept) != null, 5000));
+            host.click(last(log).findViewById(R.id.mIvAccept));
+            assertEquals(HnRoomEnterActivity.class.getName(), AppHost.nextStarted());
+            assertEquals("20001", org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("roomId"));
+
+            push(relation("intimacy_relation", "901"));
+            assertTrue(host.runUntil(() -> host.viewWithText("我送出了闺蜜信物，想要和你结成闺蜜关系。") != null, 5000));
+            host.click(last(log).findViewById(R.id.tvRelationSure));
+            assertTrue(host.runUntil(() -> "1".equals(apply.get("status").getAsString()), 5000));
+            assertTrue(backend.store().getAsJsonArray("intimacies").toString().contains("\"user_intimacy_id\":\"chat901\""));
+
+            push(relation("split_intimacy_relation", "902"));
+            assertTrue(host.runUntil(() -> host.viewWithText("阿木申请和你解除\n闺蜜关系") != null, 5000));
+            host.click(last(log).findViewById(R.id.tvRelationRefruse));
+            assertTrue(host.runUntil(() -> "2".equals(split.get("status").getAsString()), 5000));
+            assertTrue(backend.store().getAsJsonArray("intimacies").toString().contains("\"user_intimacy_id\":\"2\""));
+
+            JsonObject order = incoming("order", "");
+            JsonObject o = new JsonObject();
+            o.addProperty("order_id", "77");
+            o.addProperty("skill_name", "王者荣耀");
+            o.addProperty("order_status", "1");
+            o.addProperty("order_create_time", "1765700000");
+            order.add("order", o);
+            push(order);
+            assertTrue(host.runUntil(() -> host.viewWithText("王者荣耀") != null, 5000));
+            host.click(last(log).findViewById(R.id.mLlOrderClick));
+            assertEquals(HnSkillOrderLogActivity.class.getName(), AppHost.nextStarted());
+
+            JsonObject call = incoming("voice_call", "");
+            call.addProperty("textType", "voice_chat_answer_hang_up");
+            call.addProperty("user_chat_duration", "75");
+            push(call);
+            push(incoming("heartbeat_voice_call", "心动连线已结束"));
+            push(incoming("notice", "对方撤回了一条消息"));
+            push(incoming("quick_match", "匹配成功"));
+            assertTrue(host.runUntil(() -> host.viewWithText("心动连线已结束") != null
+                    && host.viewWithText("对方撤回了一条消息") != null && last(log).findViewById(R.id.mIvLeft) != null, 5000));
+            assertTrue(host.viewWithText("通话时长 01:15") != null);
+        } finally {
+            JsonArray all = backend.store().getAsJsonArray("intimacies");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if ("chat901".equals(all.get(i).getAsJsonObject().get("user_intimacy_id").getAsString())) all.remove(i);
+            }
+            backend.store().getAsJsonArray("intimacy_logs").remove(apply);
+            backend.store().getAsJsonArray("intimacy_logs").remove(split);
+        }
+    }
+
+    @Test
+    public void aRelationSplitAgreedEndsTheRelation_andAnAnsweredApplyIsRefusedByTheServer() {
+        JsonObject split = relationLog("903", "split", "2");
+        JsonObject apply = relationLog("904", "build", "");
+        apply.addProperty("status", "1"); // answered on another phone
+        JsonArray all = backend.store().getAsJsonArray("intimacies");
+        JsonObject relation = null;
+        for (JsonElement e : all) {
+            if ("2".equals(e.getAsJsonObject().get("user_intimacy_id").getAsString())) relation = e.getAsJsonObject();
+        }
+        try {
+            openConversation();
+            RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
+            push(relation("split_intimacy_relation", "903"));
+            assertTrue(host.runUntil(() -> last(log).findViewById(R.id.tvRelationSure) != null, 5000));
+            host.click(last(log).findViewById(R.id.tvRelationSure));
+            assertTrue(host.runUntil(() -> "1".equals(split.get("status").getAsString()), 5000));
+            assertTrue(!all.toString().contains("\"user_intimacy_id\":\"2\""));
+
+            push(relation("intimacy_relation", "904"));
+            assertTrue(host.runUntil(() -> last(log).findViewById(R.id.tvRelationText) != null, 5000));
+            host.click(last(log).findViewById(R.id.tvRelationSure));
+            assertTrue(host.runUntil(() -> "该申请已处理".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            if (!all.contains(relation)) all.add(relation);
+            backend.store().getAsJsonArray("intimacy_logs").remove(split);
+            backend.store().getAsJsonArray("intimacy_logs").remove(apply);
+        }
+    }
+
     // ---- helpers
+
+    /** A waiting relation apply (build) or split of relation {@code intimacyId} from 阿木 to 10001, in the store. */
+    private JsonObject relationLog(String id, String kind, String intimacyId) {
+        JsonObject log = new JsonObject();
+        log.addProperty("intimacy_log_id", id);
+        log.addProperty("kind", kind);
+        log.addProperty("user_id", "10002");
+        log.addProperty("to_user_id", "10001");
+        log.addProperty("intimacy_category_id", "2");
+        log.addProperty("user_intimacy_id", intimacyId);
+        log.addProperty("status", "0");
+        if (!backend.store().has("intimacy_logs")) backend.store().add("intimacy_logs", new JsonArray());
+        backend.store().getAsJsonArray("intimacy_logs").add(log);
+        return log;
+    }
+
+    /** The relation card of that log, as 阿木's app sends it. */
+    private static JsonObject relation(String type, String logId) {
+        JsonObject m = incoming(type, "");
+        JsonObject r = new JsonObject();
+        r.addProperty("intimacy_log_id", logId);
+        r.addProperty("relation_name", "闺蜜");
+        r.addProperty("declaration", "一直做好朋友");
+        r.addProperty("operate_status", "0");
+        r.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 86400));
+        m.add("intimacy_relation", r);
+        return m;
+    }
+
+    /** A message from 阿木 to 10001 as its app builds it (the wire form of IMMessageImpl). */
+    private static JsonObject incoming(String type, String content) {
+        IMMessageImpl m = MessageBuilder.createTextMessage("10001", "p2p", content);
+        m.setMsgType(type);
+        m.setFromUser(new IMMessageImpl.UserBean("", "10002", "阿木"));
+        return new Gson().toJsonTree(m).getAsJsonObject();
+    }
+
+    /** The IM service delivers it to 10001. */
+    private static void push(JsonObject message) {
+        JsonObject wire = new JsonObject();
+        wire.add("data", message);
+        wire.addProperty("type", "privateMsg");
+        assertEquals(1, V2TIMManager.getInstance().deliverFromServer(null, "10001", "10002",
+                wire.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+    }
+
+    private static View last(RecyclerView log) {
+        return log.getChildAt(log.getChildCount() - 1);
+    }
 
     /** The messages tab, then the conversation with 阿木. */
     private void openConversation() {

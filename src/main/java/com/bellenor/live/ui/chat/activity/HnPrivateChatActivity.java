@@ -13,11 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.R;
+import com.bellenor.live.biz.HnRelationShipBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.ui.skill.activity.HnSkillOrderLogActivity;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
 import com.calnotix.chatui.ChatController;
 import com.calnotix.chatui.HnUpLoadControl;
 import com.calnotix.chatui.adapter.ChatLogAdapter;
+import com.calnotix.chatui.adapter.holder.OnRelationShipListener;
+import com.calnotix.chatui.adapter.holder.OnRelationShipSplitListener;
 import com.calnotix.chatui.enity.IMMessageImpl;
 import com.calnotix.chatui.enity.IMessage;
 import com.calnotix.chatui.enity.MessageBuilder;
@@ -33,6 +37,7 @@ import com.calnotix.chatui.util.MediaManager;
 import com.example.redpacketlibrary.activity.LyRedpackSendPriActivity;
 import com.google.gson.Gson;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.config.NetConstant;
 import com.hn.library.control.HnUserControl;
 import com.hn.library.im.TCChatRoomMgr;
@@ -71,6 +76,7 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
     private Fragment mShownPanel;
     private TCChatRoomMgr mChatRoomMgr;
     private int mPage = 1;
+    private final HnRelationShipBiz mRelationBiz = new HnRelationShipBiz();
 
     public static void luncher(Activity activity, HnChatFriendMsgBean friend) {
         if (activity == null || friend == null || TextUtils.isEmpty(friend.getFriendUid())) {
@@ -105,6 +111,31 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
             holder.itemView.getLocationOnScreen(at);
             menu.show(new Point(at[0], at[1]));
         });
+        mAdapter.setOnRelationShipListener(new OnRelationShipListener() {
+            @Override
+            public void onAccept(IMMessageImpl imMessage, int position) {
+                onRelationAccept(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+
+            @Override
+            public void onRefuse(IMMessageImpl imMessage, int position) {
+                onRelationRefuse(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+        });
+        mAdapter.setOnRelationShipSplitListener(new OnRelationShipSplitListener() {
+            @Override
+            public void onSplitAccept(IMMessageImpl imMessage, int position) {
+                onRelationSplitAccept(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+
+            @Override
+            public void onSplitRefuse(IMMessageImpl imMessage, int position) {
+                onRelationSplitRefuse(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+        });
+        // A skill order card (or its button) leads to the order records of the side the user is on.
+        mAdapter.setOnOrderClickListener((position, action, orderId, isDetails) ->
+                HnSkillOrderLogActivity.luncher(this, !HnUserControl.getInstance().isMe(mData.get(position).getFromUserId())));
         mRecycler.setAdapter(mAdapter);
 
         GlobalOnItemClickManagerUtils.getInstance(this).attachToEditText(mEtInput);
@@ -450,20 +481,45 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
         }
     }
 
+    /** 同意/拒绝 a relation apply or split (chatTag = its intimacy_log_id); the card then shows the answer. */
     @Override
     public void onRelationAccept(String chatTag, int position) {
+        mRelationBiz.acceptRelationShip(chatTag, relationAnswer(position, "1"));
     }
 
     @Override
     public void onRelationRefuse(String chatTag, int position) {
+        mRelationBiz.refuseRelationShip(chatTag, relationAnswer(position, "2"));
     }
 
     @Override
     public void onRelationSplitAccept(String chatTag, int position) {
+        mRelationBiz.acceptRelationShipSplit(chatTag, relationAnswer(position, "1"));
     }
 
     @Override
     public void onRelationSplitRefuse(String chatTag, int position) {
+        mRelationBiz.refuseRelationShipSplit(chatTag, relationAnswer(position, "2"));
+    }
+
+    private BaseRequestStateListener relationAnswer(final int position, final String status) {
+        final IMessage message = mData.get(position);
+        return new BaseRequestStateListener() {
+            @Override
+            public void requesting() {
+            }
+
+            @Override
+            public void requestSuccess(String type, String response, Object obj) {
+                message.setRelationStatus(status);
+                refresh(message);
+            }
+
+            @Override
+            public void requestFail(String type, int code, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        };
     }
 
     @Override
