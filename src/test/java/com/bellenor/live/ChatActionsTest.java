@@ -257,6 +257,30 @@ public class ChatActionsTest {
         }
     }
 
+    @Test
+    public void theChatsAlbumButtonOffersPhotoOrVideo_andAChosenPhotoIsSent() throws Exception {
+        openConversation();
+        Activity chat = host.current();
+        host.click(chat.findViewById(R.id.mTvChatAlbum));
+        assertTrue(host.runUntil(() -> host.viewWithText("相册视频") != null, 5000));
+        host.click(AppHost.topDialog().findViewById(R.id.mTvPhoto));
+        host.runUntil(() -> false, 300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        java.io.File photo = new java.io.File(AppHost.app().getCacheDir(), "album-photo.png");
+        java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/standin/backend/cdn/avatar.png"), photo.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        int before = backend.store().getAsJsonArray("chat_messages").size();
+        RecyclerView log = chat.findViewById(R.id.mRecyclerChat);
+        int shown = log.getAdapter().getItemCount();
+        assertTrue("shown", host.runUntil(() -> log.getAdapter().getItemCount() > shown, 10000));
+        assertTrue(host.runUntil(() -> backend.store().getAsJsonArray("chat_messages").size() > before
+                && backend.store().getAsJsonArray("chat_messages").get(before).toString().contains("\"user_chat_type\":\"image\""), 10000));
+    }
+
     // ---- helpers
 
     /** A waiting relation apply (build) or split of relation {@code intimacyId} from 阿木 to 10001, in the store. */

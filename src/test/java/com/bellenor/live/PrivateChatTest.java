@@ -184,13 +184,15 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void thePartyHomeOpensPublicChatAndTheGiftTopList() {
+    public void thePartyHomeOpensPublicChatAndTheGiftTopListWithItsRules() {
         HnMainActivity main = host.toMainScreen("10001");
         assertTrue(host.runUntil(() -> main.findViewById(R.id.publicChat) != null && main.findViewById(R.id.publicChat).isShown(), 10000));
         host.click(main.findViewById(R.id.publicChat));
         assertTrue(host.runUntil(() -> host.isShowing(HnChatPublicAndRichActivity.class), 5000));
         host.click(host.current().findViewById(R.id.mHpTvTabRich));
         assertTrue(host.runUntil(() -> host.viewWithText("阿木对小鹿送，壕刷 城堡 x1") != null, 5000));
+        host.click(host.current().findViewById(R.id.mHpTvRichRule));
+        assertTrue(host.runUntil(() -> host.viewWithText("单次送出价值5200金币以上的礼物即可上榜") != null, 5000));
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.R;
+import com.bellenor.live.ui.chat.adapter.HnMostRichRuleAdapter;
 import com.bellenor.live.ui.chat.adapter.HnRichNewAdapter;
 import com.bellenor.live.ui.chat.fragment.HnHotChatFragment;
 import com.bellenor.live.ui.chat.model.HnMostRichModel;
@@ -19,9 +21,10 @@ import com.hn.library.utils.HnToastUtils;
 import com.lzy.okgo.OkGo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * 公屏与富豪榜: tab 0 is the public chat hall, tab 1 the latest big gifts. roomId is the room the
+ * 公屏与富豪榜: tab 0 is the public chat hall, tab 1 the latest big gifts (its 规则 button shows the list's rules). roomId is the room the
  * page was opened from ("-1" = none).
  */
 public class HnChatPublicAndRichActivity extends BaseActivity {
@@ -33,6 +36,7 @@ public class HnChatPublicAndRichActivity extends BaseActivity {
     private RecyclerView mRecyclerRich;
     private HnRichNewAdapter mRichAdapter;
     private boolean mRichLoaded;
+    private List<HnMostRichModel.DBean.RuleBean> mRules;
 
     public static void actionStart(Activity context, int tab, String roomId) {
         context.startActivity(new Intent(context, HnChatPublicAndRichActivity.class)
@@ -59,6 +63,7 @@ public class HnChatPublicAndRichActivity extends BaseActivity {
         }
         findViewById(R.id.mHpTvTabChat).setOnClickListener(v -> selectTab(0));
         findViewById(R.id.mHpTvTabRich).setOnClickListener(v -> selectTab(1));
+        findViewById(R.id.mHpTvRichRule).setOnClickListener(v -> showRules());
         selectTab(getIntent().getIntExtra(EXTRA_TAB, 0));
     }
 
@@ -71,9 +76,21 @@ public class HnChatPublicAndRichActivity extends BaseActivity {
         findViewById(R.id.mHpTvTabRich).setSelected(tab == 1);
         mFlChat.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);
         mRecyclerRich.setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.mHpTvRichRule).setVisibility(tab == 1 ? View.VISIBLE : View.GONE);
         if (tab == 1 && !mRichLoaded) {
             loadRich();
         }
+    }
+
+    /** 规则: the list's rules, as the server sent them with the list. */
+    private void showRules() {
+        if (mRules == null) {
+            return;
+        }
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(new HnMostRichRuleAdapter(mRules));
+        new AlertDialog.Builder(this).setView(list).show();
     }
 
     private void loadRich() {
@@ -85,6 +102,7 @@ public class HnChatPublicAndRichActivity extends BaseActivity {
                             return;
                         }
                         mRichLoaded = true;
+                        mRules = model.getD().getRule();
                         mRichAdapter.setList(model.getD().getList());
                     }
 

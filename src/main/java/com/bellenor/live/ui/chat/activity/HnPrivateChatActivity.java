@@ -27,6 +27,7 @@ import com.calnotix.chatui.enity.IMessage;
 import com.calnotix.chatui.enity.MessageBuilder;
 import com.calnotix.chatui.enity.MessageInfo;
 import com.calnotix.chatui.imsdk.ChatSendMessageUtil;
+import com.calnotix.chatui.ui.ChatSelectPhotoOrVideoDialog;
 import com.calnotix.chatui.ui.HnLookImageActivity;
 import com.calnotix.chatui.ui.OnSendFunctionMsgListener;
 import com.calnotix.chatui.ui.fragment.ChatEmotionFragment;
@@ -34,6 +35,7 @@ import com.calnotix.chatui.ui.fragment.ChatFunctionChatFragment;
 import com.calnotix.chatui.ui.fragment.ChatVoiceChatFragment;
 import com.calnotix.chatui.util.GlobalOnItemClickManagerUtils;
 import com.calnotix.chatui.util.MediaManager;
+import com.control.TxPictureSelectControl;
 import com.example.redpacketlibrary.activity.LyRedpackSendPriActivity;
 import com.google.gson.Gson;
 import com.hn.library.base.BaseActivity;
@@ -45,6 +47,8 @@ import com.hn.library.livedatabus.LiveDataBus;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.floatmenu.FloatMenu;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackSingleListener;
 import com.lzy.okgo.OkGo;
 import com.seldarel.bean.HnChatFriendMsgBean;
 import com.seldarel.event.EventBusBean;
@@ -165,6 +169,8 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
             });
             togglePanel(f);
         });
+        findViewById(R.id.mTvChatAlbum).setOnClickListener(v -> ChatSelectPhotoOrVideoDialog.newInstance()
+                .setOnItemClickListener(this::pickMedia).show(getSupportFragmentManager(), "chatSelectFun"));
         findViewById(R.id.mTvChatRedpacket).setOnClickListener(v -> LyRedpackSendPriActivity.Companion.luncher(this,
                 mFriend.getFriendUid(), mFriend.getFriendName(), mFriend.getFriendHead()));
         // The red packet sender sends on its own and posts the result here (code 0 = sent).
@@ -216,6 +222,33 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
     @Override
     public void getInitData() {
         loadChatLog(true);
+    }
+
+    /** 相册: a photo is sent compressed; a video of 5 s to under 60 s is sent with its cover. */
+    private void pickMedia(boolean isPhoto) {
+        OnResultCallbackSingleListener picked = new OnResultCallbackSingleListener() {
+            @Override
+            public void onResult(LocalMedia result) {
+                if (isPhoto && !TextUtils.isEmpty(result.getCompressPath())) {
+                    onSendImgMsg(result.getCompressPath(), false);
+                } else if (!isPhoto && result.getDuration() < 5 * 1000) {
+                    HnToastUtils.showCenterToast("请选择大于5秒的视频");
+                } else if (!isPhoto && result.getDuration() >= 60 * 1000) {
+                    HnToastUtils.showCenterToast("请选择小于60秒的视频");
+                } else if (!isPhoto) {
+                    onSendVideoMsg(result.getSandboxPath(), result.getVideoThumbnailPath(), false);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        if (isPhoto) {
+            TxPictureSelectControl.getInstance().selectPictureImage(this, false, true, true, true, picked);
+        } else {
+            TxPictureSelectControl.getInstance().selectPictureVideo(this, false, picked);
+        }
     }
 
     private void togglePanel(Fragment panel) {
