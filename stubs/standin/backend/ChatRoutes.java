@@ -91,6 +91,27 @@ final class ChatRoutes {
             d.add("rule", s.list("gift_top_rules"));
             return StandInServer.ok(d);
         });
+        // 系统通知 / 系统消息: the user's rows, newest first, 20 a page.
+        s.route("/v2/user/message/systemNotify", (p, u) -> systemPage(s, u, "system_notices", p));
+        s.route("/v2/user/message/systemMessage", (p, u) -> systemPage(s, u, "system_messages", p));
+        // A guild invite (organization_invite, status C) accepted: the user joins the guild; refused: N.
+        s.route("/v2/user/message/acceptOrganizationInvite", (p, u) -> answerInvite(s, u, p.getOrDefault("system_message_id", ""), true));
+        s.route("/v2/user/message/rejectOrganizationInvite", (p, u) -> answerInvite(s, u, p.getOrDefault("system_message_id", ""), false));
+        // 音乐游戏 message: target_url names the game's leader.
+        s.route("/v2/user/message/musicLeaderDetail", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            JsonObject leader = s.userById(p.getOrDefault("target_url", ""));
+            if (leader == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            JsonObject d = new JsonObject();
+            d.addProperty("user_id", StandInServer.str(leader, "user_id"));
+            d.addProperty("user_nickname", StandInServer.str(leader, "user_nickname"));
+            return StandInServer.ok(d);
+        });
+        // A relation apply or split arrives as a chat card carrying its intimacy_log_id; the receiver answers it.
+        s.route("/v2/user/user/acceptBuildRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "build", true));
+        s.route("/v2/user/user/refuseBuildRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "build", false));
+        s.route("/v2/user/user/agreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", true));
+        s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();
@@ -108,6 +129,87 @@ final class ChatRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
+    }
+
+    private static JsonObject systemPage(StandInServer s, JsonObject u, String key, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+        List<JsonElement> mine = new ArrayList<>();
+        for (JsonElement e : s.list(key)) {
+            if (id(u).equals(StandInServer.str(e, "user_id"))) mine.add(0, e);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(mine.size(), page * PAGE); i++) {
+            list.add(mine.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", list);
+        return StandInServer.ok(d);
+    }
+
+    private static JsonObject answerInvite(StandInServer s, JsonObject u, String messageId, boolean accept) {
+        if (u == null) return StandInServer.tokenRefused();
+        JsonObject invite = null;
+        for (String key : new String[]{"system_notices", "system_messages"}) {
+            for (JsonElement e : s.list(key)) {
+                if (messageId.equals(StandInServer.str(e, "system_message_id")) && id(u).equals(StandInServer.str(e, "user_id"))
+                        && "organization_invite".equals(StandInServer.str(e, "type"))) {
+                    invite = e.getAsJsonObject();
+                }
+            }
+        }
+        if (invite == null) return StandInServer.fail(StandInServer.FAIL, "邀请不存在");
+        if (!"C".equals(StandInServer.str(invite, "status"))) return StandInServer.fail(StandInServer.FAIL, "该邀请已处理");
+        if (accept) {
+            JsonObject guild = null;
+            for (JsonElement g : s.list("guilds")) {
+                for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                    if (id(u).equals(StandInServer.str(m, "user_id"))) return StandInServer.fail(StandInServer.FAIL, "您已加入公会");
+                }
+                if (StandInServer.str(invite, "organization_id").equals(StandInServer.str(g, "organization_id"))) guild = g.getAsJsonObject();
+            }
+            if (guild == null) return StandInServer.fail(StandInServer.FAIL, "公会不存在");
+            JsonObject member = new JsonObject();
+            member.addProperty("user_id", id(u));
+            member.addProperty("user_role", "0");
+            member.addProperty("red", "N");
+            guild.getAsJsonArray("members").add(member);
+            u.addProperty("user_organization_id", StandInServer.str(guild, "organization_id"));
+        }
+        invite.addProperty("status", accept ? "Y" : "N");
+        JsonObject answer = StandInServer.ok(null);
+        answer.addProperty("m", accept ? "已加入公会" : "已拒绝公会邀请");
+        return answer;
+    }
+
+    /** Build accepted: the two become related; split accepted: their relation is gone. Status 1 agreed, 2 refused. */
+    private static JsonObject answerRelation(StandInServer s, JsonObject u, String logId, String kind, boolean agree) {
+        if (u == null) return StandInServer.tokenRefused();
+        JsonObject log = null;
+        for (JsonElement e : s.list("intimacy_logs")) {
+            if (logId.equals(StandInServer.str(e, "intimacy_log_id")) && kind.equals(StandInServer.str(e, "kind"))
+                    && id(u).equals(StandInServer.str(e, "to_user_id"))) log = e.getAsJsonObject();
+        }
+        if (log == null) return StandInServer.fail(StandInServer.FAIL, "申请不存在");
+        if (!"0".equals(StandInServer.str(log, "status"))) return StandInServer.fail(StandInServer.FAIL, "该申请已处理");
+        if (agree && "build".equals(kind)) {
+            JsonArray all = s.list("intimacies");
+            JsonObject r = new JsonObject();
+            r.addProperty("user_intimacy_id", "chat" + logId);
+            r.addProperty("user_id", StandInServer.str(log, "user_id"));
+            r.addProperty("to_user_id", id(u));
+            r.addProperty("intimacy_category_id", StandInServer.str(log, "intimacy_category_id"));
+            r.addProperty("intimacy_value", "0");
+            r.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            all.add(r);
+        } else if (agree) {
+            JsonArray all = s.list("intimacies");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (StandInServer.str(log, "user_intimacy_id").equals(StandInServer.str(all.get(i), "user_intimacy_id"))) all.remove(i);
+            }
+        }
+        log.addProperty("status", agree ? "1" : "2");
+        return StandInServer.ok(null);
     }
 
     private static String id(JsonObject user) {
