@@ -263,6 +263,129 @@ final class HomeRoutes {
             posts.add(post);
             return StandInServer.ok(null);
         });
+        // ---- follow feed: live rooms of the users one follows, then the rooms one collected
+        s.route("/v2/live/room/followRoom", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonArray live = new JsonArray(), collected = new JsonArray();
+            for (JsonElement e : s.list("live_rooms")) {
+                JsonObject room = s.room(str(e.getAsJsonObject(), "room_id"));
+                if (room != null && follow(s, str(u, "user_id"), str(room, "room_user_id")) != null) {
+                    JsonObject row = roomRow(s, room);
+                    row.addProperty("user_avatar", str(row, "boss_avatar"));
+                    row.addProperty("category_name", categoryName(s, str(e.getAsJsonObject(), "live_room_category_id")));
+                    live.add(row);
+                }
+            }
+            for (JsonElement e : s.list("room_collects")) {
+                JsonObject room = str(u, "user_id").equals(str(e.getAsJsonObject(), "user_id")) ? s.room(str(e.getAsJsonObject(), "room_id")) : null;
+                if (room != null) {
+                    JsonObject row = roomRow(s, room);
+                    row.addProperty("category_name", partyCategoryName(s, str(room, "room_category_id")));
+                    collected.add(row);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("has_follow_user", live.size() > 0 ? "Y" : "N");
+            d.add("live_follow_user_room", live);
+            d.add("follow_room", collected);
+            return StandInServer.ok(d);
+        });
+        // ---- skill tab: the skills, and the players of one ("-1" every skill) by gender, level and online state
+        s.route("/v2/technician/skill/getAllSkill", (p, u) -> u == null ? StandInServer.tokenRefused() : listOf(s.list("skills")));
+        s.route("/v2/technician/skill/userList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String skill = p.getOrDefault("skill_id", "-1"), gender = p.getOrDefault("gender", "all");
+            int level = parse(p.get("level"), 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("technicians")) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject user = s.userById(str(t, "user_id"));
+                if (user == null || !"-1".equals(skill) && !skill.equals(str(t, "skill_id")) || !genderFits(gender, user)
+                        || level > 0 && num(t, "technician_level") != level || "online".equals(p.get("online_flg")) && !user.has("access_token")) {
+                    continue;
+                }
+                JsonObject row = userRow(s, user, u);
+                for (String key : t.keySet()) {
+                    row.add(key, t.get(key));
+                }
+                row.addProperty("skill_name", skillName(s, str(t, "skill_id")));
+                rows.add(row);
+            }
+            JsonObject d = new JsonObject();
+            JsonArray list = page(rows, p);
+            d.add("list", list);
+            d.addProperty("next_page", parse(p.get("page"), 1) * parse(p.get("pagesize"), 20) < rows.size() ? "1" : "0");
+            return StandInServer.ok(d);
+        });
+        // ---- match: users of the asked gender one has not liked yet; a like is kept
+        s.route("/v2/user/match/getMatchUser", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (!str(user, "user_id").equals(str(u, "user_id")) && genderFits(p.getOrDefault("gender", "all"), user)
+                        && like(s, str(u, "user_id"), str(user, "user_id")) == null) {
+                    rows.add(userRow(s, user, u));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", page(rows, p));
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/match/like", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String to = p.getOrDefault("user_id", "");
+            if (s.userById(to) == null) {
+                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            }
+            if (like(s, str(u, "user_id"), to) == null) {
+                JsonObject like = new JsonObject();
+                like.addProperty("user_id", str(u, "user_id"));
+                like.addProperty("to_user_id", to);
+                s.list("match_likes").add(like);
+            }
+            return StandInServer.ok(null);
+        });
+    }
+
+    /** "male" is gender 1, "female" 2, "all" any. */
+    private static boolean genderFits(String gender, JsonObject user) {
+        return "all".equals(gender) || ("male".equals(gender) ? "1" : "2").equals(str(user, "user_gender"));
+    }
+
+    private static JsonObject like(StandInServer s, String from, String to) {
+        for (JsonElement e : s.list("match_likes")) {
+            if (from.equals(str(e.getAsJsonObject(), "user_id")) && to.equals(str(e.getAsJsonObject(), "to_user_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String skillName(StandInServer s, String id) {
+        for (JsonElement e : s.list("skills")) {
+            if (id.equals(str(e.getAsJsonObject(), "skill_id"))) {
+                return str(e.getAsJsonObject(), "skill_name");
+            }
+        }
+        return "";
+    }
+
+    private static String partyCategoryName(StandInServer s, String id) {
+        for (JsonElement e : s.list("party_categories")) {
+            if (id.equals(str(e.getAsJsonObject(), "party_category_id"))) {
+                return str(e.getAsJsonObject(), "party_name");
+            }
+        }
+        return "";
     }
 
     private static String categoryName(StandInServer s, String id) {

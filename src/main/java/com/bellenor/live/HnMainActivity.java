@@ -35,6 +35,7 @@ import com.bellenor.live.floatingview.RedEnvelopeFloatingView;
 import com.garvedor.module_debug.DebugWindowManager;
 import com.bellenor.live.room.model.HnRedEnvelopeListModel;
 import com.bellenor.live.room.view.HnMoveLinerLayout;
+import com.bellenor.live.ui.home.fragment.HnHomeLiveFragment;
 import com.bellenor.live.ui.main.HnMainDiscoverFragment;
 import com.bellenor.live.ui.main.HnMainFirstFragment;
 import com.bellenor.live.ui.main.HnMainMessageFragment;
@@ -184,6 +185,7 @@ public class HnMainActivity extends BaseActivity {
             selectTab(POS_DISCOVER);
         } else if (id == R.id.mTabLive) {
             selectTab(POS_LIVE);
+            showLiveGuide();
         } else if (id == R.id.mTabMsg) {
             selectTab(POS_MSG);
         } else if (id == R.id.mTabMine) {
@@ -193,6 +195,21 @@ public class HnMainActivity extends BaseActivity {
         } else if (id == R.id.mIvRedPacketRoomIn || id == R.id.mRlRedpacketClick) {
             mRlRedPacketHint.setVisibility(View.GONE);
             showRedEnvelopeList();
+        }
+    }
+
+    /**
+     * 进入直播页时，直播页在首次进入时给出新手引导
+     */
+    private void showLiveGuide() {
+        Fragment live = mFragments.get(POS_LIVE);
+        if (!live.isAdded()) {
+            return;
+        }
+        for (Fragment child : live.getChildFragmentManager().getFragments()) {
+            if (child instanceof HnHomeLiveFragment) {
+                ((HnHomeLiveFragment) child).showGuide();
+            }
         }
     }
 

@@ -247,6 +247,146 @@ public class HomeTest {
         posts.remove(last);
     }
 
+    @Test
+    public void liveTab_firstVisitShowsTheNewbieGuideOverTheFirstRoom() {
+        HnMainActivity main = host.toMainScreen("10001");
+        waitForRows(main, HnHomeLiveRoomAdapter.class);
+        host.click(main.findViewById(R.id.mTabLive));
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("点击进入直播间，和主播一起互动吧"), 5000));
+        assertTrue(com.orhanobut.hawk.Hawk.contains("Guide_Home_Live"));
+        assertTrue(main.isShowGuide());
+    }
+
+    @Test
+    public void liveTab_guideSeenBefore_isNotShownAgain() {
+        com.orhanobut.hawk.Hawk.put("Guide_Home_Live", true);
+        HnMainActivity main = host.toMainScreen("10001");
+        waitForRows(main, HnHomeLiveRoomAdapter.class);
+        host.click(main.findViewById(R.id.mTabLive));
+        host.runUntil(() -> false, 1500);
+        assertTrue(!host.visibleTexts().contains("点击进入直播间，和主播一起互动吧"));
+    }
+
+    @Test
+    public void quickSkill_aPlayerOpensTheGoldList() {
+        JsonObject me = backend.userById("10001");
+        me.addProperty("technician_user_status", "Y");
+        try {
+            HnMainActivity main = host.toMainScreen("10001");
+            waitForRows(main, HnHomeCateRoomAdapter.class);
+            host.click(main.findViewById(R.id.ivQuickSkill));
+            assertTrue(host.runUntil(() -> host.isShowing(com.bellenor.live.ui.home.activity.HnSkillGoldActivity.class), 5000));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("金主阿豪"), 10000));
+        } finally {
+            me.remove("technician_user_status");
+        }
+    }
+
+    @Test
+    public void quickSkill_withoutASkill_showsTheNextCategoryPage() {
+        HnMainActivity main = host.toMainScreen("10001");
+        waitForRows(main, HnHomeCateRoomAdapter.class);
+        host.click(main.findViewById(R.id.ivQuickSkill));
+        com.bellenor.live.ui.main.HnHomeNewPartyFragment home = fragment(main.getSupportFragmentManager(), com.bellenor.live.ui.main.HnHomeNewPartyFragment.class);
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) home.getView().findViewById(com.dalriro.R.id.mViewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void skillTab_listsEachSkillsPlayersAndTheFilterAsksAgain() {
+        HnMainActivity main = host.toMainScreen("10001");
+        // Nothing in the app holds the skill tab: the test adds it over the main screen.
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.bellenor.live.ui.home.fragment.HnHomeSkillFragment()).commitNow();
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("王者荣耀"), 5000));
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("阿木") && host.visibleTexts().contains("20/局"), 5000));
+        assertTrue(host.visibleTexts().contains("30/小时"));
+        host.click(host.viewWithText("筛选"));
+        android.app.Dialog filter = AppHost.topDialog();
+        host.click(filter.findViewById(R.id.mHpRbSexFemale));
+        host.click(filter.findViewById(R.id.mHpTvSelectOk));
+        assertTrue(host.runUntil(() -> !host.visibleTexts().contains("20/局") && host.visibleTexts().contains("30/小时"), 5000));
+    }
+
+    @Test
+    public void followFeed_showsFollowedUsersLiveRoomsAndCollectedRooms() {
+        JsonObject collect = new JsonObject();
+        collect.addProperty("user_id", "10002");
+        collect.addProperty("room_id", "20002");
+        backend.store().getAsJsonArray("room_collects").add(collect);
+        try {
+            HnMainActivity main = host.toMainScreen("10002");
+            // Nothing in the app opens the follow feed: the test does, from the main screen.
+            host.start(new Intent(main, com.bellenor.live.ui.home.activity.HnAttentionActivity.class));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("阿木的夜聊"), 5000));
+            assertTrue(host.visibleTexts().contains("小鹿的派对"));
+            host.follow = false;
+            View row = host.viewWithText("小鹿的派对");
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            host.click(row);
+            assertEquals("20001", shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("roomId"));
+        } finally {
+            backend.store().getAsJsonArray("room_collects").remove(collect);
+        }
+    }
+
+    @Test
+    public void hotChatHall_showsThePublicChat() {
+        HnMainActivity main = host.toMainScreen("10001");
+        // Nothing in the app opens the hall: the test does, from the main screen.
+        host.start(new Intent(main, com.bellenor.live.ui.home.activity.HnHotChatActivity.class));
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("大家晚上好，来派对玩呀"), 5000));
+        assertTrue(host.visibleTexts().contains("阿木"));
+    }
+
+    @Test
+    public void match_aLikeIsStoredAndTheGenderPopupAsksAgain() {
+        HnMainActivity main = host.toMainScreen("10001");
+        // Nothing in the app opens the match screen: the test does, from the main screen.
+        host.start(new Intent(main, com.bellenor.live.ui.home.activity.HnHomeMatchActivity.class));
+        Activity match = host.current();
+        RecyclerView queue = match.findViewById(com.hn.library.R.id.mRecycler);
+        assertTrue(host.runUntil(() -> matchQueue(queue).contains("10002:1"), 5000));
+        assertTrue(host.visibleTexts().contains("阿木"));
+        host.click(match.findViewById(R.id.mIvLove));
+        try {
+            assertTrue(host.runUntil(() -> backend.store().getAsJsonArray("match_likes").toString().contains("\"to_user_id\":\"10002\""), 5000));
+            assertTrue(host.runUntil(() -> !matchQueue(queue).contains("10002:1"), 5000));
+        } finally {
+            backend.store().add("match_likes", new com.google.gson.JsonArray());
+        }
+        host.click(match.findViewById(R.id.mIvSelect));
+        host.click(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvOnlyBoy));
+        assertTrue(host.runUntil(() -> matchQueue(queue).contains("10002:1") && !matchQueue(queue).contains(":2"), 5000));
+        host.click(match.findViewById(R.id.mIvSelect));
+        host.click(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvOnlyGirl));
+        assertTrue(host.runUntil(() -> !matchQueue(queue).contains(":1"), 5000));
+    }
+
+    /** The match queue as "uid:gender" items. */
+    private static String matchQueue(RecyclerView queue) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : ((BaseQuickAdapter<?, ?>) queue.getAdapter()).getData()) {
+            com.seldarel.model.HnUserListModel.DBean.ListBean u = (com.seldarel.model.HnUserListModel.DBean.ListBean) o;
+            b.append(u.getUser_id()).append(':').append(u.getUser_gender()).append(' ');
+        }
+        return b.toString();
+    }
+
+    private static <T> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
     private boolean follows(String from, String to) {
         for (JsonElement e : backend.store().getAsJsonArray("follows")) {
             JsonObject f = e.getAsJsonObject();

@@ -349,6 +349,7 @@ public class HnHomeLiveFragment extends HnViewPagerBaseFragment implements BaseR
         if (mViewPager == null || mViewPager.getCurrentItem() >= mFragments.size()) {
             return;
         }
+        mFragments.get(mViewPager.getCurrentItem()).showGuide();
     }
 
 

@@ -77,6 +77,7 @@ public class HnHomeSkillFragment extends HnViewPagerBaseFragment implements Base
         mSkillBiz.setListener(this);
         initListener();
         mIvSearch.setOnClickListener(view -> HnSearchActivity.actionStart(mActivity));
+        mRootView.findViewById(R.id.mTvSkillSelect).setOnClickListener(view -> showSkillSelectDialog());
     }
 
     @Override

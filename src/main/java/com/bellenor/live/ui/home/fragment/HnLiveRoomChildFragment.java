@@ -202,6 +202,7 @@ public class HnLiveRoomChildFragment extends BaseScollFragment implements BaseRe
                 mData.addAll(model.getD().getList());
                 mAdapter.notifyDataSetChanged();
                 showEmptyView();
+                showGuide();
             }
             HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
         }
