@@ -354,6 +354,35 @@ final class HomeRoutes {
             }
             return StandInServer.ok(null);
         });
+        // ---- knighthood: the levels, each with its privileges; the user's rich experience decides which are reached
+        s.route("/v2/user/nobility/myNobility", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            int exp = num(u, "user_rich_exp");
+            JsonObject d = new JsonObject();
+            d.addProperty("current_nobility_level", "0");
+            d.addProperty("current_nobility_name", "");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("nobility_levels")) {
+                JsonObject level = e.getAsJsonObject().deepCopy();
+                int rules = level.getAsJsonArray("rule").size();
+                boolean reached = exp >= num(level, "level_exp");
+                level.addProperty("all_rule_number", rules);
+                level.addProperty("activity_rule_number", reached ? rules : 0);
+                if (reached) {
+                    d.addProperty("current_nobility_level", str(level, "nobility_level"));
+                    d.addProperty("current_nobility_name", str(level, "nobility_name"));
+                }
+                list.add(level);
+            }
+            d.addProperty("user_rich_exp", String.valueOf(exp));
+            d.addProperty("current_level_exp", String.valueOf(exp));
+            d.addProperty("user_avatar", str(u, "user_avatar"));
+            d.addProperty("user_nickname", str(u, "user_nickname"));
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
     }
 
     /** "male" is gender 1, "female" 2, "all" any. */

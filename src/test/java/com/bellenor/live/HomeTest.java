@@ -364,6 +364,78 @@ public class HomeTest {
         assertTrue(host.runUntil(() -> !matchQueue(queue).contains(":1"), 5000));
     }
 
+    @Test
+    public void knighthoodPage_showsEveryLevelAndOpensOnTheOneReached() {
+        JsonObject me = backend.userById("10001");
+        me.addProperty("user_rich_exp", "1500");
+        try {
+            HnMainActivity main = host.toMainScreen("10001");
+            // Nothing in the app holds the knighthood page: the test adds it over the main screen.
+            com.bellenor.live.ui.user.activity.HnMineKnighthoodActivity page = new com.bellenor.live.ui.user.activity.HnMineKnighthoodActivity();
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("子爵特权"), 5000));
+            assertTrue(host.visibleTexts().contains("骑士特权"));
+            assertTrue(host.visibleTexts().contains("已激活 2/2 项特权"));
+            assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.getView().findViewById(com.dalriro.R.id.mViewPager)).getCurrentItem());
+        } finally {
+            me.remove("user_rich_exp");
+        }
+    }
+
+    @Test
+    public void knighthoodUpgrade_showsTheNewPrivilegesAndClosesItselfAfterFiveSeconds() {
+        HnMainActivity main = host.toMainScreen("10001");
+        // Nothing in the app starts the popup (the push that would bring it has no handler): the test does.
+        Activity popup = host.start(new Intent(main, com.bellenor.live.ui.user.activity.HnMineKnighthoodUpgradeActivity.class)
+                .putExtra("msg", upgrade(false)));
+        assertTrue(host.visibleTexts().contains("恭喜你升级为子爵"));
+        assertTrue(host.visibleTexts().contains("进场特效"));
+        host.advance(5000);
+        assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void knighthoodLost_showsThePrivilegesThatStop() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.start(new Intent(main, com.bellenor.live.ui.user.activity.HnMineKnighthoodUpgradeActivity.class).putExtra("msg", upgrade(true)));
+        assertTrue(host.visibleTexts().contains("子爵特权已失效"));
+        assertTrue(host.visibleTexts().contains("以下特权将暂不可使用"));
+    }
+
+    @Test
+    public void regressionReward_showsTheRewardAndItsButtonCloses() {
+        HnMainActivity main = host.toMainScreen("10001");
+        // Nothing in the app shows the reward: the test does, over the main screen.
+        com.bellenor.live.ui.user.dialog.HnUserRegressionRewardsDialog.newInstance("金币", "http://127.0.0.1:18090/cdn/ad.png", "100")
+                .show(main.getSupportFragmentManager(), "regression");
+        host.step();
+        assertTrue(host.visibleTexts().contains("金币 *100"));
+        android.app.Dialog dialog = AppHost.topDialog();
+        host.click(dialog.findViewById(R.id.mViewClick));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void phonograph_fromHome_countsDownAndEntersTheRoom() {
+        HnMainActivity main = host.toMainScreen("10001");
+        boolean[] entered = {false};
+        // Nothing in the app shows the phonograph: the test does, over the main screen.
+        com.bellenor.live.ui.user.dialog.PhonographDialog.Companion.getInstance("阿木", "10002", true, "一起听首歌吧",
+                "http://127.0.0.1:18090/cdn/voice.mp3", "2", "http://127.0.0.1:18090/cdn/avatar.png", () -> {
+                    entered[0] = true;
+                    return kotlin.Unit.INSTANCE;
+                }).show(main.getSupportFragmentManager(), "phonograph");
+        host.step();
+        assertTrue(host.visibleTexts().contains("阿木"));
+        assertTrue(host.visibleTexts().contains("ID:10002"));
+        assertTrue(host.runUntil(() -> entered[0], 5000));
+    }
+
+    private static com.seldarel.bean.HnImKnighthoodUpgradBean.DataBean upgrade(boolean lost) {
+        return new com.google.gson.Gson().fromJson("{\"nobility_name\":\"子爵\",\"failure\":" + lost
+                + ",\"rule\":[{\"nobility_rule_name\":\"进场特效\"}]}", com.seldarel.bean.HnImKnighthoodUpgradBean.DataBean.class);
+    }
+
     /** The match queue as "uid:gender" items. */
     private static String matchQueue(RecyclerView queue) {
         StringBuilder b = new StringBuilder();

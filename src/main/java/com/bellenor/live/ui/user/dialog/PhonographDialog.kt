@@ -122,7 +122,7 @@ class PhonographDialog : BaseDialogFragment {
             userNameTv.text = name
             val userIdTv = findViewById<TextView>(R.id.userIdTv)
             // A null id is shown as "ID:null".
-            userIdTv.text = "ID:" + id
+            userIdTv.text = "ID:" + this@PhonographDialog.id
             val startTravelBtn = findViewById<TextView>(R.id.startTravelBtn)
             if (isInRoom) {
                 startTravelBtn.visibility = View.VISIBLE
