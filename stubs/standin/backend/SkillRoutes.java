@@ -1,4 +1,4 @@
-// Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs). Part of StandInServer (see there).
+// Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs), patrons and the dispatch centre's released orders. Part of StandInServer (see there).
 package standin.backend;
 
 import static standin.backend.StandInServer.str;
@@ -136,6 +136,38 @@ final class SkillRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
+        // The play-with page's three patron groups: mine (whose orders I took), active (online) and new (new_flg);
+        // with no active patron the page explains what makes one (the store's consumer_top level name).
+        s.route("/v2/technician/user/consumerTop", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            List<String> served = new ArrayList<>();
+            for (JsonElement e : s.list("release_orders")) {
+                if (uid(u).equals(str(e, "accepted_by"))) {
+                    served.add(str(e, "user_id"));
+                }
+            }
+            List<String> mine = new ArrayList<>(), active = new ArrayList<>(), fresh = new ArrayList<>();
+            for (JsonElement e : s.list("patrons")) {
+                String avatar = str(e, "user_avatar");
+                if (served.contains(str(e, "user_id"))) {
+                    mine.add(avatar);
+                }
+                if ("Y".equals(str(e, "user_online_flg"))) {
+                    active.add(avatar);
+                }
+                if ("Y".equals(str(e, "new_flg"))) {
+                    fresh.add(avatar);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("my_consumer_avatar", String.join(",", mine));
+            d.addProperty("active_consumer_avatar", String.join(",", active));
+            d.addProperty("new_consumer_avatar", String.join(",", fresh));
+            d.addProperty("active_consumer_access_level_name", active.isEmpty() ? str(s.store().get("consumer_top"), "active_level_name") : "");
+            return StandInServer.ok(d);
+        });
         // Saying hi picks the technician's first greeting; with none set the app asks to add one (10079).
         s.route("/v2/technician/sayHi/sayHiToUser", (p, u) -> {
             if (u == null) {
@@ -154,6 +186,48 @@ final class SkillRoutes {
             }
             s.list("say_hi_sent").add(uid(u) + ">" + p.getOrDefault("to_user_id", ""));
             return StandInServer.ok(greeting.deepCopy());
+        });
+        // The dispatch centre: users' released orders; a seed order's expire_in (seconds after the server started) becomes its deadline.
+        long started = System.currentTimeMillis() / 1000;
+        for (JsonElement e : s.list("release_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.has("deadline")) {
+                o.addProperty("deadline", started + o.get("expire_in").getAsLong());
+            }
+        }
+        s.route("/v2/technician/releaseOrder/orderCenter", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("release_orders")) {
+                rows.add(0, orderRow(e.getAsJsonObject(), uid(u)));
+            }
+            int from = Math.max(0, (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * 20);
+            JsonArray list = new JsonArray();
+            rows.subList(Math.min(from, rows.size()), Math.min(from + 20, rows.size())).forEach(list::add);
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+        // Grabbing: the first technician takes an open order before its deadline; the user then has 60 s to confirm.
+        s.route("/v2/technician/releaseOrder/acceptOrder", (p, u) -> {
+            JsonObject o = grab(s, u, p.getOrDefault("release_order_id", ""), false);
+            if (o == null || o.has("c")) {
+                return o == null ? StandInServer.tokenRefused() : o;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("status", "用户确认中 ");
+            d.addProperty("countdown", o.get("confirm_deadline").getAsLong());
+            return StandInServer.ok(d);
+        });
+        // A heartbeat order taken answers the call's settings (heartbeat_config) for the call screen.
+        s.route("/v2/technician/heartbeat/acceptOrder", (p, u) -> {
+            JsonObject o = grab(s, u, p.getOrDefault("release_order_id", ""), true);
+            if (o == null || o.has("c")) {
+                return o == null ? StandInServer.tokenRefused() : o;
+            }
+            return StandInServer.ok(s.store().getAsJsonObject("heartbeat_config").deepCopy());
         });
         // Guilds ordered by the coins their rooms took in the last 30 days (month) or 7 days (week).
         s.route("/v2/user/organization/OrganizationRanking", (p, u) -> {
@@ -189,6 +263,54 @@ final class SkillRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
+    }
+
+    /** A released order as the technician sees it: open (with its deadline), taken by them (the user confirming) or gone. */
+    private static JsonObject orderRow(JsonObject o, String viewer) {
+        JsonObject row = o.deepCopy();
+        row.remove("expire_in");
+        row.remove("deadline");
+        row.remove("accepted_by");
+        row.remove("confirm_deadline");
+        row.addProperty("id", str(o, "release_order_id"));
+        long now = System.currentTimeMillis() / 1000;
+        if (viewer.equals(str(o, "accepted_by"))) {
+            row.addProperty("accept_status", "accepted");
+            row.addProperty("status", "用户确认中 ");
+            row.add("countdown", o.get("confirm_deadline"));
+        } else if (o.has("accepted_by") || o.get("deadline").getAsLong() <= now) {
+            row.addProperty("accept_status", "unacceptable");
+            row.addProperty("status", o.has("accepted_by") ? "已被抢" : "已过期");
+            row.addProperty("countdown", 0);
+        } else {
+            row.addProperty("accept_status", "acceptable");
+            row.addProperty("status", "剩余 ");
+            row.add("countdown", o.get("deadline"));
+        }
+        return row;
+    }
+
+    /** Takes an open order for the technician; null when the token is refused, an error answer (has "c") when it can't be taken. */
+    private static JsonObject grab(StandInServer s, JsonObject u, String id, boolean heartbeat) {
+        if (u == null) {
+            return null;
+        }
+        if (!"Y".equals(str(u, "technician_user_status"))) {
+            return StandInServer.fail(StandInServer.FAIL, "您还不是陪玩，无法接单");
+        }
+        for (JsonElement e : s.list("release_orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, "release_order_id").equals(id) && heartbeat == "heartbeat_order".equals(str(o, "order_category"))) {
+                long now = System.currentTimeMillis() / 1000;
+                if (o.has("accepted_by") || o.get("deadline").getAsLong() <= now) {
+                    return StandInServer.fail(StandInServer.FAIL, "订单已失效");
+                }
+                o.addProperty("accepted_by", uid(u));
+                o.addProperty("confirm_deadline", now + 60);
+                return o;
+            }
+        }
+        return StandInServer.fail(StandInServer.FAIL, "订单不存在");
     }
 
     private static String uid(JsonObject u) {

@@ -39,6 +39,7 @@ import com.bellenor.live.ui.main.HnMainDiscoverFragment;
 import com.bellenor.live.ui.main.HnMainFirstFragment;
 import com.bellenor.live.ui.main.HnMainMessageFragment;
 import com.bellenor.live.ui.main.HnMainMineFragment;
+import com.bellenor.live.ui.skill.HnOrderPushDispatcher;
 import com.bellenor.live.ui.home.dailog.HnRedEnvelopeListDialog;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
 
@@ -110,6 +111,8 @@ public class HnMainActivity extends BaseActivity {
         initTab();
         initViewPager();
         selectTab(POS_HOME);
+        // 派单推送（用户发布订单、心动订单、服务订单）转给派单中心
+        HnOrderPushDispatcher.start();
 
         // 红包浮窗挂在主页上，点击打开可领取红包的房间列表
         RedEnvelopeFloatingView.getInstance().show(new RedEnvelopeFloatingView.OnRedEnvelopeFloatCallClickListener() {

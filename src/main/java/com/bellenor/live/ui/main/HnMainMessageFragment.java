@@ -60,10 +60,9 @@ public class HnMainMessageFragment extends HnViewPagerBaseFragment {
     public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mActivity.addConstraintStatusBar(viewStatus);
 
-        HnUserControl.getInstance().haveSkill();
-        // Stays hidden until a page change runs onPageSelected, which shows it when haveSkill() is
-        // true.
-        mTvPaiDan.setVisibility(View.GONE);
+        // The dispatch-centre button shows for technicians (haveSkill()); onPageSelected sets it
+        // again on each page change.
+        mTvPaiDan.setVisibility(HnUserControl.getInstance().haveSkill() ? View.VISIBLE : View.GONE);
     }
 
     private void initFragments() {
