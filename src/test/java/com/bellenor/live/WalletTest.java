@@ -192,6 +192,36 @@ public class WalletTest {
         assertEquals("1000", backend.userById("20030").get("user_coin").getAsString());
     }
 
+    /** The sheets' WeChat way: the order is made all the same and the app asks for the WeChat client. */
+    @Test
+    public void fixedPriceSheets_weChatWay_makesTheOrder_andAsksForTheClient() {
+        user("20031", "10001").addProperty("user_coin", "1000");
+        HnMainActivity main = host.toMainScreen("20031");
+        JsonArray orders = backend.store().getAsJsonArray("recharge_orders");
+        int before = orders.size();
+        com.bellenor.live.ui.account.dailog.HnRechargeHearBeatDialog.getInstance("30", "10").show(main.getSupportFragmentManager(), "");
+        host.advance(500);
+        host.click(AppHost.topDialog().findViewById(R.id.rl_wechat));
+        host.click(AppHost.topDialog().findViewById(R.id.tv_pay));
+        assertTrue(toast("请先安装微信客户端"));
+        AppHost.topDialog().dismiss();
+        com.seldarel.model.HnOrderSubmitModel.DBean bean = new com.seldarel.model.HnOrderSubmitModel.DBean();
+        bean.setOrder_id("5002");
+        bean.setMoney("12");
+        bean.setMoney_to_coin("10");
+        bean.setDiff_coin("120");
+        com.bellenor.live.ui.skill.dialog.HnSkillSureOrderRechargeDialog.newInstance(bean).show(main.getSupportFragmentManager(), "");
+        host.advance(500);
+        ShadowToast.reset();
+        host.click(AppHost.topDialog().findViewById(R.id.mTvWx));
+        host.click(AppHost.topDialog().findViewById(R.id.mTvPay));
+        assertTrue(toast("请先安装微信客户端"));
+        assertEquals(before + 2, orders.size());
+        assertEquals("5002", orders.get(before + 1).getAsJsonObject().get("technician_order_id").getAsString());
+        assertEquals("unpaid", orders.get(before + 1).getAsJsonObject().get("status").getAsString());
+        assertEquals("1000", backend.userById("20031").get("user_coin").getAsString());
+    }
+
     @Test
     public void refusals_touristPhoneRealNameAndTheWithdrawChecks() {
         // A tourist is sent to bind a phone as the recharge centre opens.
