@@ -15,6 +15,7 @@ import com.bellenor.live.ui.skill.activity.HnBossHomeActivity;
 import com.bellenor.live.ui.skill.activity.HnSkillGoldActivity;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,7 +146,26 @@ public class SkillGoldTest {
 
     @Test
     public void myPatrons_listFromTheStore_sayHiReachesTheStore() {
+        com.hn.library.utils.HnPrefUtils.setString("userSig", "seed-sign-10001");
+        String greeting = null;
+        for (JsonElement e : backend.store().getAsJsonObject("say_hi").getAsJsonObject("10001").getAsJsonArray("list")) {
+            if (greeting == null && "1".equals(e.getAsJsonObject().get("status").getAsString())) {
+                greeting = e.getAsJsonObject().get("content").getAsString();
+            }
+        }
+        String sent = greeting;
         sayHiTo("10001", "金主阿豪");
         assertTrue(host.runUntil(() -> backend.store().getAsJsonArray("say_hi_sent").toString().contains("10001>20011"), 5000));
+        // The greeting goes to the patron as a private message (stored by the chat backend as IM passes it on).
+        assertTrue(host.runUntil(() -> {
+            for (JsonElement e : backend.store().getAsJsonArray("chat_messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if ("10001".equals(m.get("user_chat_user_id").getAsString()) && "20011".equals(m.get("user_chat_receive_user_id").getAsString())
+                        && m.get("user_chat_extra").getAsString().contains(sent)) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
     }
 }
