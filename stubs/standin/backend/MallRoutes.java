@@ -1,4 +1,5 @@
-// Stand-in backend: the paths of the personality mall, the egg-smash game and the room music library.
+// Stand-in backend: the paths of the personality mall, the egg-smash game, the room music library, the room's
+// lots games and the all-room message.
 // Part of StandInServer (see there).
 package standin.backend;
 
@@ -7,6 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -20,6 +24,14 @@ final class MallRoutes {
 
     static void register(StandInServer s) {
         s.seed("mall.json");
+        // The egg game is a native game of the room's game list (type 1: opened by the app, no page).
+        boolean listed = false;
+        for (JsonElement g : s.list("games")) {
+            listed |= "egg".equals(g.getAsJsonObject().get("gameCode").getAsString());
+        }
+        if (!listed) {
+            s.list("games").add(s.store().getAsJsonObject("egg_game_entry").deepCopy());
+        }
         // Goods of one tab (type vehicle/score/title), each marked owned when the user bought it.
         s.route("/v2/mall/goods/index", (p, u) -> {
             if (u == null) {
@@ -229,6 +241,72 @@ final class MallRoutes {
             s.list("music_reports").add(report);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
+        // The room's lots games (dice 1-6, rock-paper-scissors 1-3): the draw is pushed to the room as a chat line.
+        s.route("/v2/games/expression/start", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            String type = p.getOrDefault("game_type", "");
+            int sides = "dice".equals(type) ? 6 : "rock_paper_scissors".equals(type) ? 3 : 0;
+            if (room == null || sides == 0) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", StandInServer.str(room, "room_id"));
+            data.addProperty("info", String.valueOf(1 + RANDOM.nextInt(sides)));
+            data.add("fuser", fuser(u));
+            pushToRoom(StandInServer.str(room, "room_id"), u, "room_chat_expression_game_" + type, data);
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // The all-room message: costs coins, becomes the current broadcast and is pushed to every room.
+        s.route("/v2/live/broadcast/send", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String content = p.getOrDefault("content", "").trim();
+            if (content.isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "请输入喊话内容");
+            }
+            long price = s.store().get("broadcast_price").getAsLong();
+            if (coins(u) < price) {
+                return StandInServer.fail(StandInServer.FAIL, NO_COINS);
+            }
+            u.addProperty("user_coin", String.valueOf(coins(u) - price));
+            JsonObject b = new JsonObject();
+            b.addProperty("id", String.valueOf(s.list("broadcasts").size() + 1));
+            for (String key : new String[]{"user_id", "user_nickname", "user_avatar"}) {
+                b.addProperty(key, StandInServer.str(u, key));
+            }
+            b.addProperty("content", content);
+            b.addProperty("duration", s.store().get("broadcast_duration").getAsString());
+            b.addProperty("send_time", String.valueOf(System.currentTimeMillis() / 1000));
+            b.addProperty("room_id", p.getOrDefault("room_id", ""));
+            s.list("broadcasts").add(b);
+            for (JsonElement r : s.list("rooms")) {
+                pushToRoom(StandInServer.str(r, "room_id"), u, "all_platform_broadcast", b);
+            }
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    private static JsonObject fuser(JsonObject u) {
+        JsonObject f = new JsonObject();
+        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
+            f.addProperty(key, StandInServer.str(u, key));
+        }
+        return f;
+    }
+
+    /** What the backend pushes to a room's IM group: {type, data, msg, time}. */
+    private static void pushToRoom(String roomId, JsonObject sender, String type, JsonObject data) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", type);
+        msg.add("data", data);
+        msg.addProperty("msg", "");
+        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        V2TIMManager.getInstance().deliverFromServer(roomId, null, StandInServer.str(sender, "user_id"),
+                msg.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static long coins(JsonObject u) {

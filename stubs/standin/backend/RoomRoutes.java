@@ -418,7 +418,7 @@ final class RoomRoutes {
         d.addProperty("room_heart_stat_open_flg", "Y");
         d.addProperty("room_sound_effect_level", "0");
         d.addProperty("room_party_flg", "N");
-        d.addProperty("egg_open_flg", "N");
+        d.addProperty("egg_open_flg", room.has("egg_open_flg") ? str(room, "egg_open_flg") : "N");
         d.addProperty("in_room_pk_flg", "N");
         d.addProperty("can_pk_flg", "N");
         d.addProperty("wait_flg", "N");
@@ -430,6 +430,9 @@ final class RoomRoutes {
         wait.addProperty("boss", 0);
         d.add("new_room_seat_wait_count", wait);
         d.add("room_seat", seats(room).deepCopy());
+        if (room.has("fast_chat")) {
+            d.add("fast_chat", room.get("fast_chat"));
+        }
         return d;
     }
 

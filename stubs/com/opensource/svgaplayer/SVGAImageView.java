@@ -8,10 +8,11 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * An ImageView that plays the SVGADrawable it shows. The stand-in renderer has no frames to
- * play: with a set number of loops, playback ends on the next main-loop turn and reports
- * onFinished, as a player does after its last loop; with loops 0 (forever) it runs until
- * stopped. With no SVGADrawable shown, startAnimation does nothing.
+ * An ImageView that plays the SVGADrawable it shows. The stand-in renderer draws nothing: a movie
+ * with frames plays for its length (frames / fps) per loop and reports onRepeat at the end of each
+ * loop and onFinished after the last (loops 0 repeats until stopped), as the player does; with no
+ * frames and a set number of loops, playback ends on the next main-loop turn with onFinished.
+ * With no SVGADrawable shown, startAnimation does nothing.
  */
 public class SVGAImageView extends ImageView {
 
@@ -95,22 +96,53 @@ public class SVGAImageView extends ImageView {
     private void play(SVGADrawable d, int fromFrame) {
         stopAnimation(false);
         animating = true;
-        if (loops <= 0) {
-            // Plays forever: it never finishes on its own.
+        SVGAVideoEntity video = d.getVideoItem();
+        int frames = video == null ? 0 : video.getFrames();
+        if (frames == 0) {
+            if (loops <= 0) {
+                // Plays forever: it never finishes on its own.
+                return;
+            }
+            // No frame is left to show after fromFrame, so the last loop ends on the next main-loop turn.
+            post(() -> {
+                if (!animating || svgaDrawable() != d) {
+                    return;
+                }
+                animating = false;
+                d.setCurrentFrame(Math.max(frames - 1, fromFrame));
+                if (callback != null) {
+                    callback.onFinished();
+                }
+            });
             return;
         }
-        int frames = d.getVideoItem() == null ? 0 : d.getVideoItem().getFrames();
-        // No frame is left to show after fromFrame, so the last loop ends on the next main-loop turn.
-        post(() -> {
+        pass(d, fromFrame, 1);
+    }
+
+    /** Plays from fromFrame to the last frame in the movie's time, then repeats or finishes as the player does. */
+    private void pass(SVGADrawable d, int fromFrame, int loop) {
+        SVGAVideoEntity video = d.getVideoItem();
+        long millis = (video.getFrames() - fromFrame) * 1000L / video.getFPS();
+        postDelayed(() -> {
             if (!animating || svgaDrawable() != d) {
                 return;
             }
-            animating = false;
-            d.setCurrentFrame(Math.max(frames - 1, fromFrame));
-            if (callback != null) {
-                callback.onFinished();
+            d.setCurrentFrame(video.getFrames() - 1);
+            if (loops > 0 && loop >= loops) {
+                animating = false;
+                if (callback != null) {
+                    callback.onFinished();
+                }
+                return;
             }
-        });
+            if (callback != null) {
+                callback.onRepeat();
+            }
+            if (animating && svgaDrawable() == d) {
+                d.setCurrentFrame(0);
+                pass(d, 0, loop + 1);
+            }
+        }, millis);
     }
 
     public void stopAnimation() {

@@ -1,16 +1,21 @@
 // Stand-in for SVGAPlayer-Android (com.opensource.svgaplayer 2.5/2.6, not served by Maven here): only the members this app calls.
 package com.opensource.svgaplayer;
 
-/**
- * A decoded SVGA animation. Only SVGAParser makes one, and the stand-in parser decodes nothing,
- * so no entity is ever created; it holds no frames.
- */
+/** A decoded SVGA animation: only its timing, as the stand-in parser reads it (nothing to draw). */
 public class SVGAVideoEntity {
-    SVGAVideoEntity() {
+    private final int fps;
+    private final int frames;
+
+    SVGAVideoEntity(int fps, int frames) {
+        this.fps = fps;
+        this.frames = frames;
     }
 
-    /** Number of frames; the stand-in renders none. */
+    int getFPS() {
+        return fps;
+    }
+
     int getFrames() {
-        return 0;
+        return frames;
     }
 }

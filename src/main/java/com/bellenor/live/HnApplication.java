@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.bumptech.glide.Glide;
+import com.opensource.svgaplayer.SVGAParser;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.hn.library.HnBaseApplication;
 import com.hn.library.config.NetConstant;
@@ -128,6 +129,7 @@ public class HnApplication extends HnBaseApplication {
     public void initImAndOpenInstall() {
         initArouter();
         initFresco();
+        SVGAParser.Companion.shareParser().init(this);
         HnImInit.start(this);
     }
 

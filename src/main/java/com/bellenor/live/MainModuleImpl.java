@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bellenor.live.room.activity.HnRoomActivity;
+import com.bellenor.live.ui.eggfrenzy.dialog.HnEggFrenzyDialog;
 import com.hn.library.MainModule;
 import com.hn.library.RoutePath;
 import com.hn.library.Router;
@@ -11,8 +13,8 @@ import com.hn.library.manager.HnAppManager;
 
 /**
  * The main module's service ("/main/service") through which the scenes open the room's game pages:
- * the forest game in its own page with the forest bridge, every other game with a page url as an H5
- * game, sized by its rate.
+ * the forest game in its own page with the forest bridge, the egg game (native, no page) as its
+ * dialog over the room, every other game with a page url as an H5 game, sized by its rate.
  */
 @Route(path = "/main/service", group = "app")
 public class MainModuleImpl implements MainModule {
@@ -26,6 +28,16 @@ public class MainModuleImpl implements MainModule {
 
     @Override
     public void openGamePage(String roomId, String gameName, String gameId, String gameCode, String showRate, Object url) {
+        if (url == null && "egg".equals(gameCode)) {
+            // 砸金蛋：房间里的原生游戏（类型 1，无页面地址），开在房间上
+            for (int i = HnAppManager.activitys.size() - 1; i >= 0; i--) {
+                if (HnAppManager.activitys.get(i) instanceof HnRoomActivity) {
+                    HnEggFrenzyDialog.newInstance(roomId).show(HnAppManager.activitys.get(i).getSupportFragmentManager(), "eggFrenzy");
+                    return;
+                }
+            }
+            return;
+        }
         if (!(url instanceof String)) {
             return;
         }

@@ -8,6 +8,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.bellenor.live.ui.eggfrenzy.dialog.HnEggFrenzyDialog;
 import com.bellenor.live.ui.mall.activity.HnPersonalityMallActivity;
 import com.bellenor.live.ui.music.dialog.HnMusicHomeDialog;
@@ -25,7 +29,7 @@ import java.util.Map;
 
 import standin.backend.StandInServer;
 
-/** The personality mall (from the mine tab), the egg game and the room music library. */
+/** The personality mall (from the mine tab), the egg game (from the room's game entry) and the room music library (from the room's music button). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
 public class MallGamesTest {
@@ -75,7 +79,30 @@ public class MallGamesTest {
         assertEquals(3, drawn);
     }
 
-    /** The egg game's opener is the room's game entry (the room waits in src/pending), so the test opens it over the main screen. */
+    /** The egg game from the game entry of a room that has it open. */
+    private HnEggFrenzyDialog openEggGame() {
+        JsonObject room = RoomPlayTest.storeRoom("20001");
+        room.addProperty("egg_open_flg", "Y");
+        HnRoomFragment roomScreen;
+        try {
+            roomScreen = RoomPlayTest.enter(host, "20001");
+        } finally {
+            room.remove("egg_open_flg");
+        }
+        host.click(roomScreen.getView().findViewById(R.id.ivGameEnter));
+        assertTrue(host.runUntil(() -> host.viewWithText("砸金蛋") != null, 10000));
+        View row = host.viewWithText("砸金蛋");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        host.click(row);
+        FragmentManager fm = roomScreen.getActivity().getSupportFragmentManager();
+        assertTrue(host.runUntil(() -> fm.findFragmentByTag("eggFrenzy") instanceof HnEggFrenzyDialog
+                && ((HnEggFrenzyDialog) fm.findFragmentByTag("eggFrenzy")).getDialog() != null, 5000));
+        return (HnEggFrenzyDialog) fm.findFragmentByTag("eggFrenzy");
+    }
+
+    /** The rules below open the egg game as its opener does (the opener is the eggGame test's). */
     private HnEggFrenzyDialog openEggGame(HnMainActivity main) {
         HnEggFrenzyDialog egg = HnEggFrenzyDialog.newInstance("20001");
         egg.show(main.getSupportFragmentManager(), "egg");
@@ -88,22 +115,27 @@ public class MallGamesTest {
     }
 
     @Test
-    public void eggGame_hitTenTakesHammersAndDrawsGifts_tooFewHammersOffersTheHammerShop() {
+    public void eggGame_fromTheRoom_hitTenTakesHammersDrawsGiftsAndShowsThemAfterTheHammer_tooFewHammersOffersTheHammerShop() {
         backend.userById("10001").addProperty("user_coin", "1000");
-        HnEggFrenzyDialog egg = openEggGame(host.toMainScreen("10001"));
+        JsonArray logs = backend.store().getAsJsonArray("egg_logs");
+        int before = logs.size();
+        HnEggFrenzyDialog egg = openEggGame();
         assertTrue(host.runUntil(() -> "12".contentEquals(in(egg, R.id.mTvHammerNum).getText()), 5000));
 
         host.click(egg.getDialog().findViewById(R.id.mIvHammerTen));
         assertTrue(host.runUntil(() -> "2".contentEquals(in(egg, R.id.mTvHammerNum).getText()), 5000));
-        JsonArray logs = backend.store().getAsJsonArray("egg_logs");
         int drawn = 0;
-        for (JsonElement e : logs) {
-            drawn += e.getAsJsonObject().get("gift_number").getAsInt();
+        for (int i = before; i < logs.size(); i++) {
+            drawn += logs.get(i).getAsJsonObject().get("gift_number").getAsInt();
         }
         assertEquals(10, drawn);
-        host.click(egg.getDialog().findViewById(R.id.mIvLog));
-        for (JsonElement e : logs) {
-            String row = e.getAsJsonObject().get("gift_name").getAsString() + " x" + e.getAsJsonObject().get("gift_number").getAsString();
+        // The drawn gifts show when the hammer animation has played.
+        JsonObject first = logs.get(before).getAsJsonObject();
+        String shown = first.get("gift_name").getAsString() + " x" + first.get("gift_number").getAsString();
+        assertTrue(host.runUntil(() -> host.viewWithText(shown) != null && AppHost.topDialog().findViewById(R.id.ivMoreLog) != null, 5000));
+        host.click(AppHost.topDialog().findViewById(R.id.ivMoreLog));
+        for (int i = before; i < logs.size(); i++) {
+            String row = logs.get(i).getAsJsonObject().get("gift_name").getAsString() + " x" + logs.get(i).getAsJsonObject().get("gift_number").getAsString();
             assertTrue(host.runUntil(() -> host.viewWithText(row) != null, 5000));
         }
         AppHost.topDialog().dismiss();
@@ -119,24 +151,82 @@ public class MallGamesTest {
         egg.dismiss();
     }
 
-    /** The music dialog's opener is the room's music button (the room waits in src/pending), so the test opens it over the main screen. */
     @Test
-    public void music_libraryFromTheStore_searchByKeyword_addToTheUsersList() {
-        HnMainActivity main = host.toMainScreen("10001");
-        HnMusicHomeDialog music = HnMusicHomeDialog.Companion.getInstance();
-        music.show(main.getSupportFragmentManager());
-        assertTrue(host.runUntil(() -> host.viewWithText("晴天") != null && host.viewWithText("稻香") != null, 5000));
+    public void eggGame_howToPlayShowsTheRulePage_rankListsTheBestDraws_settingsKeepTheNoticeFlag() {
+        JsonArray logs = backend.store().getAsJsonArray("egg_logs");
+        JsonObject best = new JsonObject();
+        best.addProperty("gift_logo", "");
+        best.addProperty("gift_name", "城堡");
+        best.addProperty("gift_coin", "5200");
+        best.addProperty("gift_number", "1");
+        best.addProperty("user_id", "10002");
+        best.addProperty("user_nickname", "阿木");
+        best.addProperty("user_avatar", "");
+        best.addProperty("create_time", "1");
+        logs.add(best);
+        try {
+            HnEggFrenzyDialog egg = openEggGame(host.toMainScreen("10001"));
+            assertTrue(host.runUntil(() -> "12".contentEquals(in(egg, R.id.mTvHammerNum).getText()), 5000));
+            host.click(egg.getDialog().findViewById(R.id.mIvHint));
+            assertTrue(host.runUntil(() -> AppHost.topDialog() != egg.getDialog(), 5000));
+            android.webkit.WebView web = find(AppHost.topDialog().getWindow().getDecorView(), android.webkit.WebView.class);
+            assertEquals(backend.store().getAsJsonObject("egg_game").get("rule_url").getAsString(), org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+            AppHost.topDialog().dismiss();
 
-        EditText search = music.getDialog().findViewById(R.id.etMusicSearch);
-        search.setText("阿木");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(host.runUntil(() -> host.viewWithText("晴天") == null && host.viewWithText("稻香") != null, 5000));
+            host.click(egg.getDialog().findViewById(R.id.mIvRank));
+            assertTrue(host.runUntil(() -> host.viewWithText("1. 阿木") != null && host.viewWithText("5200") != null, 5000));
+            AppHost.topDialog().dismiss();
 
-        View row = (View) host.viewWithText("稻香").getParent();
-        host.click(row.findViewById(R.id.tvMusicAdd));
-        assertTrue(host.runUntil(() -> host.viewWithText("我的歌单(1)") != null, 5000));
-        assertTrue(host.runUntil(() -> host.viewWithText("已添加") != null, 5000));
-        assertEquals("[\"m2\"]", backend.store().getAsJsonObject("music_sheets").get("10001").toString());
+            host.click(egg.getDialog().findViewById(R.id.mIvSetting));
+            assertTrue(host.runUntil(() -> AppHost.topDialog().findViewById(R.id.cbEggNotice) != null, 5000));
+            android.widget.CheckBox notice = AppHost.topDialog().findViewById(R.id.cbEggNotice);
+            assertTrue(notice.isChecked());
+            notice.setChecked(false);
+            host.click(AppHost.topDialog().findViewById(R.id.tvEggSettingSure));
+            assertTrue(host.runUntil(() -> "N".equals(String.valueOf(backend.store().getAsJsonObject("egg_notice").get("10001")).replace("\"", "")), 5000));
+            egg.dismiss();
+        } finally {
+            logs.remove(best);
+            backend.store().getAsJsonObject("egg_notice").remove("10001");
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T f = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void music_fromTheRoomsMusicButton_libraryFromTheStore_searchByKeyword_addToTheUsersList() {
+        JsonObject sheets = backend.store().getAsJsonObject("music_sheets");
+        sheets.remove("10001");
+        HnMusicHomeDialog music = RoomPlayTest.openRoomMusic(host, RoomPlayTest.enter(host, "20001"));
+        try {
+            assertTrue(host.runUntil(() -> host.viewWithText("晴天") != null && host.viewWithText("稻香") != null, 5000));
+
+            EditText search = music.getDialog().findViewById(R.id.etMusicSearch);
+            search.setText("阿木");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(host.runUntil(() -> host.viewWithText("晴天") == null && host.viewWithText("稻香") != null, 5000));
+
+            View row = (View) host.viewWithText("稻香").getParent();
+            host.click(row.findViewById(R.id.tvMusicAdd));
+            assertTrue(host.runUntil(() -> host.viewWithText("我的歌单(1)") != null, 5000));
+            assertTrue(host.runUntil(() -> host.viewWithText("已添加") != null, 5000));
+            assertEquals("[\"m2\"]", sheets.get("10001").toString());
+        } finally {
+            RoomPlayTest.leaveSeats("20001");
+        }
     }
 
     @Test

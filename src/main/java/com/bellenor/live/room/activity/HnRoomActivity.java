@@ -21,6 +21,7 @@ import com.bellenor.live.room.model.TtEnterRoomMessageModel;
 import com.bellenor.live.room.utils.HnRoomPublicChatUtils;
 import com.bellenor.live.room.view.RoomBlindAnimLayout;
 import com.bellenor.live.ui.gift.biganim.HnBigGiftBean;
+import com.bellenor.live.ui.gift.biganim.scrawl.GraffitiDisplayView;
 import com.bellenor.live.ui.gift.dialog.HnGiftDialog;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.fresco.FrescoImageView;
@@ -29,6 +30,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.seldarel.bean.HnRoomFloatBean;
 
 import java.util.LinkedList;
+
+import kotlin.Unit;
 
 /**
  * 语音房间页（由 HnRoomEnterActivity 打开，extra "roomId"、"bean" 为进房数据、"join" 是否首次进入）。
@@ -45,6 +48,7 @@ public class HnRoomActivity extends BaseActivity {
     private ImageView mIvRoomPwd;
     private FrescoImageView mIvRoomBg;
     private SVGAImageView mSvgaBigGift;
+    private GraffitiDisplayView mGraffitiView;
 
     private TtRoomMountManager mMountManager;
     private TtRoomNotifyManager mNotifyManager;
@@ -86,6 +90,7 @@ public class HnRoomActivity extends BaseActivity {
         mIvRoomPwd = findViewById(R.id.mIvRoomPwd);
         mIvRoomBg = findViewById(R.id.mIvRoomBg);
         mSvgaBigGift = findViewById(R.id.mSvgaBigGift);
+        mGraffitiView = findViewById(R.id.mGraffitiView);
         mMountManager = new TtRoomMountManager((FrameLayout) findViewById(R.id.mFlRoomMount), this);
         mNotifyManager = new TtRoomNotifyManager((FrameLayout) findViewById(R.id.mFlRoomNotify), this);
         mBlindAnimManager = new TtRoomBlindAnimManager();
@@ -193,6 +198,10 @@ public class HnRoomActivity extends BaseActivity {
             return;
         }
         HnBigGiftBean bean = mBigGiftQueue.poll();
+        if (bean.isScrawl()) {
+            playScrawlGift(bean);
+            return;
+        }
         if (TextUtils.isEmpty(bean.getBigGiftUrl())) {
             playNextBigGift();
             return;
@@ -207,6 +216,23 @@ public class HnRoomActivity extends BaseActivity {
             mBigGiftPlaying = false;
             playNextBigGift();
             return null;
+        });
+    }
+
+    /**
+     * 涂鸦礼物：按路径逐个画出礼物图，画完缩放消失，再播下一个
+     */
+    private void playScrawlGift(HnBigGiftBean bean) {
+        mBigGiftPlaying = true;
+        View root = getWindow().getDecorView();
+        mGraffitiView.display(root.getWidth(), root.getHeight(), bean.getScrawlPoints(), bean.getScrawlBitmaps(), () -> {
+            runOnUiThread(() -> mGraffitiView.startAnim(() -> {
+                mGraffitiView.dismiss();
+                mBigGiftPlaying = false;
+                playNextBigGift();
+                return Unit.INSTANCE;
+            }));
+            return Unit.INSTANCE;
         });
     }
 

@@ -76,6 +76,10 @@ public class GiftModel {
         return giftPic;
     }
 
+    public String getSendUserPic() {
+        return sendUserPic;
+    }
+
     public String getSendUserName() {
         return sendUserName;
     }

@@ -113,6 +113,10 @@ public class HnBigGiftBean {
         return scrawlPoints;
     }
 
+    public HashMap<String, Bitmap> getScrawlBitmaps() {
+        return scrawlBitmaps;
+    }
+
     public String getNicknameLength() {
         return nicknameLength;
     }

@@ -1,5 +1,8 @@
 package com.bellenor.live.ui.gift.dialog;
 
+import com.bellenor.live.ui.gift.adapter.HnMicPersonAdapter;
+import com.dalriro.manager.HnGiftDownManager;
+import com.seldarel.bean.HnGiftDownBean;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -62,6 +65,12 @@ public class HnGiftDialog extends AppCompatDialogFragment {
         mLlGifts.setOrientation(LinearLayout.VERTICAL);
         root.addView(mTvCoin);
         root.addView(mTvTarget);
+        // 麦上用户一览
+        TextView tvMicPerson = new TextView(requireContext());
+        tvMicPerson.setText("麦上用户");
+        tvMicPerson.setOnClickListener(v -> HnMicPersonAdapter.Companion.start(mSeatUsers == null ? new ArrayList<>() : mSeatUsers)
+                .show(getChildFragmentManager(), "micPerson"));
+        root.addView(tvMicPerson);
         root.addView(mLlGifts);
         if (mSeatUsers != null) {
             for (TtEnterRoomMessageModel.DBean.RoomSeatBean seat : mSeatUsers) {
@@ -100,6 +109,20 @@ public class HnGiftDialog extends AppCompatDialogFragment {
                         mLlGifts.removeAllViews();
                         if (model.getD().getGift() == null) {
                             return;
+                        }
+                        // 大礼物动画（svga）先下到本地
+                        List<HnGiftDownBean> downloads = new ArrayList<>();
+                        for (HnGiftListModel.DBean.GiftBean category : model.getD().getGift()) {
+                            if (category.getItems() != null) {
+                                for (HnGiftListModel.DBean.GiftBean.ItemsBean gift : category.getItems()) {
+                                    if (!TextUtils.isEmpty(gift.getGift_source())) {
+                                        downloads.add(new HnGiftDownBean(gift.getGift_id(), gift.getGift_source()));
+                                    }
+                                }
+                            }
+                        }
+                        if (!downloads.isEmpty()) {
+                            HnGiftDownManager.getInstance().checkNeedDown(downloads);
                         }
                         for (HnGiftListModel.DBean.GiftBean category : model.getD().getGift()) {
                             if (category.getItems() == null) {

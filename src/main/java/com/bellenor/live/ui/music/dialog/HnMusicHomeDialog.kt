@@ -9,15 +9,22 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.bellenor.live.R
+import com.bellenor.live.ui.music.HnMusicDataEventModel
 import com.bellenor.live.ui.music.HnMusicLocalListActivity
+import com.bellenor.live.ui.music.HnMusicPlayerController
 import com.bellenor.live.ui.music.fragment.HnMusicBothFragment
 import com.hn.library.dialog.TxBaseDialogBuilder
 import com.hn.library.dialog.TxBaseDialogFragment
+import com.hn.library.ext.toast
 import com.seldarel.model.HnMusicListUserModel
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 房间曲库：顶部搜索公共曲库（软键盘“搜索”触发），下方为公共曲库列表 [HnMusicBothFragment]；
- * 从曲库加入歌单的歌曲记在“我的歌单”里并显示数量；“本地上传”进入本地歌曲选择页。
+ * 从曲库加入歌单的歌曲记在“我的歌单”里并显示数量；“本地上传”进入本地歌曲选择页，选中的本地歌曲
+ * 也加入歌单；点“我的歌单”由 [HnMusicPlayerController] 依次播放歌单里的本地歌曲。
  */
 class HnMusicHomeDialog : TxBaseDialogFragment() {
 
@@ -43,6 +50,8 @@ class HnMusicHomeDialog : TxBaseDialogFragment() {
                 true
             } else false
         }
+        tvMySheet?.setOnClickListener { playMySheet(0) }
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         view.findViewById<View>(R.id.tvMusicLocal).setOnClickListener {
             (activity as? Activity)?.let { it.startActivity(Intent(it, HnMusicLocalListActivity::class.java)) }
         }
@@ -70,6 +79,47 @@ class HnMusicHomeDialog : TxBaseDialogFragment() {
             mMySheet.add(item)
         }
         updateMySheet()
+    }
+
+    /**
+     * 本地选歌页选中的歌曲加入歌单
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLocalMusic(event: HnMusicDataEventModel) {
+        event.data.forEach {
+            musicAddToMySheet(HnMusicListUserModel.DBean.ListBean().apply {
+                music_source_id = "local_${it.fileId}"
+                music_source_title = it.fileName
+                local_path = it.filePath
+            })
+        }
+    }
+
+    /**
+     * 从歌单第 from 首起播放下一首本地歌曲，播完接着下一首
+     */
+    private fun playMySheet(from: Int) {
+        val pos = (from until mMySheet.size).firstOrNull { !mMySheet[it].local_path.isNullOrEmpty() }
+        if (pos == null) {
+            if (from == 0) "歌单里还没有本地歌曲哦~".toast()
+            return
+        }
+        HnMusicPlayerController.setListener(object : HnMusicPlayerController.OnPlayStatusChangeListener {
+            override fun onPlayError(msg: String) {
+                msg.toast()
+            }
+
+            override fun onPlayEnd() {
+                playMySheet(pos + 1)
+            }
+        })
+        HnMusicPlayerController.playFromFile(pos, mMySheet[pos])
+        getString(R.string.music_playing, mMySheet[pos].music_source_title).toast()
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
     }
 
     private fun updateMySheet() {

@@ -14,6 +14,15 @@ public class AnimMessage {
     private long updateTime;
     private boolean comboAnimationOver;
 
+    public AnimMessage(String userName, String headUrl, String toUserName, String giftName, String giftLogo, int giftNum) {
+        this.userName = userName;
+        this.headUrl = headUrl;
+        this.toUserName = toUserName;
+        this.giftName = giftName;
+        this.giftLogo = giftLogo;
+        this.giftNum = giftNum;
+    }
+
     public String getUserName() {
         return userName;
     }
@@ -40,6 +49,14 @@ public class AnimMessage {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public void setGiftNum(int giftNum) {
+        this.giftNum = giftNum;
+    }
+
+    public boolean isComboAnimationOver() {
+        return comboAnimationOver;
     }
 
     public void setComboAnimationOver(boolean comboAnimationOver) {
