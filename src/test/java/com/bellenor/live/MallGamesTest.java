@@ -210,6 +210,7 @@ public class MallGamesTest {
     public void music_fromTheRoomsMusicButton_libraryFromTheStore_searchByKeyword_addToTheUsersList() {
         JsonObject sheets = backend.store().getAsJsonObject("music_sheets");
         sheets.remove("10001");
+        RoomPlayTest.leaveSeats("20001");
         HnMusicHomeDialog music = RoomPlayTest.openRoomMusic(host, RoomPlayTest.enter(host, "20001"));
         try {
             assertTrue(host.runUntil(() -> host.viewWithText("晴天") != null && host.viewWithText("稻香") != null, 5000));

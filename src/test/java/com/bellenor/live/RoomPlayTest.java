@@ -121,6 +121,7 @@ public class RoomPlayTest {
         }
         DeviceAudio.path = song.getAbsolutePath();
         Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
+        leaveSeats("20001");
         HnMusicHomeDialog music = openRoomMusic(enter("20001"));
         try {
             host.click(music.getDialog().findViewById(R.id.tvMusicLocal));
@@ -152,6 +153,7 @@ public class RoomPlayTest {
 
     @Test
     public void gift_aRepeatedGiftCountsUpOnTheComboBanner_andTheGiftPanelListsTheMicUsers() throws Exception {
+        leaveSeats("20001");
         HnRoomFragment room = enter("20001");
         try {
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
@@ -204,6 +206,7 @@ public class RoomPlayTest {
         JsonObject roomData = storeRoom("20001");
         JsonArray fast = JsonParser.parseString("[{\"fast_chat_id\":\"1\",\"fast_chat_content\":\"欢迎新朋友\"}]").getAsJsonArray();
         roomData.add("fast_chat", fast);
+        leaveSeats("20001");
         try {
             HnRoomFragment room = enter("20001");
             RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
