@@ -45,7 +45,8 @@ public class ChatActionsTest {
     public void systemNotices_listTheUsersNoticesAndAGuildInviteIsAccepted() {
         JsonObject invite = invite("2");
         invite.addProperty("status", "C");
-        JsonObject member = leaveGuild("2001");
+        JsonArray before = guild("2001").getAsJsonArray("members").deepCopy();
+        leaveGuild("2001");
         try {
             openSystemPage(R.id.msgpageSystemNotice);
             assertTrue(host.runUntil(() -> row("公会邀请") != null && row("充值成功") != null, 10000));
@@ -59,7 +60,7 @@ public class ChatActionsTest {
             for (int i = members.size() - 1; i >= 0; i--) {
                 if ("10001".equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) members.remove(i);
             }
-            guild("2001").getAsJsonArray("members").add(member);
+            guild("2001").add("members", before);
             backend.userById("10001").addProperty("user_organization_id", "2001");
             invite.addProperty("status", "C");
         }
@@ -411,7 +412,7 @@ public class ChatActionsTest {
         throw new AssertionError("no guild " + id);
     }
 
-    /** Takes 10001 out of the guild's members (the caller puts the returned entry back). */
+    /** Takes 10001 out of the guild's members (the caller puts the list back as it was). */
     private JsonObject leaveGuild(String id) {
         JsonArray members = guild(id).getAsJsonArray("members");
         for (int i = 0; i < members.size(); i++) {

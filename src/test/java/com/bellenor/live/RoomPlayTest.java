@@ -234,7 +234,7 @@ public class RoomPlayTest {
             assertTrue(host.runUntil(() -> hasLine(chat, c -> c.matches("room_chat_expression_game_dice#[1-6]")), 10000));
 
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
-            RecyclerView seats = room.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerMic);
+            RecyclerView seats = room.getChildFragmentManager().getFragments().get(0).getView().findViewById(com.hn.library.R.id.mRecycler);
             assertTrue(host.runUntil(() -> seats.findViewHolderForAdapterPosition(1) != null
                     && "阿木".contentEquals(((TextView) seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mTvMicName)).getText()), 10000));
             host.click(seats.findViewHolderForAdapterPosition(1).itemView);
@@ -296,7 +296,7 @@ public class RoomPlayTest {
     static HnMusicHomeDialog openRoomMusic(AppHost host, HnRoomFragment room) {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView seats = room.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerMic);
+        RecyclerView seats = room.getChildFragmentManager().getFragments().get(0).getView().findViewById(com.hn.library.R.id.mRecycler);
         host.runUntil(() -> seats.findViewHolderForAdapterPosition(0) != null, 5000);
         host.click(seats.findViewHolderForAdapterPosition(0).itemView);
         View button = room.getView().findViewById(R.id.mIvShareMusic);
