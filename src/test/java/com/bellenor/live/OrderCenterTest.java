@@ -157,6 +157,22 @@ public class OrderCenterTest {
         assertFalse(main.findViewById(R.id.mTvPaiDan).isShown());
     }
 
+    @Test
+    public void pushedHeartbeatAndServiceOrders_comeFirst() {
+        technician("20046", "Y");
+        order("651", "原有老板", "normal", 600);
+        HnOrderMessageNewActivity centre = centre("20046", "原有老板");
+        push("20046", "{\"type\":\"match_technician_voice_calls\",\"data\":{\"release_order_id\":\"652\",\"user_nickname\":\"约会老板\","
+                + "\"accept_status\":\"acceptable\",\"room_id\":\"\"}}");
+        assertTrue(host.runUntil(() -> "约会老板".equals(rows(centre).get(0).getUser_nickname()), 5000));
+        assertEquals("heartbeat_order", rows(centre).get(0).getOrder_category());
+        push("20046", "{\"type\":\"order_demand\",\"data\":{\"order_center\":{\"release_order_id\":\"653\",\"user_nickname\":\"服务老板\","
+                + "\"room_id\":\"3001\",\"status\":\"待服务\"}}}");
+        assertTrue(host.runUntil(() -> "服务老板".equals(rows(centre).get(0).getUser_nickname()) && row("服务老板") != null, 5000));
+        assertEquals("待服务", text("服务老板", R.id.tvCountDown));
+        assertFalse(row("服务老板").findViewById(R.id.tvGetOrder).isShown());
+    }
+
     /** Nothing opens the single order card; it starts from the dispatch centre with one of its orders. */
     @Test
     public void singleOrderCard_showsTheOrderAndItsCountdown() {
