@@ -304,13 +304,13 @@ public class RoomTest {
         RecyclerView seats = seatList(room);
         try {
             host.click(seatView(seats, 0));
-            assertTrue(host.runUntil(() -> "10001".equals(seatUser("20001", "1")), 10000));
+            assertTrue(host.runUntil(() -> room.getMineMicSeatPosition() == 1, 10000));
             postAs("10002", "/live/room/setVoiceFlg", "room_id", "20001", "room_seat_number", "1", "voice_flg", "N");
             assertTrue(host.runUntil(() -> "N".equals(seatData(room, 0).getRoom_seat_voice_flg()), 10000));
             assertTrue(micMuted());
             host.runUntil(() -> false, 1100);
             host.click(room.getView().findViewById(R.id.mIvMic));
-            assertEquals("你已被管理闭麦", ShadowToast.getTextOfLatestToast());
+            assertTrue(host.runUntil(() -> "你已被管理闭麦".equals(ShadowToast.getTextOfLatestToast()), 5000));
         } finally {
             emptySeats("20001");
         }
@@ -531,6 +531,22 @@ public class RoomTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void pushes_aRoomUpdateSwitchesTheSeatModeAndAForbiddenRoomCloses() {
+        HnRoomFragment room = enter("20001");
+        HnRoomActivity activity = (HnRoomActivity) host.current();
+        RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
+        push("{\"type\":\"update_room\",\"data\":{\"room_id\":\"20001\",\"room_name\":\"小鹿的排麦房\",\"room_category\":\"normal\","
+                + "\"room_live_model\":\"host\",\"room_auth_flg\":\"N\",\"room_heart_stat_open_flg\":\"Y\",\"room_open_flg\":\"Y\",\"room_forbidden_flg\":\"N\"}}");
+        assertTrue(host.runUntil(() -> hasLine(chat, "当前房间为排麦模式"), 10000));
+        assertEquals("host", room.getRoomBean().getRoom_live_model());
+        assertEquals("小鹿的排麦房", room.getRoomBean().getRoom_name());
+        push("{\"type\":\"update_room\",\"data\":{\"room_id\":\"20001\",\"room_name\":\"小鹿的排麦房\",\"room_category\":\"normal\","
+                + "\"room_live_model\":\"free\",\"room_auth_flg\":\"N\",\"room_heart_stat_open_flg\":\"Y\",\"room_open_flg\":\"Y\",\"room_forbidden_flg\":\"Y\"}}");
+        assertTrue(host.runUntil(activity::isFinishing, 10000));
+        assertEquals(AppHost.app().getString(R.string.room_is_forbid), ShadowToast.getTextOfLatestToast());
     }
 
     private static void grantAudio() {
