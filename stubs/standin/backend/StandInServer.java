@@ -98,6 +98,11 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** The answer registered for a path (an area file may extend another's answer). */
+    Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     /** Adds the keys of a data file beside this class that the store does not hold yet (an area's seed data). */
     void seed(String resource) {
         try (InputStream in = StandInServer.class.getResourceAsStream(resource)) {
@@ -157,6 +162,7 @@ public class StandInServer {
         SkillRoutes.register(this);
         MallRoutes.register(this);
         SettingRoutes.register(this);
+        RoomModeRoutes.register(this);
         routes.put("/v2/app/basic/config", (p, u) -> ok(store.get("config")));
         routes.put("/v2/app/basic/startAd", (p, u) -> ok(store.get("start_ad")));
         routes.put("/v2/app/basic/activeDevice", (p, u) -> {

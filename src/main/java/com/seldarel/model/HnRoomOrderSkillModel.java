@@ -25,6 +25,21 @@ public class HnRoomOrderSkillModel extends BaseResponseModel {
         }
 
         public static class ListBean {
+            private String skill_id;
+            private String skill_name;
+            private String skill_unit;
+
+            public String getSkill_id() {
+                return skill_id;
+            }
+
+            public String getSkill_name() {
+                return skill_name;
+            }
+
+            public String getSkill_unit() {
+                return skill_unit;
+            }
         }
     }
 }

@@ -211,12 +211,16 @@ public class ExtraScenesTest {
         assertEquals("1000", coinsOf10001());
     }
 
-    // ---- E4 bidding rules, E5 game list, E6 H5 game, E7 forest game (their room openers are not in the build yet:
+    // ---- E4 bidding rules (from the biding room), E5 game list, E6 H5 game, E7 forest game (the game openers are not in the build yet:
     // opened through the Router as the room does)
 
     @Test
-    public void bidingRules_showTheCategoriesOfTheStore() {
-        Router.Companion.openScene(host.toMainScreen("10001"), RoutePath.bidingRule, null);
+    public void bidingRules_fromTheBidingRoom_showTheCategoriesOfTheStore() {
+        HnPrefUtils.setString("userSig", "seed-sign-10001");
+        com.bellenor.live.room.activity.HnRoomEnterActivity.luncher(host.toMainScreen("10001"), "20102", false, "", null);
+        assertTrue(host.runUntil(() -> host.isShowing(com.bellenor.live.room.activity.HnRoomActivity.class)
+                && host.current().findViewById(R.id.mTvRoomPattedRule) != null && host.current().findViewById(R.id.mTvRoomPattedRule).isShown(), 10000));
+        host.click(host.current().findViewById(R.id.mTvRoomPattedRule));
         assertTrue(host.runUntil(() -> host.isShowing(MySceneActivity.class) && host.viewWithText("拍拍关系") != null, 5000));
         RecyclerView grid = host.current().findViewById(R.id.recyclerView);
         assertTrue(host.runUntil(() -> grid.getAdapter() != null, 5000));

@@ -1,13 +1,25 @@
 package com.bellenor.live.room.fragment.micseat;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bellenor.live.R;
+import com.bellenor.live.room.entity.HnRoomImMsgEntity;
 import com.bellenor.live.room.model.TtEnterRoomMessageModel;
 
+import java.util.Map;
+import java.util.TreeMap;
+
 /**
- * 相亲房麦位
+ * 相亲房麦位：麦位之上是嘉宾的心动选择（"1号 → 2号"），一轮结束时清空
  */
 public class HnBlindDateMicSeatFragment extends HnNormalMicSeatFragment {
+
+    private TextView mTvSelect;
+    /** 麦位号 → 心动的麦位号 */
+    private final Map<String, String> mSelects = new TreeMap<>();
 
     public static HnBlindDateMicSeatFragment newInstance(String roomId, TtEnterRoomMessageModel.DBean roomBean, boolean isJoin) {
         Bundle args = new Bundle();
@@ -17,5 +29,40 @@ public class HnBlindDateMicSeatFragment extends HnNormalMicSeatFragment {
         args.putBoolean("join", isJoin);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_blind_date_mic_seat;
+    }
+
+    @Override
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.initView(inflater, container, savedInstanceState);
+        mTvSelect = mRootView.findViewById(R.id.mTvBlindSelect);
+        showSelects();
+    }
+
+    @Override
+    public void setSelectLoveUser(String seatNumber, String likeSeatNumber) {
+        mSelects.put(seatNumber, likeSeatNumber);
+        showSelects();
+    }
+
+    @Override
+    public void setSelectLoveUserFinish(HnRoomImMsgEntity model) {
+        mSelects.clear();
+        showSelects();
+    }
+
+    private void showSelects() {
+        if (mTvSelect == null) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (Map.Entry<String, String> e : mSelects.entrySet()) {
+            text.append(text.length() == 0 ? "" : "  ").append(e.getKey()).append("号 → ").append(e.getValue()).append("号");
+        }
+        mTvSelect.setText(text.length() == 0 ? "等待嘉宾选择心动对象" : text.toString());
     }
 }

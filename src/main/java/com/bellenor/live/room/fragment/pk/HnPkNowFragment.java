@@ -1,6 +1,7 @@
 package com.bellenor.live.room.fragment.pk;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,24 +11,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bellenor.live.R;
+import com.bellenor.live.room.dialog.pk.HnRoomPkRuleDialog;
 import com.bellenor.live.room.entity.HnRoomImPkEntity;
 import com.bellenor.live.room.model.TtEnterRoomMessageModel;
 import com.bellenor.live.room.model.pk.HnRoomPkRewardModel;
+import com.hn.library.config.NetConstant;
+import com.hn.library.utils.HnDateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 房间 PK 区域：双方房间、PK 值、当前阶段（显示在房间的 flPk 中）
+ * 房间 PK 区域：双方房间、PK 值、剩余时间（显示在房间的 flPk 中）；规则打开 HnRoomPkRuleDialog
  */
 public class HnPkNowFragment extends Fragment {
 
     private HnRoomImPkEntity.DataBean mMessage;
-    private TextView mTvPk;
+    private TextView mTvMyName, mTvMyValue, mTvOtherName, mTvOtherValue, mTvTime;
     private int mStep;
-    private String mPkValue = "0";
+    private String mMyValue = "0";
+    private String mOtherValue = "0";
     private String mHostId;
     private boolean mOpenOtherSound = true;
+    private CountDownTimer mTimer;
     private final List<HnRoomPkRewardModel.DataBean.GiftListBean> mRewardList = new ArrayList<>();
 
     public static HnPkNowFragment newInstence(HnRoomImPkEntity.DataBean message, TtEnterRoomMessageModel.DBean.RoomSeatBean host,
@@ -38,25 +45,66 @@ public class HnPkNowFragment extends Fragment {
         args.putString("roomName", roomName);
         args.putString("roomCover", roomCover);
         fragment.setArguments(args);
-        fragment.mMessage = message;
         fragment.mHostId = host == null ? "" : host.getUser_id();
-        if (message != null) {
-            fragment.mStep = message.getRoom_pk_step();
-        }
+        fragment.setMessage(message);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mTvPk = new TextView(inflater.getContext());
+        View view = inflater.inflate(R.layout.fragment_room_pk_now, container, false);
+        mTvMyName = view.findViewById(R.id.mTvPkMyName);
+        mTvMyValue = view.findViewById(R.id.mTvPkMyValue);
+        mTvOtherName = view.findViewById(R.id.mTvPkOtherName);
+        mTvOtherValue = view.findViewById(R.id.mTvPkOtherValue);
+        mTvTime = view.findViewById(R.id.mTvPkTime);
+        view.findViewById(R.id.mTvPkRule).setOnClickListener(v ->
+                HnRoomPkRuleDialog.newInstance(NetConstant.getWebHttpUrl() + "/cdn/pk_rule.html")
+                        .show(getChildFragmentManager(), "pkRule"));
+        mTvMyName.setText(getArguments().getString("roomName"));
         refresh();
-        return mTvPk;
+        startTimer();
+        return view;
     }
 
     private void refresh() {
-        if (mTvPk != null) {
-            mTvPk.setText("PK中 第" + mStep + "阶段 PK值:" + mPkValue);
+        if (mTvMyValue == null) {
+            return;
+        }
+        if (mMessage != null) {
+            mTvOtherName.setText(mMessage.getPk_room_name());
+        }
+        mTvMyValue.setText(mMyValue);
+        mTvOtherValue.setText(mOtherValue);
+    }
+
+    private void startTimer() {
+        if (mTvTime == null || mMessage == null) {
+            return;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = new CountDownTimer(mMessage.getPk_duration() * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                mTvTime.setText(HnDateUtils.getMinute(millisUntilFinished / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                mTvTime.setText(HnDateUtils.getMinute(0));
+            }
+        }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
         }
     }
 
@@ -64,8 +112,11 @@ public class HnPkNowFragment extends Fragment {
         mMessage = message;
         if (message != null) {
             mStep = message.getRoom_pk_step();
+            mMyValue = message.getMy_value();
+            mOtherValue = message.getPk_value();
         }
         refresh();
+        startTimer();
     }
 
     public HnRoomImPkEntity.DataBean getMessage() {
@@ -85,7 +136,6 @@ public class HnPkNowFragment extends Fragment {
 
     public void skipStep(int step) {
         mStep = step;
-        refresh();
     }
 
     public int getStep() {
@@ -94,11 +144,19 @@ public class HnPkNowFragment extends Fragment {
 
     public void setHeartStep(int step) {
         mStep = step;
-        refresh();
     }
 
+    /** 一方的 PK 值变化：mine 为本房间，否则为对方房间 */
     public void pkValueChange(String pkValue, boolean mine) {
-        mPkValue = pkValue;
+        if (mine) {
+            mMyValue = pkValue;
+        } else {
+            mOtherValue = pkValue;
+        }
+        if (mMessage != null) {
+            mMessage.setMy_value(mMyValue);
+            mMessage.setPk_value(mOtherValue);
+        }
         refresh();
     }
 
