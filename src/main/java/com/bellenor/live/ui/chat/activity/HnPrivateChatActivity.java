@@ -13,16 +13,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.R;
+import com.bellenor.live.biz.HnRelationShipBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.ui.skill.activity.HnSkillOrderLogActivity;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
 import com.calnotix.chatui.ChatController;
 import com.calnotix.chatui.HnUpLoadControl;
 import com.calnotix.chatui.adapter.ChatLogAdapter;
+import com.calnotix.chatui.adapter.holder.OnRelationShipListener;
+import com.calnotix.chatui.adapter.holder.OnRelationShipSplitListener;
 import com.calnotix.chatui.enity.IMMessageImpl;
 import com.calnotix.chatui.enity.IMessage;
 import com.calnotix.chatui.enity.MessageBuilder;
 import com.calnotix.chatui.enity.MessageInfo;
 import com.calnotix.chatui.imsdk.ChatSendMessageUtil;
+import com.calnotix.chatui.ui.ChatSelectPhotoOrVideoDialog;
 import com.calnotix.chatui.ui.HnLookImageActivity;
 import com.calnotix.chatui.ui.OnSendFunctionMsgListener;
 import com.calnotix.chatui.ui.fragment.ChatEmotionFragment;
@@ -30,9 +35,11 @@ import com.calnotix.chatui.ui.fragment.ChatFunctionChatFragment;
 import com.calnotix.chatui.ui.fragment.ChatVoiceChatFragment;
 import com.calnotix.chatui.util.GlobalOnItemClickManagerUtils;
 import com.calnotix.chatui.util.MediaManager;
+import com.control.TxPictureSelectControl;
 import com.example.redpacketlibrary.activity.LyRedpackSendPriActivity;
 import com.google.gson.Gson;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.config.NetConstant;
 import com.hn.library.control.HnUserControl;
 import com.hn.library.im.TCChatRoomMgr;
@@ -40,6 +47,8 @@ import com.hn.library.livedatabus.LiveDataBus;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.floatmenu.FloatMenu;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackSingleListener;
 import com.lzy.okgo.OkGo;
 import com.seldarel.bean.HnChatFriendMsgBean;
 import com.seldarel.event.EventBusBean;
@@ -71,6 +80,7 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
     private Fragment mShownPanel;
     private TCChatRoomMgr mChatRoomMgr;
     private int mPage = 1;
+    private final HnRelationShipBiz mRelationBiz = new HnRelationShipBiz();
 
     public static void luncher(Activity activity, HnChatFriendMsgBean friend) {
         if (activity == null || friend == null || TextUtils.isEmpty(friend.getFriendUid())) {
@@ -105,6 +115,31 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
             holder.itemView.getLocationOnScreen(at);
             menu.show(new Point(at[0], at[1]));
         });
+        mAdapter.setOnRelationShipListener(new OnRelationShipListener() {
+            @Override
+            public void onAccept(IMMessageImpl imMessage, int position) {
+                onRelationAccept(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+
+            @Override
+            public void onRefuse(IMMessageImpl imMessage, int position) {
+                onRelationRefuse(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+        });
+        mAdapter.setOnRelationShipSplitListener(new OnRelationShipSplitListener() {
+            @Override
+            public void onSplitAccept(IMMessageImpl imMessage, int position) {
+                onRelationSplitAccept(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+
+            @Override
+            public void onSplitRefuse(IMMessageImpl imMessage, int position) {
+                onRelationSplitRefuse(imMessage.getIntimacy_relation().getIntimacy_log_id(), position);
+            }
+        });
+        // A skill order card (or its button) leads to the order records of the side the user is on.
+        mAdapter.setOnOrderClickListener((position, action, orderId, isDetails) ->
+                HnSkillOrderLogActivity.luncher(this, !HnUserControl.getInstance().isMe(mData.get(position).getFromUserId())));
         mRecycler.setAdapter(mAdapter);
 
         GlobalOnItemClickManagerUtils.getInstance(this).attachToEditText(mEtInput);
@@ -134,6 +169,8 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
             });
             togglePanel(f);
         });
+        findViewById(R.id.mTvChatAlbum).setOnClickListener(v -> ChatSelectPhotoOrVideoDialog.newInstance()
+                .setOnItemClickListener(this::pickMedia).show(getSupportFragmentManager(), "chatSelectFun"));
         findViewById(R.id.mTvChatRedpacket).setOnClickListener(v -> LyRedpackSendPriActivity.Companion.luncher(this,
                 mFriend.getFriendUid(), mFriend.getFriendName(), mFriend.getFriendHead()));
         // The red packet sender sends on its own and posts the result here (code 0 = sent).
@@ -185,6 +222,33 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
     @Override
     public void getInitData() {
         loadChatLog(true);
+    }
+
+    /** 相册: a photo is sent compressed; a video of 5 s to under 60 s is sent with its cover. */
+    private void pickMedia(boolean isPhoto) {
+        OnResultCallbackSingleListener picked = new OnResultCallbackSingleListener() {
+            @Override
+            public void onResult(LocalMedia result) {
+                if (isPhoto && !TextUtils.isEmpty(result.getCompressPath())) {
+                    onSendImgMsg(result.getCompressPath(), false);
+                } else if (!isPhoto && result.getDuration() < 5 * 1000) {
+                    HnToastUtils.showCenterToast("请选择大于5秒的视频");
+                } else if (!isPhoto && result.getDuration() >= 60 * 1000) {
+                    HnToastUtils.showCenterToast("请选择小于60秒的视频");
+                } else if (!isPhoto) {
+                    onSendVideoMsg(result.getSandboxPath(), result.getVideoThumbnailPath(), false);
+                }
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        };
+        if (isPhoto) {
+            TxPictureSelectControl.getInstance().selectPictureImage(this, false, true, true, true, picked);
+        } else {
+            TxPictureSelectControl.getInstance().selectPictureVideo(this, false, picked);
+        }
     }
 
     private void togglePanel(Fragment panel) {
@@ -450,20 +514,45 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
         }
     }
 
+    /** 同意/拒绝 a relation apply or split (chatTag = its intimacy_log_id); the card then shows the answer. */
     @Override
     public void onRelationAccept(String chatTag, int position) {
+        mRelationBiz.acceptRelationShip(chatTag, relationAnswer(position, "1"));
     }
 
     @Override
     public void onRelationRefuse(String chatTag, int position) {
+        mRelationBiz.refuseRelationShip(chatTag, relationAnswer(position, "2"));
     }
 
     @Override
     public void onRelationSplitAccept(String chatTag, int position) {
+        mRelationBiz.acceptRelationShipSplit(chatTag, relationAnswer(position, "1"));
     }
 
     @Override
     public void onRelationSplitRefuse(String chatTag, int position) {
+        mRelationBiz.refuseRelationShipSplit(chatTag, relationAnswer(position, "2"));
+    }
+
+    private BaseRequestStateListener relationAnswer(final int position, final String status) {
+        final IMessage message = mData.get(position);
+        return new BaseRequestStateListener() {
+            @Override
+            public void requesting() {
+            }
+
+            @Override
+            public void requestSuccess(String type, String response, Object obj) {
+                message.setRelationStatus(status);
+                refresh(message);
+            }
+
+            @Override
+            public void requestFail(String type, int code, String msg) {
+                HnToastUtils.showToastShort(msg);
+            }
+        };
     }
 
     @Override
