@@ -251,6 +251,31 @@ final class RedPacketRoutes {
         return got;
     }
 
+    /**
+     * The red packets of a room that a user may still grab, as the room's detail gives them
+     * ({data: the one opening soonest, dataCount}); no data when there is none.
+     */
+    static JsonObject waiting(StandInServer s, String roomId, String uid) {
+        JsonObject soonest = null;
+        int count = 0;
+        for (JsonElement e : s.list("red_packets")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("room_id") && roomId.equals(o.get("room_id").getAsString())
+                    && o.get("surplus_count").getAsInt() > 0 && share(o, uid) == null) {
+                count++;
+                if (soonest == null || o.get("open_time").getAsLong() < soonest.get("open_time").getAsLong()) {
+                    soonest = o;
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        if (soonest != null) {
+            d.add("data", nextOf(s, soonest, System.currentTimeMillis() / 1000));
+        }
+        d.addProperty("dataCount", count);
+        return d;
+    }
+
     private static JsonObject nextOf(StandInServer s, JsonObject o, long now) {
         JsonObject sender = s.userById(o.get("user_id").getAsString());
         JsonObject next = new JsonObject();

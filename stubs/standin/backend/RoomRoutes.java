@@ -430,6 +430,7 @@ final class RoomRoutes {
         wait.addProperty("boss", 0);
         d.add("new_room_seat_wait_count", wait);
         d.add("room_seat", seats(room).deepCopy());
+        RoomScreenRoutes.detail(s, room, userId, d);
         return d;
     }
 

@@ -157,6 +157,7 @@ public class StandInServer {
         SkillRoutes.register(this);
         MallRoutes.register(this);
         SettingRoutes.register(this);
+        RoomScreenRoutes.register(this);
         routes.put("/v2/app/basic/config", (p, u) -> ok(store.get("config")));
         routes.put("/v2/app/basic/startAd", (p, u) -> ok(store.get("start_ad")));
         routes.put("/v2/app/basic/activeDevice", (p, u) -> {

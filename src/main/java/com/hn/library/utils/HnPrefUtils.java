@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.hn.library.HnBaseApplication;
 
 /**
- * The app's key-value settings, kept in the default SharedPreferences file of the package
- * ("&lt;package&gt;_preferences"). HnBaseApplication.onCreate calls init; before that, reads give
+ * The app's key-value settings, kept in the SharedPreferences file "config" (the name HnWebDialog
+ * reads the token from). HnBaseApplication.onCreate calls init; before that, reads give
  * the default and writes are dropped.
  */
 public class HnPrefUtils {
@@ -24,7 +24,7 @@ public class HnPrefUtils {
 
     public static void init(Context context) {
         Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
-        mPref = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        mPref = app.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences pref() {

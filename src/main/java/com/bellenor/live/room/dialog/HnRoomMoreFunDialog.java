@@ -25,8 +25,9 @@ import java.util.List;
  * <ul>
  * <li>sound (mRecyclerSound): volume, sound effects, mute others - reported as onClickType
  * "roomVol" / "soundEff" / "roomMute";</li>
- * <li>room tools (mRecycler): seat emojis ("roomMicEmoji"); for managers also clear heart values
- * ("clearHeart", when heart counting is on), clear the public chat ("clearPublic") and, where the
+ * <li>room tools (mRecycler): seat emojis ("roomMicEmoji"), send a red packet ("redPacket"), the
+ * room's games where they are open ("game"); for managers also clear heart values
+ * ("clearHeart", when heart counting is on), clear the public chat ("clearPublic"), the room's earnings ("earnings") and, where the
  * room may PK and no PK is running, apply for a PK ("pk");</li>
  * <li>switches (rvBottom): gift effects (pref ROOM_ANIM_OPEN, then onClick(true)), all-server
  * notices (pref ROOM_NOTIFY_OPEN, then onClickNotify(true)) and minimise the room (onClick(false)).</li>
@@ -102,11 +103,16 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
 
         List<FunItem> tools = new ArrayList<>();
         tools.add(new FunItem("roomMicEmoji", "上麦表情", R.drawable.icon_room_more_emoji));
+        tools.add(new FunItem("redPacket", "发红包", R.drawable.icon_room_more_red_packet));
+        if (args.getBoolean("gameOpen")) {
+            tools.add(new FunItem("game", "游戏", R.drawable.icon_room_more_game));
+        }
         if (isManage) {
             if ("Y".equals(args.getString("heartStatOpenFlg"))) {
                 tools.add(new FunItem("clearHeart", "清空心动值", R.drawable.icon_room_more_clear_heart));
             }
             tools.add(new FunItem("clearPublic", "清空公屏", R.drawable.icon_room_more_clear_public));
+            tools.add(new FunItem("earnings", "房间流水", R.drawable.icon_room_more_earnings));
             if (args.getBoolean("canPk") && args.getInt("pkStep") == 0) {
                 tools.add(new FunItem("pk", "发起PK", R.drawable.icon_room_more_pk));
             }

@@ -40,6 +40,7 @@ import com.bellenor.live.room.activity.HnRoomGiftActivity;
 import com.bellenor.live.room.activity.HnRoomGuardRankActivity;
 import com.bellenor.live.room.activity.HnRoomNoticeSetActivity;
 import com.bellenor.live.room.activity.HnRoomOnlineUserActivity;
+import com.bellenor.live.room.activity.HnRoomEarningsActivity;
 import com.bellenor.live.room.activity.HnRoomPattedRuleActivity;
 import com.bellenor.live.room.adapter.HnRoomPublicChatAdapter;
 import com.bellenor.live.room.dialog.BidingRoomApplyDialog;
@@ -161,6 +162,9 @@ import com.dalriro.manager.HnEmojiDownManager;
 import com.example.redpacketlibrary.activity.LyRedpacketDetailActivity;
 import com.example.redpacketlibrary.bean.LyOpenModel;
 import com.example.redpacketlibrary.dialog.LyRedpacketOpenDialog;
+import com.example.redpacketlibrary.activity.LyRedpacketSendActivity;
+import com.bellenor.live.room.game.HnRoomGameEnterDialog;
+import com.bellenor.live.ui.eggfrenzy.dialog.HnEggFrenzyDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hn.library.Router;
@@ -1248,7 +1252,9 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
                 }
             }
         }, 800L);
-        TextUtils.isEmpty(HnUserControl.getInstance().getDeviceRechargeUrl());
+        if (!TextUtils.isEmpty(HnUserControl.getInstance().getDeviceRechargeUrl())) {
+            mHandler.sendEmptyMessageDelayed(FIRST_RECHAEGE, 5000);
+        }
         if (!"Y".equals(mRoomBean.getCollect_flg())) {
             // Message 65570 is queued 30 s later only when collect_flg is not "Y".
             mHandler.sendEmptyMessageDelayed(65570, 30000);
@@ -3530,6 +3536,15 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
                             if (mPkFragment == null) return;
                             mPkFragment.showApplyDialog();
                             break;
+                        case "redPacket"://发红包
+                            LyRedpacketSendActivity.Companion.luncher(mActivity, mRoomId, mRoomBean.getRoom_number());
+                            break;
+                        case "game"://房间游戏
+                            showGameEnterDialog();
+                            break;
+                        case "earnings"://房间流水
+                            HnRoomEarningsActivity.luncher(mActivity, mRoomId, mRoomBean.getUser_role_flg());
+                            break;
                         // Nothing is cleared here directly. A ROOM_CLEAR_PUBLIC event is posted
                         // with a message model built like an IM push, with type room_clear_public
                         // and this room id.
@@ -3554,6 +3569,24 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
                 }
             }).show(mActivity.getSupportFragmentManager(), "moreFun");
         }
+    }
+
+    /**
+     * 房间游戏入口：金蛋打开砸蛋，网页游戏先取游戏详情（ROOM_GAMES_LIST_DETAIL 打开 HnWebDialog）
+     */
+    private void showGameEnterDialog() {
+        if (mActivity == null || mActivity.isFinishing()) return;
+        boolean egg = "Y".equals(mRoomBean.getEgg_open_flg());
+        HnRoomGameEnterDialog.Companion.getInstance(mRoomId, egg, false, false, true, false, true, false)
+                .setCallBack((event, s2, o) -> {
+                    if (HnRoomGameEnterDialog.EVENT_EGG.equals(event)) {
+                        HnEggFrenzyDialog.newInstance(mRoomId).show(mActivity.getSupportFragmentManager(), "egg");
+                    } else if (HnRoomGameEnterDialog.EVENT_FOREST.equals(event)) {
+                        mRoomBiz.getGameDetail("1", mRoomId);
+                    } else if (HnRoomGameEnterDialog.EVENT_SPACE_TRAVEL.equals(event)) {
+                        mRoomBiz.getGameDetail("3", mRoomId);
+                    }
+                }).show(mActivity.getSupportFragmentManager());
     }
 
     private void showRoomVolDialog() {

@@ -1,0 +1,169 @@
+// Stand-in backend: what the room's own screens read from the room (red packets waiting there, the game
+// and red-packet switches) and the room's earnings. Part of StandInServer (see there).
+// "Users" in the earnings are the distinct senders of the gifts counted (the store keeps no entry log).
+// A room of the store may set any switch of "room_screen_flags" itself; otherwise the default there holds.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeParseException;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+final class RoomScreenRoutes {
+    private RoomScreenRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        s.seed("roomscreen.json");
+        // Earnings: sums over the store's gift_logs sent in the room; only its owner and admins may look.
+        s.route("/v2/live/room/waterInfo", (p, u) -> {
+            JsonObject room = manage(s, p, u);
+            if (room == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "无权查看房间流水");
+            }
+            long today = LocalDate.now(ZONE).atStartOfDay(ZONE).toEpochSecond();
+            JsonObject d = new JsonObject();
+            d.addProperty("total_coin", coins(s, room, 0, Long.MAX_VALUE, null));
+            d.addProperty("today_coin", coins(s, room, today, Long.MAX_VALUE, null));
+            d.addProperty("yesterday_coin", coins(s, room, today - DAY, today, null));
+            d.addProperty("last_week_coin", coins(s, room, today - 7 * DAY, today, null));
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/live/room/waterDay", (p, u) -> {
+            JsonObject room = manage(s, p, u);
+            if (room == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "无权查看房间流水");
+            }
+            LocalDate start, end;
+            try {
+                start = LocalDate.parse(p.getOrDefault("start_date", ""));
+                end = LocalDate.parse(p.getOrDefault("end_date", ""));
+            } catch (DateTimeParseException e) {
+                return StandInServer.fail(StandInServer.FAIL, "日期格式错误");
+            }
+            if (end.isBefore(start) || start.plusDays(7).isBefore(end)) {
+                return StandInServer.fail(StandInServer.FAIL, "查询间隔不能超过七天");
+            }
+            JsonArray list = new JsonArray();
+            for (LocalDate day = end; !day.isBefore(start); day = day.minusDays(1)) {
+                long from = day.atStartOfDay(ZONE).toEpochSecond();
+                Set<String> users = new HashSet<>();
+                JsonObject row = new JsonObject();
+                row.addProperty("date", day.toString());
+                row.addProperty("room_stat_consume_coin", String.valueOf(coins(s, room, from, from + DAY, users)));
+                row.addProperty("room_stat_enter_user_count", String.valueOf(users.size()));
+                list.add(row);
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/live/room/waterHour", (p, u) -> {
+            JsonObject room = manage(s, p, u);
+            if (room == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "无权查看房间流水");
+            }
+            long from, to;
+            try {
+                from = hour(p.getOrDefault("start_date", ""));
+                to = hour(p.getOrDefault("end_date", ""));
+            } catch (DateTimeParseException e) {
+                return StandInServer.fail(StandInServer.FAIL, "时间格式错误");
+            }
+            if (to <= from || to - from > DAY) {
+                return StandInServer.fail(StandInServer.FAIL, "查询间隔不能超过24小时");
+            }
+            JsonObject d = new JsonObject();
+            d.add("stat", stat(s, room, from, to));
+            long now = System.currentTimeMillis() / 1000;
+            d.add("hour", stat(s, room, now - now % 3600, now + 1));
+            return StandInServer.ok(d);
+        });
+        // Lasso (cattle) game orders placed in the room: the store's "cattle_orders".
+        s.route("/v2/live/room/cattleWater", (p, u) -> {
+            JsonObject room = manage(s, p, u);
+            if (room == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "无权查看房间流水");
+            }
+            long from = hour(p.getOrDefault("start_date", "")), to = hour(p.getOrDefault("end_date", ""));
+            long sum = 0;
+            for (JsonElement e : s.list("cattle_orders")) {
+                JsonObject o = e.getAsJsonObject();
+                long t = o.get("create_time").getAsLong();
+                if (StandInServer.str(o, "room_id").equals(StandInServer.str(room, "room_id")) && t >= from && t < to) {
+                    sum += o.get("coin").getAsLong();
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("sum_cattle_coin", String.valueOf(sum));
+            return StandInServer.ok(d);
+        });
+    }
+
+    private static final long DAY = 86400;
+    private static final ZoneId ZONE = ZoneId.systemDefault();
+
+    /** The room asked for, when the user is its owner or one of its admins; else null. */
+    private static JsonObject manage(StandInServer s, Map<String, String> p, JsonObject u) {
+        JsonObject room = u == null ? null : s.room(p.get("room_id"));
+        if (room == null) {
+            return null;
+        }
+        String uid = StandInServer.str(u, "user_id");
+        boolean admin = room.has("admins") && room.getAsJsonArray("admins").toString().contains("\"" + uid + "\"");
+        return uid.equals(StandInServer.str(room, "room_user_id")) || admin ? room : null;
+    }
+
+    /** Seconds of a "yyyy-MM-dd HH:mm:ss" time. */
+    private static long hour(String text) {
+        return LocalDateTime.parse(text.replace(' ', 'T')).atZone(ZONE).toEpochSecond();
+    }
+
+    /** Coins of the gifts sent in the room in [from, to); their senders go into users when given. */
+    private static long coins(StandInServer s, JsonObject room, long from, long to, Set<String> users) {
+        long sum = 0;
+        for (JsonElement e : s.list("gift_logs")) {
+            JsonObject log = e.getAsJsonObject();
+            long t = log.get("gift_log_create_time").getAsLong();
+            if (StandInServer.str(log, "gift_log_room_id").equals(StandInServer.str(room, "room_id")) && t >= from && t < to) {
+                sum += log.get("gift_log_gift_total_coin").getAsLong();
+                if (users != null) {
+                    users.add(StandInServer.str(log, "gift_log_user_id"));
+                }
+            }
+        }
+        return sum;
+    }
+
+    private static JsonObject stat(StandInServer s, JsonObject room, long from, long to) {
+        Set<String> users = new HashSet<>();
+        JsonObject stat = new JsonObject();
+        stat.addProperty("room_stat_consume_coin", String.valueOf(coins(s, room, from, to, users)));
+        stat.addProperty("room_stat_enter_user_count", String.valueOf(users.size()));
+        return stat;
+    }
+
+    /** Adds to a room's detail (seen by userId) its switches and the red packets waiting in it. */
+    static void detail(StandInServer s, JsonObject room, String userId, JsonObject d) {
+        for (Map.Entry<String, JsonElement> e : s.store().getAsJsonObject("room_screen_flags").entrySet()) {
+            d.add(e.getKey(), room.has(e.getKey()) ? room.get(e.getKey()) : e.getValue());
+        }
+        d.add("red_envelope", RedPacketRoutes.waiting(s, StandInServer.str(room, "room_id"), userId));
+        // The owner, whom the room's "more" sheet names.
+        JsonObject owner = s.userById(StandInServer.str(room, "room_user_id"));
+        if (!d.has("room_owner_info") && owner != null) {
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
+                info.add(key, owner.get(key));
+            }
+            d.add("room_owner_info", info);
+        }
+    }
+}
