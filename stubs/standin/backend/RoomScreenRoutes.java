@@ -1,12 +1,17 @@
 // Stand-in backend: what the room's own screens read from the room (red packets waiting there, the game
-// and red-packet switches) and the room's earnings. Part of StandInServer (see there).
+// and red-packet switches), the room's earnings, its online users and seat invitations. Part of StandInServer (see there).
 // "Users" in the earnings are the distinct senders of the gifts counted (the store keeps no entry log).
 // A room of the store may set any switch of "room_screen_flags" itself; otherwise the default there holds.
 package standin.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.nio.charset.StandardCharsets;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -22,6 +27,7 @@ final class RoomScreenRoutes {
 
     static void register(StandInServer s) {
         s.seed("roomscreen.json");
+        onlineUsers(s);
         // Earnings: sums over the store's gift_logs sent in the room; only its owner and admins may look.
         s.route("/v2/live/room/waterInfo", (p, u) -> {
             JsonObject room = manage(s, p, u);
@@ -105,6 +111,110 @@ final class RoomScreenRoutes {
             d.addProperty("sum_cattle_coin", String.valueOf(sum));
             return StandInServer.ok(d);
         });
+    }
+
+    /** The users in a room that a manager may invite to a seat, and the inviting itself. */
+    private static void onlineUsers(StandInServer s) {
+        s.route("/v2/live/room/users", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            String owner = StandInServer.str(room, "room_user_id");
+            JsonArray online = room.has("online") ? room.getAsJsonArray("online") : new JsonArray();
+            int page = Math.max(1, number(p.get("page"))), size = Math.max(1, number(p.getOrDefault("pagesize", "20")));
+            JsonArray list = new JsonArray();
+            int index = 0;
+            for (JsonElement id : online) {
+                if (!id.getAsString().equals(owner) && index++ >= (page - 1) * size && list.size() < size) {
+                    list.add(onlineUser(s, room, id.getAsString()));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            JsonObject ownerInfo = onlineUser(s, room, owner);
+            ownerInfo.addProperty("user_on_room_flg", online.contains(new JsonPrimitive(owner)) ? "Y" : "N");
+            d.add("room_owner_info", ownerInfo);
+            return StandInServer.ok(d);
+        });
+        // The invited user hears of it through IM (invite_room_seat) and answers by going on the seat.
+        s.route("/v2/live/room/inviteSeat", (p, u) -> {
+            JsonObject room = manage(s, p, u);
+            if (room == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "无权邀请上麦");
+            }
+            String uid = p.getOrDefault("user_id", "");
+            JsonObject invited = s.userById(uid);
+            if (invited == null || !room.has("online") || !room.getAsJsonArray("online").contains(new JsonPrimitive(uid))) {
+                return StandInServer.fail(StandInServer.FAIL, "Ta不在房间");
+            }
+            if (seatOf(room, uid) != null) {
+                return StandInServer.fail(StandInServer.FAIL, "Ta已在麦上");
+            }
+            JsonObject seat = seat(room, p.get("seat_number"));
+            if (seat == null || !"0".equals(StandInServer.str(seat, "user_id"))) {
+                return StandInServer.fail(StandInServer.FAIL, "该麦位不可邀请");
+            }
+            JsonObject invite = new JsonObject();
+            invite.addProperty("user_id", uid);
+            invite.addProperty("seat_number", StandInServer.str(seat, "room_seat_number"));
+            if (!room.has("seat_invites")) {
+                room.add("seat_invites", new JsonArray());
+            }
+            room.getAsJsonArray("seat_invites").add(invite);
+            JsonObject data = invite.deepCopy();
+            data.addProperty("room_id", StandInServer.str(room, "room_id"));
+            JsonObject msg = new JsonObject();
+            msg.addProperty("type", "invite_room_seat");
+            msg.add("data", data);
+            msg.addProperty("msg", "");
+            msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+            V2TIMManager.getInstance().deliverFromServer(StandInServer.str(room, "room_id"), null,
+                    StandInServer.str(u, "user_id"), msg.toString().getBytes(StandardCharsets.UTF_8));
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    private static JsonObject onlineUser(StandInServer s, JsonObject room, String uid) {
+        JsonObject user = s.userById(uid);
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", uid);
+        row.addProperty("user_nickname", StandInServer.str(user, "user_nickname"));
+        row.addProperty("user_avatar", StandInServer.str(user, "user_avatar"));
+        String role = uid.equals(StandInServer.str(room, "room_user_id")) ? "owner"
+                : room.has("admins") && room.getAsJsonArray("admins").contains(new JsonPrimitive(uid)) ? "admin" : "normal";
+        row.addProperty("user_role_flg", role);
+        row.addProperty("room_seat_flg", seatOf(room, uid) != null ? "Y" : "N");
+        return row;
+    }
+
+    private static JsonObject seat(JsonObject room, String number) {
+        for (JsonElement e : room.has("seats") ? room.getAsJsonArray("seats") : new JsonArray()) {
+            if (StandInServer.str(e, "room_seat_number").equals(number)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject seatOf(JsonObject room, String uid) {
+        for (JsonElement e : room.has("seats") ? room.getAsJsonArray("seats") : new JsonArray()) {
+            if (StandInServer.str(e, "user_id").equals(uid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int number(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
     }
 
     private static final long DAY = 86400;

@@ -19,6 +19,7 @@ import com.bellenor.live.room.activity.HnRoomEarningsActivity;
 import com.bellenor.live.room.activity.HnRoomEarningsDayActivity;
 import com.bellenor.live.room.activity.HnRoomEarningsHourActivity;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.room.activity.HnRoomOnlineUserActivity;
 import com.bellenor.live.room.adapter.HnRoomPublicChatAdapter;
 import com.bellenor.live.room.entity.HnRoomPublicChatBean;
 import com.bellenor.live.room.fragment.HnRoomFragment;
@@ -50,6 +51,7 @@ import okhttp3.Response;
 public class RoomScreensTest {
     private final AppHost host = new AppHost();
     private final int packetsBefore = AppHost.backend().store().getAsJsonArray("red_packets").size();
+    private boolean added10002;
     private final JsonElement coinsOf10002 = AppHost.backend().userById("10002").get("user_coin");
 
     /** Puts back what the tests change in the shared store: new packets, room switches, the offer's address. */
@@ -63,6 +65,17 @@ public class RoomScreensTest {
         room("20001").remove("room_game_flg");
         AppHost.backend().userById("10001").remove("device_first_recharge_url");
         room("20002").addProperty("room_password", "1234");
+        JsonObject room = room("20001");
+        room.remove("seat_invites");
+        if (room.has("seats") && "10001".equals(seat("0").get("user_id").getAsString())) {
+            seat("0").addProperty("user_id", "0");
+            for (String key : new String[]{"user_nickname", "user_avatar", "user_gender"}) {
+                seat("0").remove(key);
+            }
+        }
+        if (added10002) {
+            room.getAsJsonArray("online").remove(new com.google.gson.JsonPrimitive("10002"));
+        }
         AppHost.backend().userById("10002").add("user_coin", coinsOf10002);
     }
 
@@ -229,7 +242,49 @@ public class RoomScreensTest {
         assertTrue(host.runUntil(() -> people.getText().toString().endsWith("人"), 5000));
     }
 
+    @Test
+    public void onlineUsers_theHostInvitesAUserInTheRoomToAnEmptySeat() throws Exception {
+        // 10001 owns room 20001 and sits on its host seat; 10002 is in the room.
+        postAs("10001", "/live/room/enterSeat", "room_id", "20001", "seat_number", "3");
+        postAs("10001", "/live/room/leaveSeat", "room_id", "20001");
+        JsonObject hostSeat = seat("0");
+        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
+            hostSeat.add(key, AppHost.backend().userById("10001").get(key));
+        }
+        if (!room("20001").has("online")) {
+            room("20001").add("online", new JsonArray());
+        }
+        added10002 = !room("20001").getAsJsonArray("online").contains(new com.google.gson.JsonPrimitive("10002"));
+        if (added10002) {
+            room("20001").getAsJsonArray("online").add("10002");
+        }
+        HnRoomFragment room = enter("20001");
+        RecyclerView seats = ((androidx.fragment.app.Fragment) room.getChildFragmentManager().getFragments().get(0))
+                .getView().findViewById(R.id.mRecyclerMic);
+        host.click(item(seats, 1));
+        assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof androidx.appcompat.app.AlertDialog, 5000));
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) AppHost.topDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        assertTrue(host.runUntil(() -> host.isShowing(HnRoomOnlineUserActivity.class) && host.viewWithText("阿木") != null, 5000));
+        View row = host.viewWithText("阿木");
+        while (row.findViewById(R.id.mRlClick) == null) {
+            row = (View) row.getParent();
+        }
+        host.click(row.findViewById(R.id.mRlClick));
+        assertTrue(host.runUntil(() -> String.valueOf(room("20001").get("seat_invites")).contains("{\"user_id\":\"10002\",\"seat_number\":\"2\"}"), 5000));
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("邀请成功，等待接受"), 5000));
+    }
+
     // ---- helpers
+
+    private static JsonObject seat(String number) {
+        for (JsonElement e : room("20001").getAsJsonArray("seats")) {
+            if (number.equals(e.getAsJsonObject().get("room_seat_number").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no seat " + number);
+    }
 
     /** Coins of the gifts sent in a room since a time (seconds), from the store's gift log. */
     private static long giftCoins(String roomId, long since) {
