@@ -245,12 +245,7 @@ public class RoomScreensTest {
     @Test
     public void onlineUsers_theHostInvitesAUserInTheRoomToAnEmptySeat() throws Exception {
         // 10001 owns room 20001 and sits on its host seat; 10002 is in the room.
-        postAs("10001", "/live/room/enterSeat", "room_id", "20001", "seat_number", "3");
-        postAs("10001", "/live/room/leaveSeat", "room_id", "20001");
-        JsonObject hostSeat = seat("0");
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-            hostSeat.add(key, AppHost.backend().userById("10001").get(key));
-        }
+        sitOnTheHostSeat();
         if (!room("20001").has("online")) {
             room("20001").add("online", new JsonArray());
         }
@@ -275,7 +270,31 @@ public class RoomScreensTest {
         assertTrue(host.runUntil(() -> host.visibleTexts().contains("邀请成功，等待接受"), 5000));
     }
 
+    @Test
+    public void superHint_aSeatedUserGetsTheViolationPrompt() {
+        sitOnTheHostSeat();
+        enter("20001");
+        assertEquals(1, com.tencent.imsdk.v2.V2TIMManager.getInstance().deliverFromServer("20001", null, "10002",
+                "{\"type\":\"violation_prompt\",\"data\":{\"room_id\":\"20001\",\"content\":\"请勿在麦上发布违规内容\"}}"
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        assertTrue(host.runUntil(() -> host.visibleTexts().contains("请勿在麦上发布违规内容"), 5000));
+    }
+
     // ---- helpers
+
+    /** 10001 (the owner of room 20001) on its host seat, as the store keeps it. */
+    private void sitOnTheHostSeat() {
+        try {
+            postAs("10001", "/live/room/enterSeat", "room_id", "20001", "seat_number", "3");
+            postAs("10001", "/live/room/leaveSeat", "room_id", "20001");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        JsonObject hostSeat = seat("0");
+        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
+            hostSeat.add(key, AppHost.backend().userById("10001").get(key));
+        }
+    }
 
     private static JsonObject seat(String number) {
         for (JsonElement e : room("20001").getAsJsonArray("seats")) {
