@@ -728,6 +728,7 @@ final class RoomRoutes {
         if (room.has("fast_chat")) {
             d.add("fast_chat", room.get("fast_chat"));
         }
+        RoomScreenRoutes.detail(s, room, userId, d);
         return d;
     }
 
