@@ -22,3 +22,5 @@ val Fragment.mFlPrivateBtn: FrameLayout get() = requireView().findViewById(R.id.
 val Fragment.mFlPrivateIv: FrameLayout get() = requireView().findViewById(R.id.mFlPrivateIv)
 val Fragment.mGroupCallReplaceView: Group get() = requireView().findViewById(R.id.mGroupCallReplaceView)
 val Fragment.mGroupServiceFinishView: Group get() = requireView().findViewById(R.id.mGroupServiceFinishView)
+val Fragment.mGroupErrorView: Group get() = requireView().findViewById(R.id.mGroupErrorView)
+val Fragment.mTvLeaveCountDown: TextView get() = requireView().findViewById(R.id.mTvLeaveCountDown)

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.hn.library.base.BaseActivity;
@@ -17,6 +18,8 @@ import com.seldarel.bean.HnAcceptVoiceCallBean;
 import com.seldarel.model.HnHeartbeatConfigModel;
 import com.seldarel.model.HnSkillOrderCenterModel;
 import com.bellenor.live.R;
+import com.bellenor.live.ui.heartbeat.fragment.HnCallVoiceFragment;
+import com.bellenor.live.ui.heartbeat.fragment.HnCallVoiceNormalFragment;
 
 import org.json.JSONObject;
 
@@ -33,12 +36,13 @@ import im.zego.zegoexpress.entity.ZegoUser;
 
 /**
  * 心动语音通话: the voice call of an accepted heartbeat order. Shows the other party (avatar,
- * nickname, skill) and the call time, and joins the Zego room group_prefix + release_order_id,
- * publishing this user's audio. If the other party has not joined within call_countdown seconds
- * the call ends. Hang-up leaves the room and closes the screen. The call's IM pushes arrive through
- * HnCallVoiceDispatcher: the other party hanging up ends the call, a re-match shows the new partner.
+ * nickname, skill) and the call's status page (HnCallVoiceNormalFragment: the remaining time, and
+ * the finished, dropped and replaced views), and joins the Zego room group_prefix + release_order_id,
+ * publishing this user's audio. Hang-up leaves the room and closes the screen. The call's IM pushes
+ * arrive through HnCallVoiceDispatcher and are handed to the status page; a re-match also shows the
+ * new partner.
  */
-public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHeartbeatCallVoice {
+public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHeartbeatCallVoice, HnCallVoiceController {
 
     private static final String EXTRA_CONFIG = "heartbeat_config";
     private static final String EXTRA_ORDER = "heartbeat_order";
@@ -53,6 +57,7 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
     private boolean mEnded;
     private TCChatRoomMgr mImMgr;
     private HnCallVoiceDispatcher mDispatcher;
+    private HnCallVoiceNormalFragment mCallFragment;
 
     public static void launch(Activity activity, HnHeartbeatConfigModel.Config config,
                               HnSkillOrderCenterModel.DBean.ListBean order) {
@@ -73,17 +78,34 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
         mConfig = getIntent().getParcelableExtra(EXTRA_CONFIG);
         mOrder = getIntent().getParcelableExtra(EXTRA_ORDER);
         mTvStatus = findViewById(R.id.msgpageCallStatus);
-        findViewById(R.id.msgpageCallHangUp).setOnClickListener(v -> endCall());
+        findViewById(R.id.msgpageCallHangUp).setOnClickListener(v -> {
+            endCall();
+            if (mCallFragment != null) {
+                mCallFragment.onHangUpSuccess();
+            }
+        });
         showOrder();
         mTvStatus.setText(R.string.msgpage_call_connecting);
+        if (mOrder != null) {
+            Bundle args = new Bundle();
+            args.putParcelable(HnCallVoiceFragment.ARG_CONFIG, mConfig);
+            args.putParcelable(HnCallVoiceFragment.ARG_ORDER, mOrder);
+            mCallFragment = new HnCallVoiceNormalFragment();
+            mCallFragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().replace(R.id.msgpageCallFragment, mCallFragment).commitNow();
+        }
     }
 
     private void showOrder() {
         if (mOrder != null) {
-            FrescoExtKt.setControllerDefUrl(findViewById(R.id.msgpageCallAvatar), mOrder.getUser_avatar());
-            ((TextView) findViewById(R.id.msgpageCallName)).setText(mOrder.getUser_nickname());
-            ((TextView) findViewById(R.id.msgpageCallSkill)).setText(mOrder.getSkill_name());
+            showOrder(mOrder);
         }
+    }
+
+    private void showOrder(HnSkillOrderCenterModel.DBean.ListBean order) {
+        FrescoExtKt.setControllerDefUrl(findViewById(R.id.msgpageCallAvatar), order.getUser_avatar());
+        ((TextView) findViewById(R.id.msgpageCallName)).setText(order.getUser_nickname());
+        ((TextView) findViewById(R.id.msgpageCallSkill)).setText(order.getSkill_name());
     }
 
     @Override
@@ -97,8 +119,15 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
         mDispatcher.setHeartbeatCallVoice(this);
         mImMgr = TCChatRoomMgr.getInstance();
         mImMgr.setMessageListener(mDispatcher);
+        joinRoom(mOrder.getRelease_order_id());
+    }
+
+    /** Joins the order's Zego room and publishes this user's audio. */
+    private void joinRoom(String releaseOrderId) {
         String prefix = mConfig == null || mConfig.getGroup_prefix() == null ? "" : mConfig.getGroup_prefix();
-        mRoomId = prefix + mOrder.getRelease_order_id();
+        mRoomId = prefix + releaseOrderId;
+        mConnectedAt = 0;
+        mRemoteJoined = false;
         final String myId = HnUserControl.getInstance().getUserId();
         ZegoExpressEngine engine = ZegoExpressEngine.createEngine(NetConstant.ZEGO_APPID, NetConstant.ZEGO_APPSIGN,
                 false, ZegoScenario.COMMUNICATION, getApplication(), null);
@@ -112,9 +141,8 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
                     mConnectedAt = System.currentTimeMillis();
                     ZegoExpressEngine.getEngine().startPublishingStream(mRoomId + "_" + myId);
                     mHandler.post(mTick);
-                } else if (state == ZegoRoomState.DISCONNECTED && errorCode != 0) {
-                    HnToastUtils.showToastShort(getString(R.string.msgpage_call_ended));
-                    endCall();
+                } else if (state == ZegoRoomState.DISCONNECTED && errorCode != 0 && mCallFragment != null) {
+                    mCallFragment.onCallDropped();
                 }
             }
 
@@ -123,21 +151,13 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
                                            JSONObject extendedData) {
                 if (updateType == ZegoUpdateType.ADD) {
                     mRemoteJoined = true;
-                } else if (mRemoteJoined) {
-                    // The other party left: the call is over.
-                    endCall();
+                } else if (mRemoteJoined && mCallFragment != null) {
+                    // The other party left: the call dropped.
+                    mCallFragment.onCallDropped();
                 }
             }
         });
         engine.loginRoom(mRoomId, new ZegoUser(myId, HnUserControl.getInstance().getUserName()));
-        if (mConfig != null && mConfig.getCall_countdown() > 0) {
-            mHandler.postDelayed(() -> {
-                if (!mRemoteJoined) {
-                    HnToastUtils.showToastShort(getString(R.string.msgpage_call_ended));
-                    endCall();
-                }
-            }, mConfig.getCall_countdown() * 1000L);
-        }
     }
 
     private final Runnable mTick = new Runnable() {
@@ -164,6 +184,15 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
             mImMgr.removeMsgListener();
             mDispatcher.destroy();
         }
+        logoutRoomAndDestroyZGEngine();
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    @Override
+    public void logoutRoomAndDestroyZGEngine() {
+        mHandler.removeCallbacks(mTick);
         ZegoExpressEngine engine = ZegoExpressEngine.getEngine();
         if (engine != null) {
             if (mRoomId != null) {
@@ -171,39 +200,53 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
             }
             ZegoExpressEngine.destroyEngine(null);
         }
-        if (!isFinishing()) {
-            finish();
-        }
+    }
+
+    @Override
+    public void destroyEngineAndCreate(String releaseOrderId) {
+        logoutRoomAndDestroyZGEngine();
+        joinRoom(releaseOrderId);
+    }
+
+    @Override
+    public void showCallFragment() {
+        mTvStatus.setText(R.string.msgpage_call_connecting);
+        showCallVoiceControlContainer(true);
+    }
+
+    @Override
+    public void showCallVoiceControlContainer(boolean show) {
+        findViewById(R.id.msgpageCallHangUp).setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void onConnectionSuccess(HnAcceptVoiceCallBean bean) {
         mRemoteJoined = true;
+        mCallFragment.onConnectionSuccess(bean);
     }
 
     @Override
     public void onAgainConnectionSuccess(HnSkillOrderCenterModel.DBean.ListBean order) {
         if (order != null) {
-            mOrder = order;
-            showOrder();
+            showOrder(order);
         }
+        mCallFragment.onAgainConnectionSuccess(order);
     }
 
     @Override
     public void onCallDropped() {
-        HnToastUtils.showToastShort(getString(R.string.msgpage_call_ended));
-        endCall();
+        mCallFragment.onCallDropped();
     }
 
     @Override
     public void onCallReplace() {
         mRemoteJoined = false;
-        mTvStatus.setText(R.string.msgpage_call_connecting);
+        mCallFragment.onCallReplace();
     }
 
     @Override
     public void onRenewalSuccess() {
-        HnToastUtils.showToastShort(getString(R.string.chat_h7_call_renewed));
+        mCallFragment.onRenewalSuccess();
     }
 
     @Override
