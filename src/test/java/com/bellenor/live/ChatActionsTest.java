@@ -40,6 +40,7 @@ import standin.backend.StandInServer;
 public class ChatActionsTest {
     private final StandInServer backend = AppHost.backend();
     private final AppHost host = new AppHost();
+    private int memberIndex;
 
     @Test
     public void systemNotices_listTheUsersNoticesAndAGuildInviteIsAccepted() {
@@ -59,7 +60,13 @@ public class ChatActionsTest {
             for (int i = members.size() - 1; i >= 0; i--) {
                 if ("10001".equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) members.remove(i);
             }
-            guild("2001").getAsJsonArray("members").add(member);
+            JsonArray members2001 = new JsonArray(); // the member back at its place (the leader row first)
+            for (JsonElement e : guild("2001").getAsJsonArray("members")) {
+                if (members2001.size() == memberIndex) members2001.add(member);
+                members2001.add(e);
+            }
+            if (members2001.size() == memberIndex) members2001.add(member);
+            guild("2001").add("members", members2001);
             backend.userById("10001").addProperty("user_organization_id", "2001");
             invite.addProperty("status", "C");
         }
@@ -416,6 +423,7 @@ public class ChatActionsTest {
         JsonArray members = guild(id).getAsJsonArray("members");
         for (int i = 0; i < members.size(); i++) {
             if ("10001".equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) {
+                memberIndex = i;
                 return members.remove(i).getAsJsonObject();
             }
         }
