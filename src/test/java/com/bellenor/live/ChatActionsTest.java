@@ -40,13 +40,13 @@ import standin.backend.StandInServer;
 public class ChatActionsTest {
     private final StandInServer backend = AppHost.backend();
     private final AppHost host = new AppHost();
-    private int memberIndex;
 
     @Test
     public void systemNotices_listTheUsersNoticesAndAGuildInviteIsAccepted() {
         JsonObject invite = invite("2");
         invite.addProperty("status", "C");
-        JsonObject member = leaveGuild("2001");
+        JsonArray before = guild("2001").getAsJsonArray("members").deepCopy();
+        leaveGuild("2001");
         try {
             openSystemPage(R.id.msgpageSystemNotice);
             assertTrue(host.runUntil(() -> row("公会邀请") != null && row("充值成功") != null, 10000));
@@ -60,13 +60,7 @@ public class ChatActionsTest {
             for (int i = members.size() - 1; i >= 0; i--) {
                 if ("10001".equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) members.remove(i);
             }
-            JsonArray members2001 = new JsonArray(); // the member back at its place (the leader row first)
-            for (JsonElement e : guild("2001").getAsJsonArray("members")) {
-                if (members2001.size() == memberIndex) members2001.add(member);
-                members2001.add(e);
-            }
-            if (members2001.size() == memberIndex) members2001.add(member);
-            guild("2001").add("members", members2001);
+            guild("2001").add("members", before);
             backend.userById("10001").addProperty("user_organization_id", "2001");
             invite.addProperty("status", "C");
         }
@@ -418,12 +412,11 @@ public class ChatActionsTest {
         throw new AssertionError("no guild " + id);
     }
 
-    /** Takes 10001 out of the guild's members (the caller puts the returned entry back). */
+    /** Takes 10001 out of the guild's members (the caller puts the list back as it was). */
     private JsonObject leaveGuild(String id) {
         JsonArray members = guild(id).getAsJsonArray("members");
         for (int i = 0; i < members.size(); i++) {
             if ("10001".equals(members.get(i).getAsJsonObject().get("user_id").getAsString())) {
-                memberIndex = i;
                 return members.remove(i).getAsJsonObject();
             }
         }
