@@ -190,6 +190,15 @@ final class HomeRoutes {
                 }
             }
             d.add("user_image", images);
+            // The room the user is in now (one whose "online" holds them), for the profile's in-room badge.
+            for (JsonElement e : s.list("rooms")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.has("online") && r.getAsJsonArray("online").toString().contains("\"" + str(user, "user_id") + "\"")) {
+                    JsonObject in = roomRow(s, r);
+                    d.add("user_enter_room", in);
+                    break;
+                }
+            }
             d.addProperty("user_follow_total", String.valueOf(follows));
             d.addProperty("user_fans_total", String.valueOf(fans));
             return StandInServer.ok(d);

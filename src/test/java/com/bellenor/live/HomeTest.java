@@ -160,6 +160,37 @@ public class HomeTest {
     }
 
     @Test
+    public void profile_ofAUserInARoom_showsTheInRoomBadgeThatEntersIt() {
+        JsonObject room = null;
+        for (JsonElement e : backend.store().getAsJsonArray("rooms")) {
+            room = "20002".equals(e.getAsJsonObject().get("room_id").getAsString()) ? e.getAsJsonObject() : room;
+        }
+        JsonElement saved = room.get("online");
+        com.google.gson.JsonArray online = new com.google.gson.JsonArray();
+        online.add("10001");
+        room.add("online", online);
+        try {
+            HnMainActivity main = host.toMainScreen("10002");
+            host.click(main.findViewById(R.id.mTabMine));
+            host.click(main.findViewById(R.id.mLlFollowNum));
+            assertTrue(host.runUntil(() -> host.isShowing(HnFansAndFollowActivity.class), 5000));
+            host.click(waitForRows(host.current(), HnFollowAdapter.class).getChildAt(0).findViewById(R.id.mIvHead));
+            assertTrue(host.runUntil(() -> host.isShowing(HnUserHomeActivity.class), 5000));
+            Activity home = host.current();
+            assertTrue(host.runUntil(() -> home.findViewById(R.id.mRlInRoom).getVisibility() == View.VISIBLE, 5000));
+            host.follow = false;
+            host.click(home.findViewById(R.id.mRlInRoom));
+            assertEquals("20002", shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("roomId"));
+        } finally {
+            if (saved == null) {
+                room.remove("online");
+            } else {
+                room.add("online", saved);
+            }
+        }
+    }
+
+    @Test
     public void ownProfile_fromTheMineTab_offersEditInsteadOfFollowAndChat() {
         HnMainActivity main = host.toMainScreen("10001");
         host.click(main.findViewById(R.id.mTabMine));
