@@ -32,7 +32,9 @@ final class HomeRoutes {
             List<JsonObject> rooms = new ArrayList<>();
             for (JsonElement e : s.list("rooms")) {
                 JsonObject r = e.getAsJsonObject();
-                if ("-1".equals(cate) || cate.equals(str(r, "room_category_id"))) {
+                // A user's own rooms when room_user_id is given (their profile).
+                if (("-1".equals(cate) || cate.equals(str(r, "room_category_id")))
+                        && (!p.containsKey("room_user_id") || p.get("room_user_id").equals(str(r, "room_user_id")))) {
                     rooms.add(roomRow(s, r));
                 }
             }
@@ -228,6 +230,10 @@ final class HomeRoutes {
             JsonArray posts = s.list("short_posts");
             for (int i = posts.size() - 1; i >= 0; i--) {
                 JsonObject row = posts.get(i).getAsJsonObject().deepCopy();
+                // One user's posts when user_id is given (their profile).
+                if (p.containsKey("user_id") && !p.get("user_id").equals(str(row, "user_id"))) {
+                    continue;
+                }
                 JsonObject author = s.userById(str(row, "user_id"));
                 if (author != null) {
                     for (Map.Entry<String, JsonElement> e : userRow(s, author, u).entrySet()) {

@@ -191,6 +191,27 @@ public class HomeTest {
     }
 
     @Test
+    public void profileCommunityTab_showsTheUsersPostsAndRoomsAndARoomEntersIt() {
+        HnMainActivity main = host.toMainScreen("10001");
+        host.click(main.findViewById(R.id.mTabMine));
+        host.click(main.findViewById(R.id.mLlFansNum));
+        assertTrue(host.runUntil(() -> host.isShowing(HnFansAndFollowActivity.class), 5000));
+        host.click(waitForRows(host.current(), HnFollowAdapter.class).getChildAt(0).findViewById(R.id.mIvHead));
+        assertTrue(host.runUntil(() -> host.isShowing(HnUserHomeActivity.class), 5000));
+        Activity home = host.current();
+        assertTrue(host.runUntil(() -> host.viewWithText("动态") != null, 5000));
+        host.click((View) host.viewWithText("动态").getParent());
+        // 阿木's two posts of the store, and the room he owns.
+        assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HsCommunityAdapter.class).contains(2), 5000));
+        assertTrue(host.visibleTexts().contains("动态（2）"));
+        RecyclerView rooms = waitForRows(home, com.bellenor.live.ui.userhome.adapter.HnUserHomeRoomAdapter.class);
+        assertTrue(texts(rooms.getChildAt(0)).contains("阿木的夜聊"));
+        host.follow = false;
+        host.click(rooms.getChildAt(0).findViewById(R.id.mRlClick));
+        assertEquals("20002", shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("roomId"));
+    }
+
+    @Test
     public void ownProfile_fromTheMineTab_offersEditInsteadOfFollowAndChat() {
         HnMainActivity main = host.toMainScreen("10001");
         host.click(main.findViewById(R.id.mTabMine));

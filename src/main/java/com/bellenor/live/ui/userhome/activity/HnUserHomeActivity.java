@@ -48,6 +48,7 @@ import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.seldarel.bean.HnChatFriendMsgBean;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
+import com.bellenor.live.ui.userhome.fragment.HnUserHomeCommunityFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeMessageFragment;
 import com.bellenor.live.widget.scollorlayout.ScrollableHelper;
@@ -152,6 +153,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         mFragments.add(HnUserHomeMessageFragment.newInstance(mUserId));
         mTitles.add("礼物墙");
         mFragments.add(HnUserHomeGiftFragment.newInstance(mUserId));
+        mTitles.add("动态");
+        mFragments.add(HnUserHomeCommunityFragment.newInstance(mUserId));
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -284,6 +287,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         showAlbum(user);
         ((HnUserHomeAllFragment) mFragments.get(0)).updateUserBean(user);
         ((HnUserHomeMessageFragment) mFragments.get(1)).updateUserBean(user);
+        ((HnUserHomeCommunityFragment) mFragments.get(3)).updateUserBean(user);
         boolean hasVoice = !TextUtils.isEmpty(user.getUser_voice_intro());
         mRlVoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
         mTvNoLong.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
