@@ -1,4 +1,4 @@
-// Stand-in backend: the paths of the mine tab (banners, daily sign-in). Part of StandInServer (see there).
+// Stand-in backend: the paths of the mine tab (banners, daily sign-in) and the user's own reports (visits, location). Part of StandInServer (see there).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -46,6 +46,36 @@ final class MineRoutes {
             record.addProperty("last", today().toString());
             s.store().getAsJsonObject("signins").add(u.get("user_id").getAsString(), record);
             u.addProperty("user_coin", String.valueOf(Long.parseLong(u.get("user_coin").getAsString()) + score(s, serial)));
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // A visit of another user's profile, chat button or voice intro, kept in the store's "user_visits".
+        s.route("/v2/user/user/userVisitStat", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String type = p.getOrDefault("type", "");
+            if (s.userById(p.getOrDefault("to_user_id", "")) == null || !type.startsWith("user_visit_")) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            JsonObject visit = new JsonObject();
+            visit.addProperty("user_id", StandInServer.str(u, "user_id"));
+            visit.addProperty("to_user_id", p.get("to_user_id"));
+            visit.addProperty("type", type);
+            visit.addProperty("time", System.currentTimeMillis() / 1000);
+            s.list("user_visits").add(visit);
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        // The city the app located the user in becomes the user's city.
+        s.route("/v2/user/user/updateUserLocation", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            if (p.getOrDefault("city", "").isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            u.addProperty("user_province", p.getOrDefault("province", ""));
+            u.addProperty("user_city", p.get("city"));
+            u.addProperty("user_zone", p.getOrDefault("zone", ""));
             return StandInServer.ok(JsonNull.INSTANCE);
         });
     }

@@ -1,5 +1,8 @@
 package com.bellenor.live;
 
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,6 +23,8 @@ import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.config.NetConstant;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.im.TCLoginMgr;
+import com.hn.library.location.HnLocationBiz;
+import com.hn.library.network.NetBroadcastReceiver;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.HnPrefUtils;
 import com.hn.library.utils.HnLogUtils;
@@ -94,6 +99,7 @@ public class HnMainActivity extends BaseActivity {
      * 已因登录失效跳转登录页，避免多个请求同时失效时重复打开
      */
     private boolean mIsLoginFailure = false;
+    private final NetBroadcastReceiver mNetReceiver = new NetBroadcastReceiver();
 
     @Override
     public int getContentViewId() {
@@ -110,6 +116,12 @@ public class HnMainActivity extends BaseActivity {
         initTab();
         initViewPager();
         selectTab(POS_HOME);
+        // 网络变化提示房间的连接状态；亮屏/解锁时重连 websocket
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(mNetReceiver, filter);
 
         // 红包浮窗挂在主页上，点击打开可领取红包的房间列表
         RedEnvelopeFloatingView.getInstance().show(new RedEnvelopeFloatingView.OnRedEnvelopeFloatCallClickListener() {
@@ -128,6 +140,8 @@ public class HnMainActivity extends BaseActivity {
     public void getInitData() {
         loginIm();
         startWebSocket();
+        // 登录后定位一次，城市报给服务器
+        HnLocationBiz.getInsrance().startLocation(this);
     }
 
     private void initTab() {
@@ -324,6 +338,7 @@ public class HnMainActivity extends BaseActivity {
         OkGo.getInstance().cancelTag(this);
         // 浮窗持有本页的点击回调，主页关闭后移除，下次进入主页重新创建
         RedEnvelopeFloatingView.getInstance().remove();
+        unregisterReceiver(mNetReceiver);
         super.onDestroy();
     }
 

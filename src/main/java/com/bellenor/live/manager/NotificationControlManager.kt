@@ -133,6 +133,7 @@ class NotificationControlManager {
         }
         // A tip shows only while the app is active and no tip is visible; otherwise it is added to
         // contentMap.
+        contentMap.add(HnChatFriendMsgBean(title, content, content, content))
         if (ForegroundActivityManager.instance.getActive() == true && !mNowShowDialog) {
             // The alert is view work, so it must run on the main thread.
             if (Thread.currentThread() !== Looper.getMainLooper().thread) {
@@ -140,16 +141,19 @@ class NotificationControlManager {
             } else {
                 showAlter()
             }
-        } else {
-            contentMap.add(HnChatFriendMsgBean(title, content, content, content))
         }
     }
 
     private fun showAlter() {
         // Set before showing so later calls queue instead of stacking alerts.
+        if (contentMap.isEmpty()) {
+            mNowShowDialog = false
+            return
+        }
+        val bean = contentMap.removeAt(0)
         mNowShowDialog = true
         val mActivity = ForegroundActivityManager.instance.currentActivity
-        mActivity!!.showAlertWithCustomLayout("", "", "", "") {
+        mActivity!!.showAlertWithCustomLayout(bean.friendUid, bean.content, "", "") {
             mNowShowDialog = false
             showAlter()
         }

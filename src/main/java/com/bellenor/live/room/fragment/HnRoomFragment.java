@@ -158,6 +158,8 @@ import com.bellenor.live.widget.HnBannerRoomHolderView;
 import com.bellenor.live.widget.HnPileView;
 import com.coorchice.library.SuperTextView;
 import com.dalriro.manager.HnEmojiDownManager;
+import com.bellenor.live.widget.HnFullNotifyView;
+import com.seldarel.model.HnFullNotifyModel;
 import com.example.redpacketlibrary.activity.LyRedpacketDetailActivity;
 import com.example.redpacketlibrary.bean.LyOpenModel;
 import com.example.redpacketlibrary.dialog.LyRedpacketOpenDialog;
@@ -5458,6 +5460,8 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (HnConstants.RoomImMsg.LAST_MONTH_SUPER_USER_ONLINE.equals(subtype)) {//上月超级富豪上线：全屏通知排队播放
+            HnFullNotifyView.get().addQueue(new Gson().fromJson(o.toString(), HnFullNotifyModel.class).getData());
         } else if ("hang_up_notify".equals(subtype)) {//挂机
             // Only the host seat holder sees the hang-up notice. The confirm callback is empty, so
             // the dialog only informs.

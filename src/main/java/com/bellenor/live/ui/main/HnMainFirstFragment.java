@@ -19,7 +19,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.base.HnViewPagerBaseFragment;
+import com.hn.library.config.HnConstants;
 import com.hn.library.im.TCChatRoomMgr;
+import com.bellenor.live.manager.NotificationControlManager;
 import com.hn.library.network.HnNetworkUtils;
 import com.hn.library.tab.SlidingTabLayout;
 import com.hn.library.utils.HnLogUtils;
@@ -323,6 +325,11 @@ public class HnMainFirstFragment extends HnViewPagerBaseFragment implements Base
                             //红包来了
                             HnRoomImMsgEntity hnRoomImMsgEntity = mGson.fromJson(content, HnRoomImMsgEntity.class);
                             setAllRedpacketMsg(hnRoomImMsgEntity);
+                        } else if (HnConstants.RoomImMsg.APP_NOTIFYCATION.equals(type)) {
+                            //应用内通知：前台时在页面顶部提示
+                            HnRoomImMsgEntity notify = mGson.fromJson(content, HnRoomImMsgEntity.class);
+                            NotificationControlManager.getInstance().showNotificationDialog(notify.getData().getTitle(),
+                                    notify.getData().getContent(), null, null);
                         }
                     }
                 });

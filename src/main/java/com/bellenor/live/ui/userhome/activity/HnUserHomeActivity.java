@@ -27,6 +27,7 @@ import com.hn.library.banner.convenientbanner.holder.Holder;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.control.HnUserControl;
+import com.hn.library.control.HnUserVisitBiz;
 import com.hn.library.fresco.FrescoExtKt;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.loadstate.HnLoadingLayout;
@@ -143,6 +144,9 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         boolean isMe = HnUserControl.getInstance().isMe(mUserId);
         mIvEdit.setVisibility(isMe ? View.VISIBLE : View.GONE);
         mLlFuntion.setVisibility(isMe ? View.GONE : View.VISIBLE);
+        if (!isMe) {
+            HnUserVisitBiz.userVisit(mUserId, HnUserVisitBiz.TYPE_HOME_PAGE);
+        }
         mHnLoadingLayout.setOnReloadListener(v -> getInitData());
         mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
 
@@ -219,6 +223,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (id == R.id.mLlVoice || id == R.id.ivVoiceWave || id == R.id.mTvLong) {
             if (mUser != null && !TextUtils.isEmpty(mUser.getUser_voice_intro())) {
                 MediaManager.playSound(mUser.getUser_voice_intro(), mp -> { });
+                HnUserVisitBiz.userVisit(mUserId, HnUserVisitBiz.TYPE_VOICE);
             }
         } else if (id == R.id.tvMyFansGroup) {
             HnFansGroupRankActivity.luncher(this, mUserId);
@@ -226,6 +231,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             mViewPager.setCurrentItem(2);
         } else if (id == R.id.mTvChat) {
             if (mUser != null) {
+                HnUserVisitBiz.userVisit(mUserId, HnUserVisitBiz.TYPE_PRIVATE_CHAT);
                 HnPrivateChatActivity.luncher(this, new HnChatFriendMsgBean(mUserId, mUser.getUser_avatar(), mUser.getUser_nickname(),
                         mUser.getUser_frame_source(), mUser.getUser_bubble_info()));
             }
