@@ -161,14 +161,17 @@ public class HomeTest {
 
     @Test
     public void profile_ofAUserInARoom_showsTheInRoomBadgeThatEntersIt() {
-        JsonObject room = null;
+        // 小鹿 is in 20002 only (other tests may have left her in a room): each room's users saved, then set.
+        java.util.Map<JsonObject, JsonElement> saved = new java.util.IdentityHashMap<>();
         for (JsonElement e : backend.store().getAsJsonArray("rooms")) {
-            room = "20002".equals(e.getAsJsonObject().get("room_id").getAsString()) ? e.getAsJsonObject() : room;
+            JsonObject r = e.getAsJsonObject();
+            saved.put(r, r.get("online"));
+            com.google.gson.JsonArray online = new com.google.gson.JsonArray();
+            if ("20002".equals(r.get("room_id").getAsString())) {
+                online.add("10001");
+            }
+            r.add("online", online);
         }
-        JsonElement saved = room.get("online");
-        com.google.gson.JsonArray online = new com.google.gson.JsonArray();
-        online.add("10001");
-        room.add("online", online);
         try {
             HnMainActivity main = host.toMainScreen("10002");
             host.click(main.findViewById(R.id.mTabMine));
@@ -182,10 +185,12 @@ public class HomeTest {
             host.click(home.findViewById(R.id.mRlInRoom));
             assertEquals("20002", shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("roomId"));
         } finally {
-            if (saved == null) {
-                room.remove("online");
-            } else {
-                room.add("online", saved);
+            for (java.util.Map.Entry<JsonObject, JsonElement> e : saved.entrySet()) {
+                if (e.getValue() == null) {
+                    e.getKey().remove("online");
+                } else {
+                    e.getKey().add("online", e.getValue());
+                }
             }
         }
     }
