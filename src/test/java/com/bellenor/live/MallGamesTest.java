@@ -254,6 +254,17 @@ public class MallGamesTest {
         host.click(host.viewWithText("购买"));
         assertTrue(host.runUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(coins, coins("10002"));
+        AppHost.topDialog().dismiss();
+        // A tourist session is sent to bind a phone before any hit.
+        com.hn.library.control.HnUserControl.getInstance().setTouristUser(true);
+        host.follow = false;
+        try {
+            host.click(egg.getDialog().findViewById(R.id.mIvHammerOne));
+            assertEquals(com.bellenor.live.ui.bindphone.activity.HnBindPhoneHintActivity.class.getName(), AppHost.nextStarted());
+        } finally {
+            com.hn.library.control.HnUserControl.getInstance().setTouristUser(false);
+            host.follow = true;
+        }
         egg.dismiss();
     }
 }

@@ -139,6 +139,32 @@ public class RoomPlayTest {
     }
 
     @Test
+    public void music_aSheetSongWhoseFileIsGoneGivesTheLoadError() throws Exception {
+        File song = new File(AppHost.app().getCacheDir(), "yequ.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[4096]);
+        }
+        DeviceAudio.path = song.getAbsolutePath();
+        Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
+        leaveSeats("20001");
+        HnMusicHomeDialog music = openRoomMusic(enter("20001"));
+        try {
+            host.click(music.getDialog().findViewById(R.id.tvMusicMySheet));
+            assertEquals("歌单里还没有本地歌曲哦~", ShadowToast.getTextOfLatestToast());
+            host.click(music.getDialog().findViewById(R.id.tvMusicLocal));
+            assertTrue(host.runUntil(() -> host.isShowing(HnMusicLocalListActivity.class) && host.viewWithText("夜曲(本地)") != null, 10000));
+            host.click((View) host.viewWithText("夜曲(本地)").getParent());
+            host.click(host.current().findViewById(R.id.tvAdd));
+            assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class) && host.viewWithText("我的歌单(1)") != null, 5000));
+            assertTrue(song.delete());
+            host.click(music.getDialog().findViewById(R.id.tvMusicMySheet));
+            assertTrue(host.runUntil(() -> "资源加载失败，请稍后再试~".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            leaveSeats("20001");
+        }
+    }
+
+    @Test
     public void input_theAllRoomMessageCostsCoinsAndShowsOnTheRoomsBroadcastBar() {
         backend.userById("10001").addProperty("user_coin", "1000");
         HnRoomFragment room = enter("20001");
