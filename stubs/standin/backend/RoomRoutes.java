@@ -257,8 +257,24 @@ final class RoomRoutes {
             return StandInServer.ok(d);
         });
 
-        s.route("/v2/live/broadcast/current", (p, user) -> user == null ? StandInServer.tokenRefused()
-                : StandInServer.ok(new JsonObject()));
+        // The all-room message still on show (MallRoutes keeps them in "broadcasts"), with the server time.
+        s.route("/v2/live/broadcast/current", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject d = new JsonObject();
+            JsonArray all = s.list("broadcasts");
+            if (all.size() > 0) {
+                JsonObject last = all.get(all.size() - 1).getAsJsonObject();
+                if (Long.parseLong(str(last, "send_time")) + Long.parseLong(str(last, "duration")) > now) {
+                    d.add("row", last);
+                }
+            }
+            JsonObject answer = StandInServer.ok(d);
+            answer.addProperty("t", String.valueOf(now));
+            return answer;
+        });
 
         s.route("/v2/live/gift/list", (p, user) -> {
             if (user == null) {

@@ -173,8 +173,29 @@ public class RoomPlayTest {
         assertTrue(host.runUntil(() -> AppHost.topDialog() != null && AppHost.topDialog().findViewById(R.id.etAllRoomContent) != null, 5000));
         ((EditText) AppHost.topDialog().findViewById(R.id.etAllRoomContent)).setText("今晚八点来听歌");
         host.click(AppHost.topDialog().findViewById(R.id.tvAllRoomSend));
-        assertTrue(host.runUntil(() -> "小鹿：今晚八点来听歌".equals(broadcastBar(room)), 10000));
-        assertEquals(900, backend.userById("10001").get("user_coin").getAsLong());
+        JsonArray broadcasts = backend.store().getAsJsonArray("broadcasts");
+        try {
+            assertTrue(host.runUntil(() -> "小鹿：今晚八点来听歌".equals(broadcastBar(room)), 10000));
+            assertEquals(900, backend.userById("10001").get("user_coin").getAsLong());
+        } finally {
+            while (broadcasts.size() > 0) {
+                broadcasts.remove(0);
+            }
+        }
+    }
+
+    @Test
+    public void broadcast_aRoomEnteredWhileAnAllRoomMessageIsOnShowShowsIt() {
+        JsonObject b = JsonParser.parseString("{\"id\":\"1\",\"user_id\":\"10002\",\"user_nickname\":\"阿木\",\"user_avatar\":\"\","
+                + "\"content\":\"欢迎来玩\",\"duration\":\"60\",\"room_id\":\"20002\",\"send_time\":\"" + System.currentTimeMillis() / 1000 + "\"}").getAsJsonObject();
+        JsonArray broadcasts = backend.store().getAsJsonArray("broadcasts");
+        broadcasts.add(b);
+        try {
+            HnRoomFragment room = enter("20001");
+            assertTrue(host.runUntil(() -> "阿木：欢迎来玩".equals(broadcastBar(room)), 10000));
+        } finally {
+            broadcasts.remove(b);
+        }
     }
 
     @Test
