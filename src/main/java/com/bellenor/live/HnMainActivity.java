@@ -35,10 +35,12 @@ import com.bellenor.live.floatingview.RedEnvelopeFloatingView;
 import com.garvedor.module_debug.DebugWindowManager;
 import com.bellenor.live.room.model.HnRedEnvelopeListModel;
 import com.bellenor.live.room.view.HnMoveLinerLayout;
+import com.bellenor.live.ui.home.fragment.HnHomeLiveFragment;
 import com.bellenor.live.ui.main.HnMainDiscoverFragment;
 import com.bellenor.live.ui.main.HnMainFirstFragment;
 import com.bellenor.live.ui.main.HnMainMessageFragment;
 import com.bellenor.live.ui.main.HnMainMineFragment;
+import com.bellenor.live.ui.skill.HnOrderPushDispatcher;
 import com.bellenor.live.ui.home.dailog.HnRedEnvelopeListDialog;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
 
@@ -110,6 +112,8 @@ public class HnMainActivity extends BaseActivity {
         initTab();
         initViewPager();
         selectTab(POS_HOME);
+        // 派单推送（用户发布订单、心动订单、服务订单）转给派单中心
+        HnOrderPushDispatcher.start();
 
         // 红包浮窗挂在主页上，点击打开可领取红包的房间列表
         RedEnvelopeFloatingView.getInstance().show(new RedEnvelopeFloatingView.OnRedEnvelopeFloatCallClickListener() {
@@ -184,6 +188,7 @@ public class HnMainActivity extends BaseActivity {
             selectTab(POS_DISCOVER);
         } else if (id == R.id.mTabLive) {
             selectTab(POS_LIVE);
+            showLiveGuide();
         } else if (id == R.id.mTabMsg) {
             selectTab(POS_MSG);
         } else if (id == R.id.mTabMine) {
@@ -193,6 +198,21 @@ public class HnMainActivity extends BaseActivity {
         } else if (id == R.id.mIvRedPacketRoomIn || id == R.id.mRlRedpacketClick) {
             mRlRedPacketHint.setVisibility(View.GONE);
             showRedEnvelopeList();
+        }
+    }
+
+    /**
+     * 进入直播页时，直播页在首次进入时给出新手引导
+     */
+    private void showLiveGuide() {
+        Fragment live = mFragments.get(POS_LIVE);
+        if (!live.isAdded()) {
+            return;
+        }
+        for (Fragment child : live.getChildFragmentManager().getFragments()) {
+            if (child instanceof HnHomeLiveFragment) {
+                ((HnHomeLiveFragment) child).showGuide();
+            }
         }
     }
 
