@@ -139,6 +139,32 @@ public class RoomPlayTest {
     }
 
     @Test
+    public void music_aSheetSongWhoseFileIsGoneGivesTheLoadError() throws Exception {
+        File song = new File(AppHost.app().getCacheDir(), "yequ.mp3");
+        try (FileOutputStream out = new FileOutputStream(song)) {
+            out.write(new byte[4096]);
+        }
+        DeviceAudio.path = song.getAbsolutePath();
+        Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
+        leaveSeats("20001");
+        HnMusicHomeDialog music = openRoomMusic(enter("20001"));
+        try {
+            host.click(music.getDialog().findViewById(R.id.tvMusicMySheet));
+            assertEquals("歌单里还没有本地歌曲哦~", ShadowToast.getTextOfLatestToast());
+            host.click(music.getDialog().findViewById(R.id.tvMusicLocal));
+            assertTrue(host.runUntil(() -> host.isShowing(HnMusicLocalListActivity.class) && host.viewWithText("夜曲(本地)") != null, 10000));
+            host.click((View) host.viewWithText("夜曲(本地)").getParent());
+            host.click(host.current().findViewById(R.id.tvAdd));
+            assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class) && host.viewWithText("我的歌单(1)") != null, 5000));
+            assertTrue(song.delete());
+            host.click(music.getDialog().findViewById(R.id.tvMusicMySheet));
+            assertTrue(host.runUntil(() -> "资源加载失败，请稍后再试~".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        } finally {
+            leaveSeats("20001");
+        }
+    }
+
+    @Test
     public void input_theAllRoomMessageCostsCoinsAndShowsOnTheRoomsBroadcastBar() {
         backend.userById("10001").addProperty("user_coin", "1000");
         HnRoomFragment room = enter("20001");
@@ -147,8 +173,29 @@ public class RoomPlayTest {
         assertTrue(host.runUntil(() -> AppHost.topDialog() != null && AppHost.topDialog().findViewById(R.id.etAllRoomContent) != null, 5000));
         ((EditText) AppHost.topDialog().findViewById(R.id.etAllRoomContent)).setText("今晚八点来听歌");
         host.click(AppHost.topDialog().findViewById(R.id.tvAllRoomSend));
-        assertTrue(host.runUntil(() -> "小鹿：今晚八点来听歌".equals(broadcastBar(room)), 10000));
-        assertEquals(900, backend.userById("10001").get("user_coin").getAsLong());
+        JsonArray broadcasts = backend.store().getAsJsonArray("broadcasts");
+        try {
+            assertTrue(host.runUntil(() -> "小鹿：今晚八点来听歌".equals(broadcastBar(room)), 10000));
+            assertEquals(900, backend.userById("10001").get("user_coin").getAsLong());
+        } finally {
+            while (broadcasts.size() > 0) {
+                broadcasts.remove(0);
+            }
+        }
+    }
+
+    @Test
+    public void broadcast_aRoomEnteredWhileAnAllRoomMessageIsOnShowShowsIt() {
+        JsonObject b = JsonParser.parseString("{\"id\":\"1\",\"user_id\":\"10002\",\"user_nickname\":\"阿木\",\"user_avatar\":\"\","
+                + "\"content\":\"欢迎来玩\",\"duration\":\"60\",\"room_id\":\"20002\",\"send_time\":\"" + System.currentTimeMillis() / 1000 + "\"}").getAsJsonObject();
+        JsonArray broadcasts = backend.store().getAsJsonArray("broadcasts");
+        broadcasts.add(b);
+        try {
+            HnRoomFragment room = enter("20001");
+            assertTrue(host.runUntil(() -> "阿木：欢迎来玩".equals(broadcastBar(room)), 10000));
+        } finally {
+            broadcasts.remove(b);
+        }
     }
 
     @Test
