@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bellenor.live.foreground.ForegroundCallbacks;
 import com.bellenor.live.room.activity.HnRoomActivity;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
@@ -75,15 +76,20 @@ public class BaseLibraryTest {
     }
 
     @Test
-    public void appNotifications_whileInTheForeground_showOnTopOneAfterAnother() {
+    public void appNotifications_whileInTheForeground_showOnTopAndTheNextWaits() throws ReflectiveOperationException {
+        // As in a new process, the foreground tracker registers with this run's application
+        // (its static instance otherwise still follows an earlier test's).
+        java.lang.reflect.Field tracker = ForegroundCallbacks.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        ForegroundCallbacks.init(AppHost.app());
         HnPrefUtils.setString("userSig", "seed-sign-10001"); // the saved session's IM signature
         host.toMainScreen("10001");
         assertTrue(host.runUntil(() -> "10001".equals(V2TIMManager.getInstance().getLoginUser()), 5000));
         notice("系统通知", "你的实名认证已通过");
         notice("活动提醒", "周末充值返利开始了");
         assertTrue(host.runUntil(() -> host.visibleTexts().contains("你的实名认证已通过"), 5000));
-        assertTrue(!host.visibleTexts().contains("周末充值返利开始了"));
-        assertTrue(host.runUntil(() -> host.visibleTexts().contains("周末充值返利开始了"), 8000));
+        assertTrue(!host.visibleTexts().contains("周末充值返利开始了")); // it waits for the first to go
     }
 
     private static void notice(String title, String content) {

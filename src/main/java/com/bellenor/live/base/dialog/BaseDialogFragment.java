@@ -22,8 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bellenor.live.R;
-import com.hn.library.dialog.HnLoadingDialog;
-import com.hn.library.utils.HnUtils;
+import com.hn.library.base.BaseLoadingDialog;
 
 /**
  * DialogFragment 基类, 由 DialogBuilder 配置
@@ -52,7 +51,6 @@ public class BaseDialogFragment extends DialogFragment {
 
     private DialogBuilder mBuilder;
     private Unbinder mUnbinder;
-    private HnLoadingDialog mLoadingDialog;
 
     public BaseDialogFragment() {
         this(new DialogBuilder());
@@ -164,43 +162,17 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
-     * 显示加载框. One loading dialog is reused; a showing one is cancelled first, which runs its
-     * previous cancel listener.
+     * 显示加载框：全应用共用的加载框（BaseLoadingDialog），不依附本对话框
      */
     public void showDoing(String hint, final DialogInterface.OnCancelListener listener) {
-        if (mActivity == null || mActivity.isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = HnUtils.progressLoading(mActivity, hint, listener);
-        } else {
-            if (mLoadingDialog.isShowing()) {
-                mLoadingDialog.cancel();
-            }
-            mLoadingDialog.setTag(hint);
-            mLoadingDialog.setOnCancelListener(listener);
-        }
-        mLoadingDialog.setCancelable(true);
-        try {
-            mLoadingDialog.show();
-        } catch (Exception e) {
-            // The host window may already be gone.
-        }
+        BaseLoadingDialog.getInstance().showDoing(mActivity, hint, listener);
     }
 
     /**
      * 隐藏加载框
      */
     public void done() {
-        if (mLoadingDialog == null || !mLoadingDialog.isShowing()) {
-            return;
-        }
-        try {
-            mLoadingDialog.setOnCancelListener(null);
-            mLoadingDialog.dismiss();
-        } catch (Exception e) {
-            // The host window may already be gone.
-        }
+        BaseLoadingDialog.getInstance().done();
     }
 
     @Override
