@@ -55,7 +55,12 @@ public class HomeTest {
         RecyclerView list = waitForRows(main, HnHomeCateRoomAdapter.class);
         RecyclerView recommend = waitForRows(main, HnHomePartyRecommendAdapter.class);
         // 20002 is recommended, so the list below leaves it out.
-        assertEquals(AppHost.backend().store().getAsJsonArray("rooms").size() - 1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        java.util.Set<String> listed = new java.util.HashSet<>();
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            listed.add(((com.seldarel.model.HnHomeCateRoomModel.DBean.ListBean) row).getRoom_id());
+        }
+        assertEquals(AppHost.backend().store().getAsJsonArray("rooms").size() - 1, listed.size());
+        assertTrue(!listed.contains("20002"));
         assertTrue(texts(recommend.getChildAt(0)).contains("阿木的夜聊"));
         assertTrue(host.runUntil(() -> host.visibleTexts().contains("大家晚上好，来派对玩呀"), 5000));
         host.click(list.getChildAt(0));
