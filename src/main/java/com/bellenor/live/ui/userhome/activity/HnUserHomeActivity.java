@@ -27,6 +27,7 @@ import com.hn.library.banner.convenientbanner.holder.Holder;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.control.HnUserControl;
+import com.hn.library.control.HnUserVisitBiz;
 import com.hn.library.fresco.FrescoExtKt;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.loadstate.HnLoadingLayout;
@@ -48,6 +49,7 @@ import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.seldarel.bean.HnChatFriendMsgBean;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
+import com.bellenor.live.ui.userhome.fragment.HnUserHomeCommunityFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeMessageFragment;
 import com.bellenor.live.widget.scollorlayout.ScrollableHelper;
@@ -143,6 +145,9 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         boolean isMe = HnUserControl.getInstance().isMe(mUserId);
         mIvEdit.setVisibility(isMe ? View.VISIBLE : View.GONE);
         mLlFuntion.setVisibility(isMe ? View.GONE : View.VISIBLE);
+        if (!isMe) {
+            HnUserVisitBiz.userVisit(mUserId, HnUserVisitBiz.TYPE_HOME_PAGE);
+        }
         mHnLoadingLayout.setOnReloadListener(v -> getInitData());
         mHnLoadingLayout.setStatus(HnLoadingLayout.Loading);
 
@@ -152,6 +157,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         mFragments.add(HnUserHomeMessageFragment.newInstance(mUserId));
         mTitles.add("礼物墙");
         mFragments.add(HnUserHomeGiftFragment.newInstance(mUserId));
+        mTitles.add("动态");
+        mFragments.add(HnUserHomeCommunityFragment.newInstance(mUserId));
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -219,6 +226,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         } else if (id == R.id.mLlVoice || id == R.id.ivVoiceWave || id == R.id.mTvLong) {
             if (mUser != null && !TextUtils.isEmpty(mUser.getUser_voice_intro())) {
                 MediaManager.playSound(mUser.getUser_voice_intro(), mp -> { });
+                HnUserVisitBiz.userVisit(mUserId, HnUserVisitBiz.TYPE_VOICE);
             }
         } else if (id == R.id.tvMyFansGroup) {
             HnFansGroupRankActivity.luncher(this, mUserId);
@@ -226,6 +234,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             mViewPager.setCurrentItem(2);
         } else if (id == R.id.mTvChat) {
             if (mUser != null) {
+                HnUserVisitBiz.userVisit(mUserId, HnUserVisitBiz.TYPE_PRIVATE_CHAT);
                 HnPrivateChatActivity.luncher(this, new HnChatFriendMsgBean(mUserId, mUser.getUser_avatar(), mUser.getUser_nickname(),
                         mUser.getUser_frame_source(), mUser.getUser_bubble_info()));
             }
@@ -284,6 +293,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         showAlbum(user);
         ((HnUserHomeAllFragment) mFragments.get(0)).updateUserBean(user);
         ((HnUserHomeMessageFragment) mFragments.get(1)).updateUserBean(user);
+        ((HnUserHomeCommunityFragment) mFragments.get(3)).updateUserBean(user);
         boolean hasVoice = !TextUtils.isEmpty(user.getUser_voice_intro());
         mRlVoice.setVisibility(hasVoice ? View.VISIBLE : View.GONE);
         mTvNoLong.setVisibility(hasVoice ? View.GONE : View.VISIBLE);
