@@ -129,7 +129,12 @@ final class RoomRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "你已在麦上");
             }
             takeSeat(seat, user);
-            removeValue(array(room, "invited"), uid);
+            JsonArray invites = array(room, "seat_invites");
+            for (int i = invites.size() - 1; i >= 0; i--) {
+                if (uid.equals(str(invites.get(i).getAsJsonObject(), "user_id"))) {
+                    invites.remove(i);
+                }
+            }
             if (contains(array(room, "wait"), uid)) {
                 removeValue(array(room, "wait"), uid);
                 pushWait(room, user, "leave_seat_wait");
@@ -363,47 +368,6 @@ final class RoomRoutes {
             return StandInServer.ok(new JsonObject());
         });
 
-        // A manager invites a user in the room to a seat (the first free one without seat_number).
-        s.route("/v2/live/room/inviteSeat", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            String target = p.getOrDefault("user_id", "");
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
-            if (!contains(array(room, "online"), target)) {
-                return StandInServer.fail(StandInServer.FAIL, "该用户不在房间");
-            }
-            if (seatOf(room, target) != null) {
-                return StandInServer.fail(StandInServer.FAIL, "该用户已在麦上");
-            }
-            JsonObject seat = p.containsKey("seat_number") ? seat(room, p.get("seat_number")) : null;
-            if (!p.containsKey("seat_number")) {
-                for (JsonElement e : seats(room)) {
-                    if (seat == null && !"0".equals(str(e.getAsJsonObject(), "room_seat_number"))
-                            && seatRefusal(e.getAsJsonObject()) == null) {
-                        seat = e.getAsJsonObject();
-                    }
-                }
-            }
-            String refused = seat == null ? "暂无空麦位" : seatRefusal(seat);
-            if (refused != null) {
-                return StandInServer.fail(StandInServer.FAIL, refused);
-            }
-            if (!contains(array(room, "invited"), target)) {
-                array(room, "invited").add(target);
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("room_id", str(room, "room_id"));
-            data.addProperty("user_id", target);
-            data.addProperty("seat_number", str(seat, "room_seat_number"));
-            data.add("fuser", fuser(user));
-            push(room, str(user, "user_id"), "invite_room_seat", data);
-            return StandInServer.ok(new JsonObject());
-        });
-
         // The wait list of a room that is not in free mode ("wait": user ids in order).
         s.route("/v2/live/room/seatWaitList", (p, user) -> {
             if (user == null) {
@@ -631,7 +595,17 @@ final class RoomRoutes {
     private static boolean waits(JsonObject room, JsonObject user) {
         String uid = str(user, "user_id");
         return !"free".equals(str(room, "room_live_model")) && "normal".equals(role(room, uid))
-                && !contains(array(room, "invited"), uid);
+                && !invited(room, uid);
+    }
+
+    /** Whether a manager invited the user to a seat (RoomScreenRoutes' inviteSeat keeps "seat_invites"). */
+    private static boolean invited(JsonObject room, String uid) {
+        for (JsonElement e : array(room, "seat_invites")) {
+            if (uid.equals(str(e.getAsJsonObject(), "user_id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Why a seat cannot be taken, or null. */

@@ -255,7 +255,7 @@ public class RoomScreensTest {
         }
         HnRoomFragment room = enter("20001");
         RecyclerView seats = ((androidx.fragment.app.Fragment) room.getChildFragmentManager().getFragments().get(0))
-                .getView().findViewById(R.id.mRecyclerMic);
+                .getView().findViewById(com.hn.library.R.id.mRecycler);
         host.click(item(seats, 1));
         assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof androidx.appcompat.app.AlertDialog, 5000));
         android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) AppHost.topDialog()).getListView();

@@ -348,7 +348,7 @@ public class RoomTest {
             host.click(room.getView().findViewById(R.id.mRlGoMic));
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("抱阿木上麦"), 10000));
             chooseItem((AlertDialog) AppHost.topDialog(), "抱阿木上麦");
-            assertTrue(host.runUntil(() -> store.getAsJsonArray("invited").toString().contains("10002"), 10000));
+            assertTrue(host.runUntil(() -> store.has("seat_invites") && store.getAsJsonArray("seat_invites").toString().contains("10002"), 10000));
             // 阿木 accepts: the invited seat request takes a seat and leaves the list.
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "1");
             assertEquals("[]", store.getAsJsonArray("wait").toString());
@@ -361,7 +361,7 @@ public class RoomTest {
             admins.add("10002");
             store.add("admins", admins);
             store.remove("wait");
-            store.remove("invited");
+            store.remove("seat_invites");
             emptySeats("20001");
         }
     }

@@ -32,7 +32,7 @@ public class HnRoomSuperHintInputDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireContext())
                 .setTitle("超管提醒")
-                .setMessage("房间号：" + getArguments().getString("roomNumber") + "\n" + getArguments().getString("content"))
+                .setMessage(getArguments().getString("content"))
                 .setPositiveButton("知道了", null)
                 .create();
     }

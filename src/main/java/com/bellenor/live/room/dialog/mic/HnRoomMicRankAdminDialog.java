@@ -7,8 +7,11 @@ import android.widget.ArrayAdapter;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.bellenor.live.biz.HnRoomBiz;
+import com.bellenor.live.room.entity.HnMicSeatVacancy;
+import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.bellenor.live.room.model.HnRoomMicSeatWaitModel;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.dialogDismissLis.HnOnDialogDismissBean;
@@ -19,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 排麦管理（房主/管理员）：排麦列表（/live/room/seatWaitList），点用户抱上麦（邀请上麦），或清空排麦列表
+ * 排麦管理（房主/管理员）：排麦列表（/live/room/seatWaitList），点用户抱上麦（邀请到第一个空麦位），或清空排麦列表
  */
 public class HnRoomMicRankAdminDialog extends AppCompatDialogFragment {
 
@@ -40,6 +43,21 @@ public class HnRoomMicRankAdminDialog extends AppCompatDialogFragment {
     public HnRoomMicRankAdminDialog setOnItemClickListener(HnOnDialogDismissListener listener) {
         mListener = listener;
         return this;
+    }
+
+    /** The first empty open seat of the room screen (1-8), 0 when none. */
+    private int freeSeat() {
+        Fragment room = getActivity() == null ? null : getActivity().getSupportFragmentManager().findFragmentByTag("room");
+        if (room instanceof HnRoomFragment) {
+            List<HnMicSeatVacancy> seats = ((HnRoomFragment) room).getMicSeatUserData();
+            for (int i = 0; i < seats.size(); i++) {
+                if (seats.get(i).getSeat() != null && !seats.get(i).getSeat().haveUser()
+                        && !"N".equals(seats.get(i).getSeat().getRoom_seat_open_flg())) {
+                    return i + 1;
+                }
+            }
+        }
+        return 0;
     }
 
     @NonNull
@@ -83,7 +101,7 @@ public class HnRoomMicRankAdminDialog extends AppCompatDialogFragment {
                 .setTitle("排麦")
                 .setAdapter(items, (d, which) -> {
                     if (which < mUsers.size()) {
-                        mBiz.setRoomInviteUserMic(roomId, mUsers.get(which).getUser_id(), 0, which);
+                        mBiz.setRoomInviteUserMic(roomId, mUsers.get(which).getUser_id(), freeSeat(), which);
                     } else {
                         mBiz.setRoomClearMicWaitList(roomId, "ordinary");
                     }
