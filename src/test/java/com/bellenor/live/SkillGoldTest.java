@@ -120,19 +120,11 @@ public class SkillGoldTest {
     /** Nothing opens the play-with screen (发现老板); the test starts it over the main screen. */
     @Test
     public void bossDiscovery_showsThePatronGroups_andWithNoActivePatronExplainsThem() {
-        // 10002 has served nobody here (other tests' grabs are put back afterwards).
-        java.util.List<JsonObject> served = new java.util.ArrayList<>();
-        for (JsonElement e : backend.store().getAsJsonArray("release_orders")) {
-            if (e.getAsJsonObject().has("accepted_by") && "10002".equals(e.getAsJsonObject().get("accepted_by").getAsString())) {
-                served.add(e.getAsJsonObject());
-                e.getAsJsonObject().remove("accepted_by");
-            }
-        }
         HnBossHomeActivity boss = bossHome("10002");
-        assertTrue(host.runUntil(() -> boss.findViewById(R.id.rvGoldMaster2).isShown() && boss.findViewById(R.id.rvGoldMaster3).isShown(), 5000));
-        assertFalse(boss.findViewById(R.id.rvGoldMaster1).isShown());
+        // The groups show once the answer is in (the layout shows all three before it).
+        assertTrue(host.runUntil(() -> boss.findViewById(R.id.rvGoldMaster2).isShown() && boss.findViewById(R.id.rvGoldMaster3).isShown()
+                && !boss.findViewById(R.id.rvGoldMaster1).isShown(), 5000));
         boss.finish();
-        served.forEach(o -> o.addProperty("accepted_by", "10002"));
         JsonElement hao = patron("20011");
         hao.getAsJsonObject().addProperty("user_online_flg", "N");
         try {
