@@ -234,6 +234,16 @@ final class MallRoutes {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }
+            if (p.getOrDefault("content", "").isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "请选择举报理由");
+            }
+            boolean known = false;
+            for (JsonElement e : s.list("music_library")) {
+                known |= e.getAsJsonObject().get("music_source_id").getAsString().equals(p.getOrDefault("music_source_id", ""));
+            }
+            if (!known) {
+                return StandInServer.fail(StandInServer.FAIL, "歌曲不存在");
+            }
             JsonObject report = new JsonObject();
             report.addProperty("user_id", u.get("user_id").getAsString());
             report.addProperty("music_source_id", p.getOrDefault("music_source_id", ""));
