@@ -282,6 +282,44 @@ public class ChatActionsTest {
                 && backend.store().getAsJsonArray("chat_messages").get(before).toString().contains("\"user_chat_type\":\"image\""), 10000));
     }
 
+    @Test
+    public void aVideoChosenFromTheAlbumIsUploadedAndSentAsItsUrl() throws Exception {
+        openConversation();
+        Activity chat = host.current();
+        host.click(chat.findViewById(R.id.mTvChatAlbum));
+        assertTrue(host.runUntil(() -> host.viewWithText("相册视频") != null, 5000));
+        host.click(AppHost.topDialog().findViewById(R.id.mTvVideo));
+        host.runUntil(() -> false, 300);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals("video/*", pick.intent.getType());
+        // The device reads the copied video's length; here Robolectric's retriever is told it (8 s) for the
+        // copy's path, known once the copy starts reading the album's stream.
+        android.net.Uri album = android.net.Uri.parse("content://com.android.providers.media.documents/document/video%3A7");
+        org.robolectric.Shadows.shadowOf(AppHost.app().getContentResolver()).registerInputStream(album,
+                new java.io.FilterInputStream(new java.io.ByteArrayInputStream(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'})) {
+                    @Override
+                    public int read(byte[] b, int off, int len) throws java.io.IOException {
+                        java.io.File[] copies = AppHost.app().getExternalFilesDir("Movies").listFiles();
+                        for (java.io.File copy : copies) {
+                            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(copy.getAbsolutePath(),
+                                    android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+                        }
+                        return super.read(b, off, len);
+                    }
+                });
+        RecyclerView log = chat.findViewById(R.id.mRecyclerChat);
+        int shown = log.getAdapter().getItemCount();
+        int before = backend.store().getAsJsonArray("chat_messages").size();
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(album));
+        assertTrue("shown", host.runUntil(() -> log.getAdapter().getItemCount() > shown, 10000));
+        assertTrue(host.runUntil(() -> backend.store().getAsJsonArray("chat_messages").size() > before, 10000));
+        JsonObject sent = backend.store().getAsJsonArray("chat_messages").get(before).getAsJsonObject();
+        assertEquals("video", sent.get("user_chat_type").getAsString());
+        String url = com.google.gson.JsonParser.parseString(sent.get("user_chat_extra").getAsString())
+                .getAsJsonObject().getAsJsonObject("file").get("fileUrl").getAsString();
+        assertTrue(url, url.startsWith("http://127.0.0.1:18090/cdn/video/") && url.endsWith(".mp4"));
+    }
+
     // ---- helpers
 
     /** A waiting relation apply (build) or split of relation {@code intimacyId} from 阿木 to 10001, in the store. */
