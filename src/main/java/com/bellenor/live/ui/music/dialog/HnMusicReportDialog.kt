@@ -6,13 +6,15 @@ import android.view.View
 import android.widget.TextView
 import com.bellenor.live.R
 import com.bellenor.live.biz.HnMusicBiz
+import com.bellenor.live.room.dialog.HnRoomReportSuccessDialog
+import com.hn.library.base.BaseActivity
 import com.hn.library.base.BaseRequestStateListener
 import com.hn.library.dialog.TxBaseDialogBuilder
 import com.hn.library.dialog.TxBaseDialogFragment
 import com.hn.library.utils.HnToastUtils
 
 /**
- * 举报歌曲：选择一个举报理由后提交，成功提示后关闭。
+ * 举报歌曲：选择一个举报理由后提交，成功后（房间内弹出举报成功框）关闭。
  */
 class HnMusicReportDialog : TxBaseDialogFragment(), BaseRequestStateListener {
 
@@ -44,7 +46,12 @@ class HnMusicReportDialog : TxBaseDialogFragment(), BaseRequestStateListener {
 
     override fun requestSuccess(type: String?, response: String?, obj: Any?) {
         if (activity == null || isDetached) return
-        HnToastUtils.showCenterToast(getString(R.string.music_report_success))
+        val host = activity
+        if (host is BaseActivity) {
+            HnRoomReportSuccessDialog.newInstance().show(host.supportFragmentManager, "reportSuccess")
+        } else {
+            HnToastUtils.showCenterToast(getString(R.string.music_report_success))
+        }
         dismissDialog()
     }
 
