@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.bellenor.live.room.dialog.HnRoomReportSuccessDialog;
 import com.google.gson.JsonArray;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The room's small pieces: the report-success dialog. */
+/** The room's small pieces: the report-success dialog and the mount of a user who comes in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
 public class RoomExtrasTest {
@@ -44,5 +50,29 @@ public class RoomExtrasTest {
             }
             RoomPlayTest.leaveSeats("20001");
         }
+    }
+
+    @Test
+    public void mount_aJoinPushWithAMountPlaysItOverTheRoom() {
+        HnRoomFragment room = RoomPlayTest.enter(host, "20001");
+        FrameLayout mount = room.getActivity().findViewById(R.id.mFlRoomMount);
+        AtomicBoolean played = new AtomicBoolean();
+        mount.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                played.compareAndSet(false, child.findViewById(R.id.mSVGAImage) instanceof SVGAImageView);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        String join = "{\"type\":\"join\",\"data\":{\"room_id\":\"20001\",\"user_id\":\"10002\",\"room_online_count\":\"3\","
+                + "\"fuser\":{\"user_id\":\"10002\",\"user_nickname\":\"阿木\",\"user_rich_level\":\"1\","
+                + "\"user_mount_source\":\"http://127.0.0.1:18090/cdn/mount_car.svga\",\"user_mount\":\"1\",\"user_mount_name\":\"星光跑车\"}}}";
+        assertEquals(1, V2TIMManager.getInstance().deliverFromServer("20001", null, "10002", join.getBytes(StandardCharsets.UTF_8)));
+        assertTrue(host.runUntil(played::get, 10000));
+        // The stand-in player cannot read a file from a URL: the queue moves on and the frame hides again.
+        assertTrue(host.runUntil(() -> mount.getVisibility() == View.GONE, 10000));
     }
 }
