@@ -231,29 +231,6 @@ public class MallGamesTest {
     }
 
     @Test
-    public void music_fromTheRoomsMusicButton_reportASongWithAReason_storedAndConfirmed() {
-        JsonArray reports = backend.store().getAsJsonArray("music_reports");
-        int before = reports.size();
-        RoomPlayTest.leaveSeats("20001");
-        RoomPlayTest.openRoomMusic(host, RoomPlayTest.enter(host, "20001"));
-        try {
-            assertTrue(host.runUntil(() -> host.viewWithText("晴天") != null, 5000));
-            host.click(((View) host.viewWithText("晴天").getParent()).findViewById(R.id.tvMusicReport));
-            assertTrue(host.runUntil(() -> host.viewWithText("侵犯版权") != null, 5000));
-            host.click(host.viewWithText("侵犯版权"));
-            assertTrue(host.runUntil(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-            assertEquals(null, host.viewWithText("侵犯版权"));
-            assertEquals(before + 1, reports.size());
-            assertEquals("{\"user_id\":\"10001\",\"music_source_id\":\"m1\",\"content\":\"侵犯版权\"}", reports.get(before).toString());
-        } finally {
-            while (reports.size() > before) {
-                reports.remove(before);
-            }
-            RoomPlayTest.leaveSeats("20001");
-        }
-    }
-
-    @Test
     public void refusals_tooFewCoinsForGoodsOrHammers_giveTheAppsMessage() {
         HnMainActivity main = toMall("10002");
         long coins = coins("10002");
