@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.coorchice.library.SuperTextView;
 import com.hn.library.control.HnUserControl;
 import com.hn.library.ext.SVGALoadUtilKt;
-import com.hn.library.fresco.FrescoConfig;
 import com.hn.library.fresco.FrescoExtKt;
-import com.hn.library.fresco.FrescoGifListener;
-import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.svga.SVGAUtilKt;
 import com.hn.library.utils.HnLogUtils;
 import com.hn.library.utils.HnPrefUtils;
@@ -198,62 +195,6 @@ public class HnRoomMicSeatNormalAdapter extends HnRoomMicSeatPattedAdapter {
             // gif 解码库（native）加载不了时不显示表情
             emojiImg.setVisibility(View.GONE);
         }
-    }
-
-    /**
-     * gif播放完毕后,队列继续播放
-     */
-    private synchronized void gifPlayComplete(GifImageView emojiImg, int position) {
-        // A seat that is vacated mid-queue ends the chain.
-        if(emojiImg == null || mContext == null || mMicData.get(position).getSeat() == null) {
-            return;
-        }
-        if (emojiImg != null) {
-            emojiImg.setVisibility(View.GONE);
-        }
-        if (mMicData.get(position).getSeat().getEmojiEmojiIds() != null && mMicData.get(position).getSeat().getEmojiEmojiIds().size() > 0) {
-            loadMicSeatEmoji(emojiImg, position);
-        }
-    }
-
-    /**
-     * 加载gif神器
-     */
-    public synchronized void showMagicalGif(final FrescoImageView mIvMagical, int position) {
-        // Callers must pass a seat whose magical list is non-empty. get(0) throws here, and this
-        // method catches nothing.
-        final String url = mMicData.get(position).getSeat().getMagicalUrls().get(0);
-        if (mMicData.get(position).getSeat().getMagicalUrls().size() > 0) {
-            mMicData.get(position).getSeat().getMagicalUrls().remove(0);
-        }
-        //控件已被其他麦位复用，不设置动画
-        if (position != (int) mIvMagical.getTag(R.id.tag_room_magical)) {
-            return;
-        }
-        if (mContext == null || TextUtils.isEmpty(url)) {
-            return;
-        }
-        FrescoConfig.showGifOnce(mIvMagical, url, new FrescoGifListener() {
-            @Override
-            public void onStart() {
-
-            }
-
-            @Override
-            public void onStop() {
-                // Hides the view after each play. The queue continues only while the seat still
-                // has urls.
-                if (mIvMagical != null) {
-                    mIvMagical.setVisibility(View.GONE);
-                }
-                if (mContext == null || mMicData.get(position).getSeat() == null || mMicData.get(position).getSeat().getMagicalUrls() == null || mMicData.get(position).getSeat().getMagicalUrls().size() <= 0) {
-                    return;
-                }
-                // Plays the queued magical urls one after another, each once, until the list is
-                // empty.
-                showMagicalGif(mIvMagical, position);
-            }
-        });
     }
 
     public interface OnItemClickListener {

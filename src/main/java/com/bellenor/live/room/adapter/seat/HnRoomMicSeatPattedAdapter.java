@@ -480,7 +480,7 @@ public class HnRoomMicSeatPattedAdapter extends RecyclerView.Adapter<HnRoomMicSe
     /**
      * 加载麦位表情Gif-显示结束后，再播放队列后面的
      */
-    private synchronized void loadMicSeatEmoji(GifImageView emojiImg, int position) {
+    public synchronized void loadMicSeatEmoji(GifImageView emojiImg, int position) {
         //可能不在麦位，数据是空的
         if (mMicData.get(position).getSeat() == null) {
             return;
@@ -534,7 +534,7 @@ public class HnRoomMicSeatPattedAdapter extends RecyclerView.Adapter<HnRoomMicSe
     /**
      * gif播放完毕后,队列继续播放
      */
-    private synchronized void gifPlayComplete(GifImageView emojiImg, int position) {
+    protected synchronized void gifPlayComplete(GifImageView emojiImg, int position) {
         // A seat that is vacated mid-queue ends the chain.
         if(emojiImg == null || mContext == null || mMicData.get(position).getSeat() == null) {
             return;
@@ -550,7 +550,7 @@ public class HnRoomMicSeatPattedAdapter extends RecyclerView.Adapter<HnRoomMicSe
     /**
      * 加载gif神器
      */
-    private synchronized void showMagicalGif(final FrescoImageView mIvMagical, int position) {
+    public synchronized void showMagicalGif(final FrescoImageView mIvMagical, int position) {
         // Callers must pass a seat whose magical list is non-empty. get(0) throws here, and this
         // method catches nothing.
         final String url = mMicData.get(position).getSeat().getMagicalUrls().get(0);
