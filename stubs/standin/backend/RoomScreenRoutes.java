@@ -1,5 +1,5 @@
 // Stand-in backend: what the room's own screens read from the room (red packets waiting there, the game
-// and red-packet switches), the room's earnings, its online users and seat invitations. Part of StandInServer (see there).
+// and red-packet switches), the room's earnings, its online users and seat invitations, the rooms recommended beside a speaker. Part of StandInServer (see there).
 // "Users" in the earnings are the distinct senders of the gifts counted (the store keeps no entry log).
 // A room of the store may set any switch of "room_screen_flags" itself; otherwise the default there holds.
 package standin.backend;
@@ -28,6 +28,52 @@ final class RoomScreenRoutes {
     static void register(StandInServer s) {
         s.seed("roomscreen.json");
         onlineUsers(s);
+        // The rooms recommended beside a speaker (to_user_id): the store's rooms the user owns, then
+        // those of the user's guild (its room list) that the store has.
+        s.route("/v2/user/Organization/userRoomList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String uid = p.getOrDefault("to_user_id", "");
+            if (s.userById(uid) == null) {
+                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            }
+            Set<String> ids = new java.util.LinkedHashSet<>();
+            for (JsonElement r : s.list("rooms")) {
+                if (uid.equals(StandInServer.str(r, "room_user_id"))) {
+                    ids.add(StandInServer.str(r, "room_id"));
+                }
+            }
+            for (JsonElement g : s.list("guilds")) {
+                for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                    if (uid.equals(StandInServer.str(m, "user_id"))) {
+                        for (JsonElement r : g.getAsJsonObject().getAsJsonArray("rooms")) {
+                            ids.add(StandInServer.str(r, "room_id"));
+                        }
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (String id : ids) {
+                JsonObject room = s.room(id);
+                if (room != null) {
+                    JsonObject owner = s.userById(StandInServer.str(room, "room_user_id"));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("room_id", id);
+                    row.addProperty("room_name", StandInServer.str(room, "room_title"));
+                    row.addProperty("room_title", StandInServer.str(room, "room_title"));
+                    row.addProperty("room_cover", StandInServer.str(room, "room_logo"));
+                    row.addProperty("room_logo", StandInServer.str(room, "room_logo"));
+                    row.addProperty("user_id", StandInServer.str(room, "room_user_id"));
+                    row.addProperty("user_nickname", StandInServer.str(owner, "user_nickname"));
+                    row.addProperty("user_avatar", StandInServer.str(owner, "user_avatar"));
+                    list.add(row);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
         // Earnings: sums over the store's gift_logs sent in the room; only its owner and admins may look.
         s.route("/v2/live/room/waterInfo", (p, u) -> {
             JsonObject room = manage(s, p, u);

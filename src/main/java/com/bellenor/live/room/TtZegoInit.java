@@ -41,6 +41,17 @@ public class TtZegoInit {
 
         @Override
         public void onRoomStreamUpdate(String roomID, ZegoUpdateType updateType, ArrayList<ZegoStream> streamList, JSONObject extendedData) {
+            // 房间内他人的流：新增的拉流播放，删除的停止
+            ZegoExpressEngine engine = getEngine();
+            if (engine != null) {
+                for (ZegoStream stream : streamList) {
+                    if (updateType == ZegoUpdateType.ADD) {
+                        engine.startPlayingStream(stream.streamID);
+                    } else {
+                        engine.stopPlayingStream(stream.streamID);
+                    }
+                }
+            }
             for (IZegoEventHandler h : new ArrayList<>(mHandlers)) {
                 h.onRoomStreamUpdate(roomID, updateType, streamList, extendedData);
             }

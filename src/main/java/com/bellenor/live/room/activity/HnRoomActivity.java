@@ -107,6 +107,8 @@ public class HnRoomActivity extends BaseActivity {
         setRoomTitlePwdIcon(mRoomBean.getRoom_auth_flg());
         changeRoomOnlineNum(mRoomBean.getRoom_online_count());
         mRoomFragment = HnRoomFragment.newInstance(mRoomId, mRoomBean, getIntent().getBooleanExtra("join", true));
+        // 房间页是用户正在看的页面（推荐房间等只在可见时出现）
+        mRoomFragment.setUserVisibleHint(true);
         getSupportFragmentManager().beginTransaction().replace(R.id.mFlRoomHost, mRoomFragment, "room").commitAllowingStateLoss();
     }
 
