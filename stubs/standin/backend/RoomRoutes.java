@@ -13,6 +13,11 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class RoomRoutes {
     /** Codes the room entry (HnRoomEnterActivity) handles: the room asks for a password / the password is wrong. */
@@ -567,6 +572,68 @@ final class RoomRoutes {
             d.addProperty("user_coin", str(user, "user_coin"));
             return StandInServer.ok(d);
         });
+
+        // The naming (冠名) candidates: the room's users and everyone who sent gifts in it, ranked by
+        // rank_score (coins sent in the room, the store's gift_logs); naming_status Y marks the holder.
+        s.route("/v2/live/room/getRoomNamingList", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            Map<String, Long> scores = new LinkedHashMap<>();
+            for (JsonElement e : array(room, "online")) {
+                scores.put(e.getAsString(), 0L);
+            }
+            for (JsonElement e : s.list("gift_logs")) {
+                JsonObject log = e.getAsJsonObject();
+                if (str(log, "gift_log_room_id").equals(str(room, "room_id"))) {
+                    scores.merge(str(log, "gift_log_user_id"), Long.parseLong(str(log, "gift_log_gift_total_coin")), Long::sum);
+                }
+            }
+            String keyword = p.getOrDefault("keyword", "");
+            List<JsonObject> rows = new ArrayList<>();
+            for (Map.Entry<String, Long> e : scores.entrySet()) {
+                JsonObject u = s.userById(e.getKey());
+                if (u != null && (str(u, "user_nickname").contains(keyword) || e.getKey().contains(keyword))) {
+                    JsonObject row = naming(room, u);
+                    row.addProperty("rank_score", String.valueOf(e.getValue()));
+                    row.addProperty("naming_status", e.getKey().equals(str(room, "naming_user_id")) ? "Y" : "N");
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparingLong(r -> -Long.parseLong(str(r, "rank_score"))));
+            int size = Math.max(1, Integer.parseInt(p.getOrDefault("pagesize", "20")));
+            int from = (Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))) - 1) * size;
+            JsonArray row = new JsonArray();
+            for (JsonObject r : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
+                row.add(r);
+            }
+            JsonObject d = new JsonObject();
+            d.add("row", row);
+            return StandInServer.ok(d);
+        });
+
+        // The owner or an admin names the room after a user: kept on the room (the enter data's
+        // naming_user) and pushed to the whole group, whose clients show it from the push.
+        s.route("/v2/live/room/settingNaming", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
+            if (target == null) {
+                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            }
+            room.addProperty("naming_user_id", str(target, "user_id"));
+            push(room, str(user, "user_id"), "room_naming", naming(room, target));
+            return StandInServer.ok(new JsonObject());
+        });
     }
 
     // ---- the room's data ----
@@ -718,8 +785,20 @@ final class RoomRoutes {
         if (room.has("fast_chat")) {
             d.add("fast_chat", room.get("fast_chat"));
         }
+        d.add("naming_user", naming(room, s.userById(str(room, "naming_user_id"))));
         RoomScreenRoutes.detail(s, room, userId, d);
         return d;
+    }
+
+    /** The room's naming user (NamingUserBean, the room_naming push); user_id "0" for nobody. */
+    private static JsonObject naming(JsonObject room, JsonObject user) {
+        JsonObject n = new JsonObject();
+        n.addProperty("room_id", str(room, "room_id"));
+        n.addProperty("user_id", user == null ? "0" : str(user, "user_id"));
+        n.addProperty("user_number", str(user, "user_id"));
+        n.addProperty("user_nickname", str(user, "user_nickname"));
+        n.addProperty("user_avatar", str(user, "user_avatar"));
+        return n;
     }
 
     private static JsonObject fuser(JsonObject user) {
