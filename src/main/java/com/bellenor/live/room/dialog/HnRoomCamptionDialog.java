@@ -181,7 +181,11 @@ public class HnRoomCamptionDialog extends TxBaseDialogFragment implements BaseRe
 
     @Override
     public void requestFail(String type, int code, String msg) {
-        mLoading = false;
+        if (mRoomBiz.PartyRoomCamption.equals(type)) {
+            mLoading = false;
+            // 下一页重试时仍从这一页加载
+            mPage = Math.max(1, mPage - 1);
+        }
         HnToastUtils.showToastShort(msg);
     }
 }
