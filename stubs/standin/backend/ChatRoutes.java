@@ -133,18 +133,11 @@ final class ChatRoutes {
 
     private static JsonObject systemPage(StandInServer s, JsonObject u, String key, Map<String, String> p) {
         if (u == null) return StandInServer.tokenRefused();
-        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
         List<JsonElement> mine = new ArrayList<>();
         for (JsonElement e : s.list(key)) {
             if (id(u).equals(StandInServer.str(e, "user_id"))) mine.add(0, e);
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(mine.size(), page * PAGE); i++) {
-            list.add(mine.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
+        return BackendRows.listOf(BackendRows.page(mine, p));
     }
 
     private static JsonObject answerInvite(StandInServer s, JsonObject u, String messageId, boolean accept) {

@@ -1,6 +1,8 @@
 // Stand-in backend: the paths of the scenes (account switch, relations, games, capsule toys). Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.BackendRows.listOf;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -65,7 +67,7 @@ final class ExtraRoutes {
                     list.add(top);
                 }
             }
-            return StandInServer.ok(listOf(list));
+            return listOf(list);
         });
         s.route("/v2/user/user/getIntimacyCategoryById", (p, u) -> {
             if (u == null) {
@@ -83,7 +85,7 @@ final class ExtraRoutes {
             return StandInServer.ok(d);
         });
         s.route("/v2/user/user/getUserIntimacyListByCategoryId", (p, u) -> u == null ? StandInServer.tokenRefused()
-                : StandInServer.ok(listOf(relations(s, owner(s, p, u), p.getOrDefault("intimacy_category_id", "")))));
+                : listOf(relations(s, owner(s, p, u), p.getOrDefault("intimacy_category_id", ""))));
         s.route("/v2/user/user/coinToUnbindRelation", (p, u) -> {
             if (u == null) {
                 return StandInServer.tokenRefused();
@@ -236,14 +238,8 @@ final class ExtraRoutes {
                     list.add(plays.get(i));
                 }
             }
-            return StandInServer.ok(listOf(list));
+            return listOf(list);
         });
-    }
-
-    private static JsonObject listOf(JsonArray list) {
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return d;
     }
 
     private static JsonObject userWhere(StandInServer s, String key, String value) {

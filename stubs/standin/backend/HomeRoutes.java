@@ -1,6 +1,9 @@
 // Stand-in backend: the paths of home feeds, profiles, fans and follows, relations. Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.BackendRows.listOf;
+import static standin.backend.BackendRows.page;
+import static standin.backend.BackendRows.parse;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -482,22 +485,6 @@ final class HomeRoutes {
         return null;
     }
 
-    /** One page (page from 1, pagesize rows, 20 when not given) of a list. */
-    private static JsonArray page(List<JsonObject> rows, Map<String, String> p) {
-        int size = parse(p.get("pagesize"), 20), from = (Math.max(parse(p.get("page"), 1), 1) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
-
-    private static JsonObject listOf(JsonArray list) {
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
-    }
-
     private static boolean contains(JsonArray a, String v) {
         for (JsonElement e : a) {
             if (e.getAsString().equals(v)) {
@@ -509,13 +496,5 @@ final class HomeRoutes {
 
     private static int num(JsonObject o, String key) {
         return parse(str(o, key), 0);
-    }
-
-    private static int parse(String v, int otherwise) {
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException | NullPointerException e) {
-            return otherwise;
-        }
     }
 }

@@ -3,6 +3,9 @@
 // Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.BackendRows.listOf;
+import static standin.backend.BackendRows.page;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -172,7 +175,7 @@ final class MallRoutes {
             }
             JsonArray list = new JsonArray();
             best.values().stream().sorted((a, b) -> Long.compare(worth(b), worth(a))).forEach(list::add);
-            return page(list, 1, 50);
+            return listOf(page(list, Map.of("pagesize", "50")));
         });
         s.route("/v2/games/eggs/winningLogs", (p, u) -> {
             if (u == null) {
@@ -185,7 +188,7 @@ final class MallRoutes {
                     list.add(logs.get(i));
                 }
             }
-            return page(list, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("pagesize", "20")));
+            return listOf(page(list, p));
         });
 
         // The public music library, searched by title or uploader; "added" marks songs in the user's list.
@@ -204,7 +207,7 @@ final class MallRoutes {
                     list.add(row);
                 }
             }
-            return page(list, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("pagesize", "20")));
+            return listOf(page(list, p));
         });
         s.route("/v2/user/music/addOrDelete", (p, u) -> {
             if (u == null) {
@@ -384,15 +387,5 @@ final class MallRoutes {
             mine.addProperty(c.getKey(), (mine.has(c.getKey()) ? mine.get(c.getKey()).getAsInt() : 0) + c.getValue());
         }
         return gifts;
-    }
-
-    private static JsonObject page(JsonArray all, int page, int size) {
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            list.add(all.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
     }
 }

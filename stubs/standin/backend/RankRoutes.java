@@ -4,6 +4,8 @@
 // means that many seconds before the server started). Search reads "users" and "rooms".
 package standin.backend;
 
+import static standin.backend.BackendRows.listOf;
+import static standin.backend.BackendRows.page;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -141,20 +143,17 @@ final class RankRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "榜单类型错误");
             }
             Map<String, Long> sums = sums(s, "0", period("now".equals(type) ? "week" : "lastweek"), "gift_log_user_id");
-            int size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
             JsonArray list = new JsonArray();
             JsonObject d = new JsonObject();
             for (Map.Entry<String, Long> e : sums.entrySet()) {
                 JsonObject row = user(s, e.getKey());
                 row.addProperty("score", String.valueOf(e.getValue()));
-                if (list.size() < size) {
-                    list.add(row);
-                }
+                list.add(row);
                 if (e.getKey().equals(u.get("user_id").getAsString())) {
                     d.add("user", row);
                 }
             }
-            d.add("list", list);
+            d.add("list", page(list, p));
             d.addProperty("rule_url", "");
             return StandInServer.ok(d);
         });
@@ -177,10 +176,10 @@ final class RankRoutes {
             }
             members.sort((a, b) -> Long.compare(b.get("fans_value").getAsLong(), a.get("fans_value").getAsLong()));
             JsonArray list = new JsonArray();
-            for (JsonObject m : page(members, p)) {
+            for (JsonElement m : page(members, p)) {
                 JsonObject row = user(s, str(m, "user_id"));
                 row.addProperty("fans_value", str(m, "fans_value"));
-                row.addProperty("user_group_level", m.get("user_group_level").getAsInt());
+                row.addProperty("user_group_level", m.getAsJsonObject().get("user_group_level").getAsInt());
                 list.add(row);
             }
             JsonObject d = new JsonObject();
@@ -204,7 +203,7 @@ final class RankRoutes {
                     found.add(row);
                 }
             }
-            return list(page(found, p));
+            return listOf(page(found, p));
         });
         s.route("/v2/user/search/room", (p, u) -> {
             if (u == null) {
@@ -228,7 +227,7 @@ final class RankRoutes {
                     found.add(row);
                 }
             }
-            return list(page(found, p));
+            return listOf(page(found, p));
         });
     }
 
@@ -297,20 +296,6 @@ final class RankRoutes {
         row.addProperty("user_charm_level", u == null ? "1" : str(u, "user_level"));
         row.addProperty("user_rank_show_flg", "Y");
         return row;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, Map<String, String> p) {
-        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
-        int size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
-        return all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size));
-    }
-
-    private static JsonObject list(List<JsonObject> rows) {
-        JsonArray list = new JsonArray();
-        rows.forEach(list::add);
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
     }
 
     private static JsonObject rows(JsonArray rows) {

@@ -125,16 +125,14 @@ final class RoomScreenRoutes {
             }
             String owner = StandInServer.str(room, "room_user_id");
             JsonArray online = room.has("online") ? room.getAsJsonArray("online") : new JsonArray();
-            int page = Math.max(1, number(p.get("page"))), size = Math.max(1, number(p.getOrDefault("pagesize", "20")));
             JsonArray list = new JsonArray();
-            int index = 0;
             for (JsonElement id : online) {
-                if (!id.getAsString().equals(owner) && index++ >= (page - 1) * size && list.size() < size) {
+                if (!id.getAsString().equals(owner)) {
                     list.add(onlineUser(s, room, id.getAsString()));
                 }
             }
             JsonObject d = new JsonObject();
-            d.add("list", list);
+            d.add("list", BackendRows.page(list, p));
             JsonObject ownerInfo = onlineUser(s, room, owner);
             ownerInfo.addProperty("user_on_room_flg", online.contains(new JsonPrimitive(owner)) ? "Y" : "N");
             d.add("room_owner_info", ownerInfo);
@@ -207,14 +205,6 @@ final class RoomScreenRoutes {
             }
         }
         return null;
-    }
-
-    private static int number(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
     }
 
     private static final long DAY = 86400;

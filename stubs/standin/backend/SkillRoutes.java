@@ -1,6 +1,8 @@
 // Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs), patrons and the dispatch centre's released orders. Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.BackendRows.listOf;
+import static standin.backend.BackendRows.page;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -10,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class SkillRoutes {
     private SkillRoutes() {
@@ -54,8 +57,8 @@ final class SkillRoutes {
             addLog(s, g, uid(u), "join", "checking");
             return StandInServer.ok(JsonNull.INSTANCE);
         });
-        s.route("/v2/user/organization/applyForJoinLog", (p, u) -> logs(s, u, "join", p.getOrDefault("page", "1")));
-        s.route("/v2/user/organization/exitOrganizationLog", (p, u) -> logs(s, u, "exit", p.getOrDefault("page", "1")));
+        s.route("/v2/user/organization/applyForJoinLog", (p, u) -> logs(s, u, "join", p));
+        s.route("/v2/user/organization/exitOrganizationLog", (p, u) -> logs(s, u, "exit", p));
         s.route("/v2/user/organization/agreeJoinOrganization", (p, u) -> decide(s, u, p.getOrDefault("log_id", ""), true));
         s.route("/v2/user/organization/disagreeJoinOrganization", (p, u) -> decide(s, u, p.getOrDefault("log_id", ""), false));
         // Leaving costs the guild's exit_pay_coin, taken from the member's coins (is_pay=Y agrees to pay).
@@ -129,12 +132,7 @@ final class SkillRoutes {
                     rows.add(row);
                 }
             }
-            int from = Math.max(0, (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * 20);
-            JsonArray list = new JsonArray();
-            rows.subList(Math.min(from, rows.size()), Math.min(from + 20, rows.size())).forEach(list::add);
-            JsonObject d = new JsonObject();
-            d.add("list", list);
-            return StandInServer.ok(d);
+            return listOf(page(rows, p));
         });
         // The play-with page's three patron groups: mine (whose orders I took), active (online) and new (new_flg);
         // with no active patron the page explains what makes one (the store's consumer_top level name).
@@ -203,12 +201,7 @@ final class SkillRoutes {
             for (JsonElement e : s.list("release_orders")) {
                 rows.add(0, orderRow(e.getAsJsonObject(), uid(u)));
             }
-            int from = Math.max(0, (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * 20);
-            JsonArray list = new JsonArray();
-            rows.subList(Math.min(from, rows.size()), Math.min(from + 20, rows.size())).forEach(list::add);
-            JsonObject d = new JsonObject();
-            d.add("list", list);
-            return StandInServer.ok(d);
+            return listOf(page(rows, p));
         });
         // Grabbing: the first technician takes an open order before its deadline; the user then has 60 s to confirm.
         s.route("/v2/technician/releaseOrder/acceptOrder", (p, u) -> {
@@ -440,7 +433,7 @@ final class SkillRoutes {
     }
 
     /** The owner's join or exit log, newest first, 20 a page. */
-    private static JsonObject logs(StandInServer s, JsonObject u, String kind, String page) {
+    private static JsonObject logs(StandInServer s, JsonObject u, String kind, Map<String, String> params) {
         if (u == null) {
             return StandInServer.tokenRefused();
         }
@@ -464,12 +457,7 @@ final class SkillRoutes {
                 rows.add(0, row);
             }
         }
-        int from = Math.max(0, (Integer.parseInt(page) - 1) * 20);
-        JsonArray list = new JsonArray();
-        rows.subList(Math.min(from, rows.size()), Math.min(from + 20, rows.size())).forEach(list::add);
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
+        return listOf(page(rows, params));
     }
 
     /** The owner approves (the applicant joins, unless they joined another guild meanwhile) or refuses a pending request. */

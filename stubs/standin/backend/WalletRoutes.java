@@ -227,8 +227,6 @@ final class WalletRoutes {
 
     /** One page (page, pagesize) of the user's entries, newest first; account picks coin or technician-coin logs. */
     private static JsonObject page(JsonArray all, String uid, String account, Map<String, String> p) {
-        int page = Integer.parseInt(p.getOrDefault("page", "1"));
-        int size = Integer.parseInt(p.getOrDefault("pagesize", "20"));
         JsonArray mine = new JsonArray();
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject e = all.get(i).getAsJsonObject();
@@ -236,12 +234,8 @@ final class WalletRoutes {
                 mine.add(e);
             }
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-            list.add(mine.get(i));
-        }
         JsonObject d = new JsonObject();
-        d.add("list", list);
+        d.add("list", BackendRows.page(mine, p));
         return d;
     }
 
