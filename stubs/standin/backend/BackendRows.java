@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import static standin.backend.StandInServer.str;
+
 final class BackendRows {
     private BackendRows() {
     }
@@ -28,6 +30,28 @@ final class BackendRows {
         JsonObject d = new JsonObject();
         d.add("list", list);
         return StandInServer.ok(d);
+    }
+
+    /** A user as lists and boards show them, gender as the app reads it ("male"/"female"); levels "1" for no user. */
+    static JsonObject userRow(JsonObject user, String id) {
+        JsonObject row = new JsonObject();
+        row.addProperty("user_id", id);
+        row.addProperty("user_number", id);
+        row.addProperty("user_nickname", str(user, "user_nickname"));
+        row.addProperty("user_avatar", str(user, "user_avatar"));
+        row.addProperty("user_gender", "1".equals(str(user, "user_gender")) ? "male" : "female");
+        row.addProperty("user_rich_level", user == null ? "1" : str(user, "user_level"));
+        row.addProperty("user_charm_level", user == null ? "1" : str(user, "user_level"));
+        return row;
+    }
+
+    /** A room push's sender (fuser), and a user as the room shows them. */
+    static JsonObject fuser(JsonObject user) {
+        JsonObject f = new JsonObject();
+        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_level"}) {
+            f.addProperty(key, str(user, key));
+        }
+        return f;
     }
 
     static int parse(String v, int otherwise) {

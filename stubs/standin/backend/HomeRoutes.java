@@ -462,14 +462,11 @@ final class HomeRoutes {
 
     /** A user as lists and the profile show them, as seen by the signed-in user {@code me}. */
     private static JsonObject userRow(StandInServer s, JsonObject user, JsonObject me) {
-        JsonObject row = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_intro", "user_enter_room_id",
+        JsonObject row = BackendRows.userRow(user, str(user, "user_id"));
+        for (String key : new String[]{"user_gender", "user_intro", "user_enter_room_id",
                 "user_birth", "user_profession", "user_city", "user_voice_intro", "user_voice_intro_duration"}) {
             row.addProperty(key, str(user, key));
         }
-        row.addProperty("user_number", str(user, "user_id"));
-        row.addProperty("user_rich_level", str(user, "user_level"));
-        row.addProperty("user_charm_level", str(user, "user_level"));
         row.addProperty("user_online_flg", user.has("access_token") ? "Y" : "N");
         row.addProperty("user_follow_flg", follow(s, str(me, "user_id"), str(user, "user_id")) == null ? "N" : "Y");
         return row;

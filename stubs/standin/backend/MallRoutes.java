@@ -3,6 +3,7 @@
 // Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.BackendRows.fuser;
 import static standin.backend.BackendRows.listOf;
 import static standin.backend.BackendRows.page;
 
@@ -301,14 +302,6 @@ final class MallRoutes {
             }
             return StandInServer.ok(JsonNull.INSTANCE);
         });
-    }
-
-    private static JsonObject fuser(JsonObject u) {
-        JsonObject f = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-            f.addProperty(key, StandInServer.str(u, key));
-        }
-        return f;
     }
 
     /** What the backend pushes to a room's IM group: {type, data, msg, time}. */

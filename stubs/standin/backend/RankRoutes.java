@@ -285,15 +285,7 @@ final class RankRoutes {
 
     /** The public fields of a user that the boards and results show. */
     private static JsonObject user(StandInServer s, String id) {
-        JsonObject u = s.userById(id);
-        JsonObject row = new JsonObject();
-        row.addProperty("user_id", id);
-        row.addProperty("user_number", id);
-        row.addProperty("user_nickname", u == null ? "" : str(u, "user_nickname"));
-        row.addProperty("user_avatar", u == null ? "" : str(u, "user_avatar"));
-        row.addProperty("user_gender", u != null && "1".equals(str(u, "user_gender")) ? "male" : "female");
-        row.addProperty("user_rich_level", u == null ? "1" : str(u, "user_level"));
-        row.addProperty("user_charm_level", u == null ? "1" : str(u, "user_level"));
+        JsonObject row = BackendRows.userRow(s.userById(id), id);
         row.addProperty("user_rank_show_flg", "Y");
         return row;
     }

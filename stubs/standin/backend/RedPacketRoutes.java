@@ -53,10 +53,6 @@ final class RedPacketRoutes {
             packet.addProperty("on_seat", p.getOrDefault("on_seat", "N"));
             packet.addProperty("open_time", packet.get("create_time").getAsLong() + seconds);
             // The room hears of it as the real backend tells it: an IM message to the room's group.
-            JsonObject fuser = new JsonObject();
-            for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-                fuser.add(key, u.get(key));
-            }
             JsonObject data = new JsonObject();
             data.add("room_id", packet.get("room_id"));
             data.add("room_name", room.get("room_title"));
@@ -64,7 +60,7 @@ final class RedPacketRoutes {
             data.add("content", packet.get("content"));
             data.add("t_id", packet.get("t_id"));
             data.addProperty("start_time", String.valueOf(seconds));
-            data.add("fuser", fuser);
+            data.add("fuser", BackendRows.fuser(u));
             JsonObject push = new JsonObject();
             push.addProperty("type", "red_envelope_coming");
             push.add("data", data);

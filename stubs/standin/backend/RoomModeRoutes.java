@@ -7,6 +7,7 @@
 // value). Pushes go to the rooms' IM groups.
 package standin.backend;
 
+import static standin.backend.BackendRows.fuser;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -490,14 +491,6 @@ final class RoomModeRoutes {
     // ---- the room detail's mode fields ----
 
     private static void addModeFields(StandInServer s, JsonObject room, JsonObject d) {
-        JsonObject owner = s.userById(str(room, "room_user_id"));
-        if (owner != null) {
-            JsonObject info = new JsonObject();
-            info.addProperty("user_id", str(owner, "user_id"));
-            info.addProperty("user_nickname", str(owner, "user_nickname"));
-            info.addProperty("user_avatar", str(owner, "user_avatar"));
-            d.add("room_owner_info", info);
-        }
         d.addProperty("room_step", step(room));
         long left = remaining(room);
         d.addProperty("patted_count_down_duration", left / 1000);
@@ -777,14 +770,6 @@ final class RoomModeRoutes {
             }
         }
         return null;
-    }
-
-    private static JsonObject fuser(JsonObject user) {
-        JsonObject f = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_level"}) {
-            f.addProperty(key, str(user, key));
-        }
-        return f;
     }
 
     // ---- IM pushes ----

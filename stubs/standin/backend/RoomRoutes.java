@@ -5,6 +5,7 @@
 // line, a seat change, a gift) goes through the in-process IM service to the room's group.
 package standin.backend;
 
+import static standin.backend.BackendRows.fuser;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -720,14 +721,6 @@ final class RoomRoutes {
         }
         RoomScreenRoutes.detail(s, room, userId, d);
         return d;
-    }
-
-    private static JsonObject fuser(JsonObject user) {
-        JsonObject f = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_level"}) {
-            f.addProperty(key, str(user, key));
-        }
-        return f;
     }
 
     // ---- IM pushes ----

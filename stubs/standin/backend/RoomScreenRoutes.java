@@ -256,14 +256,5 @@ final class RoomScreenRoutes {
             d.add(e.getKey(), room.has(e.getKey()) ? room.get(e.getKey()) : e.getValue());
         }
         d.add("red_envelope", RedPacketRoutes.waiting(s, StandInServer.str(room, "room_id"), userId));
-        // The owner, whom the room's "more" sheet names.
-        JsonObject owner = s.userById(StandInServer.str(room, "room_user_id"));
-        if (!d.has("room_owner_info") && owner != null) {
-            JsonObject info = new JsonObject();
-            for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-                info.add(key, owner.get(key));
-            }
-            d.add("room_owner_info", info);
-        }
     }
 }

@@ -365,13 +365,7 @@ final class SkillRoutes {
         JsonArray users = new JsonArray();
         for (JsonElement e : g.getAsJsonArray("members")) {
             String id = str(e, "user_id");
-            JsonObject p = person(s, id);
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", id);
-            row.addProperty("user_number", id);
-            row.addProperty("user_nickname", str(p, "user_nickname"));
-            row.addProperty("user_avatar", str(p, "user_avatar"));
-            row.addProperty("user_gender", str(p, "user_gender"));
+            JsonObject row = BackendRows.userRow(person(s, id), id);
             boolean leader = id.equals(str(g, "organization_user_id"));
             row.addProperty("is_leader", leader ? "Y" : "N");
             row.addProperty("user_role", str(e, "user_role"));
@@ -444,15 +438,9 @@ final class SkillRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.list("guild_logs")) {
             if (str(e, "organization_id").equals(str(g, "organization_id")) && kind.equals(str(e, "kind"))) {
-                JsonObject p = person(s, str(e, "user_id"));
-                JsonObject row = new JsonObject();
+                JsonObject row = BackendRows.userRow(person(s, str(e, "user_id")), str(e, "user_id"));
                 row.add("log_id", e.getAsJsonObject().get("log_id"));
                 row.add("status", e.getAsJsonObject().get("status"));
-                row.addProperty("user_id", str(e, "user_id"));
-                row.addProperty("user_number", str(e, "user_id"));
-                row.addProperty("user_nickname", str(p, "user_nickname"));
-                row.addProperty("user_avatar", str(p, "user_avatar"));
-                row.addProperty("user_gender", "1".equals(str(p, "user_gender")) ? "male" : "female");
                 row.add("exit_organization_log_create_time", e.getAsJsonObject().get("time"));
                 rows.add(0, row);
             }
