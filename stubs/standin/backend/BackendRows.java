@@ -4,7 +4,9 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import static standin.backend.StandInServer.str;
@@ -52,6 +54,22 @@ final class BackendRows {
             f.addProperty(key, str(user, key));
         }
         return f;
+    }
+
+    /** The IM message {type, data, msg, time} the backend pushes. */
+    static JsonObject message(String type, JsonObject data) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", type);
+        msg.add("data", data);
+        msg.addProperty("msg", "");
+        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+        return msg;
+    }
+
+    /** Pushes a message to the room's whole IM group (the acting client too). */
+    static void push(JsonObject room, String senderId, String type, JsonObject data) {
+        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, senderId,
+                message(type, data).toString().getBytes(StandardCharsets.UTF_8));
     }
 
     static int parse(String v, int otherwise) {

@@ -6,15 +6,13 @@ package standin.backend;
 import static standin.backend.BackendRows.fuser;
 import static standin.backend.BackendRows.listOf;
 import static standin.backend.BackendRows.page;
+import static standin.backend.BackendRows.push;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import com.tencent.imsdk.v2.V2TIMManager;
-
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -270,7 +268,7 @@ final class MallRoutes {
             data.addProperty("room_id", StandInServer.str(room, "room_id"));
             data.addProperty("info", String.valueOf(1 + RANDOM.nextInt(sides)));
             data.add("fuser", fuser(u));
-            pushToRoom(StandInServer.str(room, "room_id"), u, "room_chat_expression_game_" + type, data);
+            push(room, StandInServer.str(u, "user_id"), "room_chat_expression_game_" + type, data);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
         // The all-room message: costs coins, becomes the current broadcast and is pushed to every room.
@@ -298,21 +296,10 @@ final class MallRoutes {
             b.addProperty("room_id", p.getOrDefault("room_id", ""));
             s.list("broadcasts").add(b);
             for (JsonElement r : s.list("rooms")) {
-                pushToRoom(StandInServer.str(r, "room_id"), u, "all_platform_broadcast", b);
+                push(r.getAsJsonObject(), StandInServer.str(u, "user_id"), "all_platform_broadcast", b);
             }
             return StandInServer.ok(JsonNull.INSTANCE);
         });
-    }
-
-    /** What the backend pushes to a room's IM group: {type, data, msg, time}. */
-    private static void pushToRoom(String roomId, JsonObject sender, String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        msg.addProperty("msg", "");
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        V2TIMManager.getInstance().deliverFromServer(roomId, null, StandInServer.str(sender, "user_id"),
-                msg.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static long coins(JsonObject u) {

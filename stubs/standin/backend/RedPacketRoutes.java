@@ -7,9 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Map;
 
@@ -61,11 +59,7 @@ final class RedPacketRoutes {
             data.add("t_id", packet.get("t_id"));
             data.addProperty("start_time", String.valueOf(seconds));
             data.add("fuser", BackendRows.fuser(u));
-            JsonObject push = new JsonObject();
-            push.addProperty("type", "red_envelope_coming");
-            push.add("data", data);
-            V2TIMManager.getInstance().deliverFromServer(packet.get("room_id").getAsString(), null,
-                    u.get("user_id").getAsString(), push.toString().getBytes(StandardCharsets.UTF_8));
+            BackendRows.push(room, u.get("user_id").getAsString(), "red_envelope_coming", data);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
         s.route("/v2/live/redenvelopet/sendChat", (p, u) -> {

@@ -8,6 +8,7 @@
 package standin.backend;
 
 import static standin.backend.BackendRows.fuser;
+import static standin.backend.BackendRows.push;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -15,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -778,16 +778,5 @@ final class RoomModeRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("room_id", str(room, "room_id"));
         return data;
-    }
-
-    /** The IM message {type, data, msg, time} to the room's whole group (the acting client too). */
-    private static void push(JsonObject room, String senderId, String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        msg.addProperty("msg", "");
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, senderId,
-                msg.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

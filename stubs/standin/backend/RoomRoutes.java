@@ -6,6 +6,8 @@
 package standin.backend;
 
 import static standin.backend.BackendRows.fuser;
+import static standin.backend.BackendRows.message;
+import static standin.backend.BackendRows.push;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -724,21 +726,6 @@ final class RoomRoutes {
     }
 
     // ---- IM pushes ----
-
-    /** The IM message {type, data, msg, time} of an action. */
-    private static JsonObject message(String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        msg.addProperty("msg", "");
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        return msg;
-    }
-
-    private static void push(JsonObject room, String senderId, String type, JsonObject data) {
-        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, senderId,
-                message(type, data).toString().getBytes(StandardCharsets.UTF_8));
-    }
 
     /**
      * Pushes an action to the room's group for the other members; the acting user gets the same

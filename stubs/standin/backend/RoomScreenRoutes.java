@@ -165,13 +165,7 @@ final class RoomScreenRoutes {
             room.getAsJsonArray("seat_invites").add(invite);
             JsonObject data = invite.deepCopy();
             data.addProperty("room_id", StandInServer.str(room, "room_id"));
-            JsonObject msg = new JsonObject();
-            msg.addProperty("type", "invite_room_seat");
-            msg.add("data", data);
-            msg.addProperty("msg", "");
-            msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-            V2TIMManager.getInstance().deliverFromServer(StandInServer.str(room, "room_id"), null,
-                    StandInServer.str(u, "user_id"), msg.toString().getBytes(StandardCharsets.UTF_8));
+            BackendRows.push(room, StandInServer.str(u, "user_id"), "invite_room_seat", data);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
     }
