@@ -3,14 +3,16 @@
 // Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.BackendRows.fuser;
+import static standin.backend.BackendRows.listOf;
+import static standin.backend.BackendRows.page;
+import static standin.backend.BackendRows.push;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import com.tencent.imsdk.v2.V2TIMManager;
-
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -172,7 +174,7 @@ final class MallRoutes {
             }
             JsonArray list = new JsonArray();
             best.values().stream().sorted((a, b) -> Long.compare(worth(b), worth(a))).forEach(list::add);
-            return page(list, 1, 50);
+            return listOf(page(list, Map.of("pagesize", "50")));
         });
         s.route("/v2/games/eggs/winningLogs", (p, u) -> {
             if (u == null) {
@@ -185,7 +187,7 @@ final class MallRoutes {
                     list.add(logs.get(i));
                 }
             }
-            return page(list, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("pagesize", "20")));
+            return listOf(page(list, p));
         });
 
         // The public music library, searched by title or uploader; "added" marks songs in the user's list.
@@ -204,7 +206,7 @@ final class MallRoutes {
                     list.add(row);
                 }
             }
-            return page(list, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("pagesize", "20")));
+            return listOf(page(list, p));
         });
         s.route("/v2/user/music/addOrDelete", (p, u) -> {
             if (u == null) {
@@ -266,7 +268,7 @@ final class MallRoutes {
             data.addProperty("room_id", StandInServer.str(room, "room_id"));
             data.addProperty("info", String.valueOf(1 + RANDOM.nextInt(sides)));
             data.add("fuser", fuser(u));
-            pushToRoom(StandInServer.str(room, "room_id"), u, "room_chat_expression_game_" + type, data);
+            push(room, StandInServer.str(u, "user_id"), "room_chat_expression_game_" + type, data);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
         // The all-room message: costs coins, becomes the current broadcast and is pushed to every room.
@@ -294,29 +296,10 @@ final class MallRoutes {
             b.addProperty("room_id", p.getOrDefault("room_id", ""));
             s.list("broadcasts").add(b);
             for (JsonElement r : s.list("rooms")) {
-                pushToRoom(StandInServer.str(r, "room_id"), u, "all_platform_broadcast", b);
+                push(r.getAsJsonObject(), StandInServer.str(u, "user_id"), "all_platform_broadcast", b);
             }
             return StandInServer.ok(JsonNull.INSTANCE);
         });
-    }
-
-    private static JsonObject fuser(JsonObject u) {
-        JsonObject f = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-            f.addProperty(key, StandInServer.str(u, key));
-        }
-        return f;
-    }
-
-    /** What the backend pushes to a room's IM group: {type, data, msg, time}. */
-    private static void pushToRoom(String roomId, JsonObject sender, String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        msg.addProperty("msg", "");
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        V2TIMManager.getInstance().deliverFromServer(roomId, null, StandInServer.str(sender, "user_id"),
-                msg.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static long coins(JsonObject u) {
@@ -384,15 +367,5 @@ final class MallRoutes {
             mine.addProperty(c.getKey(), (mine.has(c.getKey()) ? mine.get(c.getKey()).getAsInt() : 0) + c.getValue());
         }
         return gifts;
-    }
-
-    private static JsonObject page(JsonArray all, int page, int size) {
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            list.add(all.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
     }
 }

@@ -7,9 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Map;
 
@@ -53,10 +51,6 @@ final class RedPacketRoutes {
             packet.addProperty("on_seat", p.getOrDefault("on_seat", "N"));
             packet.addProperty("open_time", packet.get("create_time").getAsLong() + seconds);
             // The room hears of it as the real backend tells it: an IM message to the room's group.
-            JsonObject fuser = new JsonObject();
-            for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-                fuser.add(key, u.get(key));
-            }
             JsonObject data = new JsonObject();
             data.add("room_id", packet.get("room_id"));
             data.add("room_name", room.get("room_title"));
@@ -64,12 +58,8 @@ final class RedPacketRoutes {
             data.add("content", packet.get("content"));
             data.add("t_id", packet.get("t_id"));
             data.addProperty("start_time", String.valueOf(seconds));
-            data.add("fuser", fuser);
-            JsonObject push = new JsonObject();
-            push.addProperty("type", "red_envelope_coming");
-            push.add("data", data);
-            V2TIMManager.getInstance().deliverFromServer(packet.get("room_id").getAsString(), null,
-                    u.get("user_id").getAsString(), push.toString().getBytes(StandardCharsets.UTF_8));
+            data.add("fuser", BackendRows.fuser(u));
+            BackendRows.push(room, u.get("user_id").getAsString(), "red_envelope_coming", data);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
         s.route("/v2/live/redenvelopet/sendChat", (p, u) -> {

@@ -5,6 +5,9 @@
 // line, a seat change, a gift) goes through the in-process IM service to the room's group.
 package standin.backend;
 
+import static standin.backend.BackendRows.fuser;
+import static standin.backend.BackendRows.message;
+import static standin.backend.BackendRows.push;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -598,21 +601,15 @@ final class RoomRoutes {
             for (Map.Entry<String, Long> e : scores.entrySet()) {
                 JsonObject u = s.userById(e.getKey());
                 if (u != null && (str(u, "user_nickname").contains(keyword) || e.getKey().contains(keyword))) {
-                    JsonObject row = naming(room, u);
+                    JsonObject row = BackendRows.userRow(u, e.getKey());
                     row.addProperty("rank_score", String.valueOf(e.getValue()));
                     row.addProperty("naming_status", e.getKey().equals(str(room, "naming_user_id")) ? "Y" : "N");
                     rows.add(row);
                 }
             }
             rows.sort(Comparator.comparingLong(r -> -Long.parseLong(str(r, "rank_score"))));
-            int size = Math.max(1, Integer.parseInt(p.getOrDefault("pagesize", "20")));
-            int from = (Math.max(1, Integer.parseInt(p.getOrDefault("page", "1"))) - 1) * size;
-            JsonArray row = new JsonArray();
-            for (JsonObject r : rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size()))) {
-                row.add(r);
-            }
             JsonObject d = new JsonObject();
-            d.add("row", row);
+            d.add("row", BackendRows.page(rows, p));
             return StandInServer.ok(d);
         });
 
@@ -801,30 +798,7 @@ final class RoomRoutes {
         return n;
     }
 
-    private static JsonObject fuser(JsonObject user) {
-        JsonObject f = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_level"}) {
-            f.addProperty(key, str(user, key));
-        }
-        return f;
-    }
-
     // ---- IM pushes ----
-
-    /** The IM message {type, data, msg, time} of an action. */
-    private static JsonObject message(String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        msg.addProperty("msg", "");
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        return msg;
-    }
-
-    private static void push(JsonObject room, String senderId, String type, JsonObject data) {
-        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, senderId,
-                message(type, data).toString().getBytes(StandardCharsets.UTF_8));
-    }
 
     /**
      * Pushes an action to the room's group for the other members; the acting user gets the same
