@@ -112,6 +112,7 @@ final class ChatRoutes {
         s.route("/v2/user/user/refuseBuildRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "build", false));
         s.route("/v2/user/user/agreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", true));
         s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
+        s.route("/v2/user/user/applyForBuildRelation", (p, u) -> applyRelation(s, u, p));
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();
@@ -212,6 +213,84 @@ final class ChatRoutes {
         return StandInServer.ok(null);
     }
 
+    /**
+     * An apply for a relation: a waiting build log (status 0) that the target answers from the relation card,
+     * which reaches the target's chat as the app's private message (intimacy_relation).
+     */
+    private static JsonObject applyRelation(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        String to = p.getOrDefault("to_user_id", "");
+        String categoryId = p.getOrDefault("intimacy_category_id", "");
+        String declaration = p.getOrDefault("declaration", "").trim();
+        JsonObject target = s.userById(to);
+        if (target == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+        if (to.equals(id(u))) return StandInServer.fail(StandInServer.FAIL, "不能和自己建立关系");
+        JsonObject category = null;
+        for (JsonElement e : s.list("intimacy_categories")) {
+            if (categoryId.equals(StandInServer.str(e, "intimacy_category_id"))) category = e.getAsJsonObject();
+        }
+        if (category == null) return StandInServer.fail(StandInServer.FAIL, "关系不存在");
+        if (declaration.isEmpty()) return StandInServer.fail(StandInServer.FAIL, "请填写关系宣言");
+        String name = StandInServer.str(category, "intimacy_category_name");
+        for (JsonElement e : s.list("intimacies")) {
+            if (categoryId.equals(StandInServer.str(e, "intimacy_category_id")) && pair(e, id(u), to)) {
+                return StandInServer.fail(StandInServer.FAIL, "你们已经是" + name + "关系了");
+            }
+        }
+        JsonArray logs = s.list("intimacy_logs");
+        for (JsonElement e : logs) {
+            if ("build".equals(StandInServer.str(e, "kind")) && "0".equals(StandInServer.str(e, "status"))
+                    && categoryId.equals(StandInServer.str(e, "intimacy_category_id")) && pair(e, id(u), to)) {
+                return StandInServer.fail(StandInServer.FAIL, "已申请，请等待对方回应");
+            }
+        }
+        int n = logs.size() + 1;
+        while (logs.toString().contains("\"intimacy_log_id\":\"a" + n + "\"")) n++;
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject log = new JsonObject();
+        log.addProperty("intimacy_log_id", "a" + n);
+        log.addProperty("kind", "build");
+        log.addProperty("user_id", id(u));
+        log.addProperty("to_user_id", to);
+        log.addProperty("intimacy_category_id", categoryId);
+        log.addProperty("declaration", declaration);
+        log.addProperty("user_intimacy_id", "");
+        log.addProperty("status", "0");
+        logs.add(log);
+
+        JsonObject card = new JsonObject();
+        card.addProperty("intimacy_log_id", "a" + n);
+        card.addProperty("relation_name", name);
+        card.addProperty("declaration", declaration);
+        card.addProperty("operate_status", "0");
+        card.addProperty("end_time", String.valueOf(now + 86400));
+        JsonObject from = new JsonObject();
+        from.addProperty("user_id", id(u));
+        from.addProperty("user_nickname", StandInServer.str(u, "user_nickname"));
+        from.addProperty("user_avatar", StandInServer.str(u, "user_avatar"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("time", now);
+        msg.addProperty("direct", "out");
+        msg.addProperty("sessionType", "p2p");
+        msg.addProperty("sessionId", to);
+        msg.add("fromUser", from);
+        msg.addProperty("content", "");
+        msg.addProperty("msgType", "intimacy_relation");
+        msg.add("intimacy_relation", card);
+        store(s, id(u), to, msg);
+        JsonObject wire = new JsonObject();
+        wire.add("data", msg);
+        wire.addProperty("type", "privateMsg");
+        V2TIMManager.getInstance().deliverFromServer(null, to, id(u), wire.toString().getBytes(StandardCharsets.UTF_8));
+        return StandInServer.ok(null);
+    }
+
+    /** A relation or log between these two users, either way round. */
+    private static boolean pair(JsonElement e, String a, String b) {
+        String from = StandInServer.str(e, "user_id"), to = StandInServer.str(e, "to_user_id");
+        return (a.equals(from) && b.equals(to)) || (b.equals(from) && a.equals(to));
+    }
+
     private static String id(JsonObject user) {
         return user.get("user_id").getAsString();
     }
@@ -226,7 +305,14 @@ final class ChatRoutes {
                 }
             }
             JsonObject payload = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject msg = payload.getAsJsonObject("data");
+            store(s, from, to, payload.getAsJsonObject("data"));
+            return V2TIMManager.ServerAnswer.deliver(payload.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Stores a private message (history, conversations, unread) with is_stranger and its sent status set. */
+    private static void store(StandInServer s, String from, String to, JsonObject msg) {
+        synchronized (s) {
             msg.addProperty("is_stranger", stranger(s, to, from) ? "Y" : "N");
             msg.addProperty("status", "sendSuccsess");
             JsonArray all = s.list("chat_messages");
@@ -241,7 +327,6 @@ final class ChatRoutes {
             row.addProperty("read", "N");
             row.add("hidden", new JsonArray());
             all.add(row);
-            return V2TIMManager.ServerAnswer.deliver(payload.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -398,6 +398,7 @@ final class HomeRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
+        guards(s);
     }
 
     /** "male" is gender 1, "female" 2, "all" any. */
@@ -517,5 +518,42 @@ final class HomeRoutes {
         } catch (NumberFormatException | NullPointerException e) {
             return otherwise;
         }
+    }
+
+    // ---- a profile's guards: who gave the user the most in gifts (the store's gift_logs), best first
+    private static void guards(StandInServer s) {
+        s.route("/v2/user/user/guardList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String userId = p.getOrDefault("user_id", "");
+            if (s.userById(userId) == null) {
+                return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            }
+            Map<String, Long> sums = new java.util.LinkedHashMap<>();
+            for (JsonElement e : s.list("gift_logs")) {
+                if (userId.equals(str(e, "gift_log_get_user_id"))) {
+                    sums.merge(str(e, "gift_log_user_id"), Long.parseLong(str(e, "gift_log_gift_total_coin")), Long::sum);
+                }
+            }
+            List<Map.Entry<String, Long>> best = new ArrayList<>(sums.entrySet());
+            best.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+            JsonArray rank = new JsonArray();
+            for (Map.Entry<String, Long> e : best) {
+                JsonObject giver = s.userById(e.getKey());
+                JsonObject row = new JsonObject();
+                row.addProperty("user_id", e.getKey());
+                row.addProperty("user_number", e.getKey());
+                row.addProperty("user_nickname", giver == null ? "" : str(giver, "user_nickname"));
+                row.addProperty("user_avatar", giver == null ? "" : str(giver, "user_avatar"));
+                row.addProperty("user_rich_level", giver == null ? "1" : str(giver, "user_level"));
+                row.addProperty("user_charm_level", giver == null ? "1" : str(giver, "user_level"));
+                row.addProperty("rank_score", e.getValue());
+                rank.add(row);
+            }
+            JsonObject d = new JsonObject();
+            d.add("rank", rank);
+            return StandInServer.ok(d);
+        });
     }
 }

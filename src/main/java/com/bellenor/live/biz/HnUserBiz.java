@@ -11,6 +11,7 @@ import com.hn.library.utils.AESCBCUtil;
 import com.lzy.okgo.OkGo;
 import com.seldarel.model.BaseResponseModel;
 import com.seldarel.model.HnMyKnighthoodModel;
+import com.seldarel.model.HnRankModel;
 import com.seldarel.model.HnUserHomeGiftWallModel;
 import com.seldarel.model.HnUserMessageDetailModel;
 import com.seldarel.model.HnUserListModel;
@@ -27,7 +28,8 @@ public class HnUserBiz {
      * Tags passed as the first listener argument. They are instance fields, so callers read them
      * through an instance.
      */
-    public final String UserList = "UserList", UserGiftWall = "UserGiftWall", UserKnighthood = "UserKnighthood", UserHome = "UserHome";
+    public final String UserList = "UserList", UserGiftWall = "UserGiftWall", UserKnighthood = "UserKnighthood", UserHome = "UserHome",
+            UserGuard = "UserGuard";
 
     /**
      * Tags of the password requests (forgot-password screen).
@@ -148,6 +150,32 @@ public class HnUserBiz {
                     public void onRequestFailure(int code, String msg) {
                         if (listener != null) {
                             listener.requestFail(UserHome, code, msg);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 用户主页的守护榜：给该用户送礼最多的人，按送出的钻石数排序。
+     */
+    public void getUserGuard(String userId) {
+        HnHashMap params = new HnHashMap();
+        params.put("user_id", userId);
+        OkGo.<HnRankModel>post(NetConstant.setHttpUrl("/user/user/guardList"))
+                .params(params)
+                .isMultipart(true)
+                .execute(new JsonCallback<HnRankModel>(HnRankModel.class) {
+                    @Override
+                    public void onRequestSuccess(HnRankModel model, String msg) {
+                        if (listener != null) {
+                            listener.requestSuccess(UserGuard, msg, model);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(int code, String msg) {
+                        if (listener != null) {
+                            listener.requestFail(UserGuard, code, msg);
                         }
                     }
                 });

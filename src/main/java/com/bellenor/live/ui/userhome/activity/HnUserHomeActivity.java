@@ -8,15 +8,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,6 +42,7 @@ import com.hn.library.view.edit.HnSkinCenterTextView;
 import com.hn.library.view.edit.HnSkinTextView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.seldarel.model.HnFollowModel;
+import com.seldarel.model.HnRankModel;
 import com.seldarel.model.HnUserMessageDetailModel;
 import com.seldarel.model.RelationTopModel;
 import com.bellenor.live.R;
@@ -46,6 +50,8 @@ import com.bellenor.live.biz.HnRelationShipBiz;
 import com.bellenor.live.biz.HnUserBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
+import com.bellenor.live.ui.relationship.model.HnRelationShipTypeModel;
+import com.bellenor.live.ui.userhome.adapter.HnUserHomeGuardAdapter;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.seldarel.bean.HnChatFriendMsgBean;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
@@ -145,6 +151,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         boolean isMe = HnUserControl.getInstance().isMe(mUserId);
         mIvEdit.setVisibility(isMe ? View.VISIBLE : View.GONE);
         mLlFuntion.setVisibility(isMe ? View.GONE : View.VISIBLE);
+        ivAddRelationShip.setVisibility(isMe ? View.GONE : View.VISIBLE);
+        mRecyclerGuard.setLayoutManager(new LinearLayoutManager(this));
         if (!isMe) {
             HnUserVisitBiz.userVisit(mUserId, HnUserVisitBiz.TYPE_HOME_PAGE);
         }
@@ -191,6 +199,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
     public void getInitData() {
         if (mUserBiz != null && !TextUtils.isEmpty(mUserId)) {
             mUserBiz.getUserHome(mUserId);
+            mUserBiz.getUserGuard(mUserId);
             mRelationBiz.getRelationTop(mUserId);
         }
     }
@@ -230,6 +239,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             }
         } else if (id == R.id.tvMyFansGroup) {
             HnFansGroupRankActivity.luncher(this, mUserId);
+        } else if (id == R.id.ivAddRelationShip) {
+            mRelationBiz.getRelationShipType(mUserId);
         } else if (id == R.id.mTvGift) {
             mViewPager.setCurrentItem(2);
         } else if (id == R.id.mTvChat) {
@@ -333,6 +344,31 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         }, album);
     }
 
+    /** 申请关系：选一种关系，写下宣言（先填该关系的默认宣言），向对方发出申请。 */
+    private void showApplyRelation(HnRelationShipTypeModel model) {
+        if (model == null || model.getD() == null || model.getD().getList() == null || model.getD().getList().isEmpty()) return;
+        List<HnRelationShipTypeModel.DBean.ListBean> types = model.getD().getList();
+        String[] names = new String[types.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = types.get(i).getIntimacy_category_name();
+        }
+        int[] chosen = {0};
+        EditText declaration = new EditText(this);
+        declaration.setHint("写下你的关系宣言");
+        declaration.setText(types.get(0).getIntimacy_category_declaration());
+        new AlertDialog.Builder(this)
+                .setTitle("申请关系")
+                .setSingleChoiceItems(names, 0, (dialog, which) -> {
+                    chosen[0] = which;
+                    declaration.setText(types.get(which).getIntimacy_category_declaration());
+                })
+                .setView(declaration)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("申请", (dialog, which) -> mRelationBiz.applyBuildRelationShip(mUserId,
+                        types.get(chosen[0]).getIntimacy_category_id(), declaration.getText().toString().trim()))
+                .show();
+    }
+
     @Override
     public void requesting() {
     }
@@ -345,6 +381,16 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             if (model != null && model.getD() != null && model.getD().getList() != null) {
                 ((HnUserHomeAllFragment) mFragments.get(0)).updateRelationData(model.getD().getList());
             }
+        } else if (mUserBiz.UserGuard.equals(type)) {
+            HnRankModel model = (HnRankModel) obj;
+            List<HnRankModel.DBean.RankBean> rows = model == null || model.getD() == null || model.getD().getRank() == null
+                    ? new ArrayList<>() : model.getD().getRank();
+            mRecyclerGuard.setAdapter(new HnUserHomeGuardAdapter(rows));
+            mRecyclerGuard.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
+        } else if (mRelationBiz.RelationShipType.equals(type)) {
+            showApplyRelation((HnRelationShipTypeModel) obj);
+        } else if (mRelationBiz.RelationShipApplyBuild.equals(type)) {
+            HnToastUtils.showToastShort("申请已发送，等待对方同意");
         } else if (mUserBiz.UserHome.equals(type)) {
             HnUserMessageDetailModel model = (HnUserMessageDetailModel) obj;
             if (model == null || model.getD() == null) {
@@ -363,6 +409,8 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             if (mUser == null) {
                 mHnLoadingLayout.setStatus(HnLoadingLayout.Error);
             }
+            HnToastUtils.showToastShort(msg);
+        } else if (mRelationBiz.RelationShipType.equals(type) || mRelationBiz.RelationShipApplyBuild.equals(type)) {
             HnToastUtils.showToastShort(msg);
         }
     }
