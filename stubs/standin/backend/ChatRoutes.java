@@ -113,6 +113,7 @@ final class ChatRoutes {
         s.route("/v2/user/user/agreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", true));
         s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
         s.route("/v2/user/user/applyForBuildRelation", (p, u) -> applyRelation(s, u, p));
+        s.route("/v2/user/user/userIntimacyList", (p, u) -> relationCards(s, u, p));
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();
@@ -283,6 +284,42 @@ final class ChatRoutes {
         wire.addProperty("type", "privateMsg");
         V2TIMManager.getInstance().deliverFromServer(null, to, id(u), wire.toString().getBytes(StandardCharsets.UTF_8));
         return StandInServer.ok(null);
+    }
+
+    /** The relations of to_user_id (empty: the signed-in user), each as the other one's card; the store's are permanent. */
+    private static JsonObject relationCards(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        String owner = p.getOrDefault("to_user_id", "").isEmpty() ? id(u) : p.get("to_user_id");
+        if (s.userById(owner) == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("intimacies")) {
+            if (!owner.equals(StandInServer.str(e, "user_id")) && !owner.equals(StandInServer.str(e, "to_user_id"))) continue;
+            String otherId = owner.equals(StandInServer.str(e, "user_id")) ? StandInServer.str(e, "to_user_id") : StandInServer.str(e, "user_id");
+            JsonObject other = s.userById(otherId);
+            JsonObject category = null;
+            for (JsonElement c : s.list("intimacy_categories")) {
+                if (StandInServer.str(e, "intimacy_category_id").equals(StandInServer.str(c, "intimacy_category_id"))) category = c.getAsJsonObject();
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("user_id", otherId);
+            card.addProperty("user_nickname", StandInServer.str(other, "user_nickname"));
+            card.addProperty("user_avatar", StandInServer.str(other, "user_avatar"));
+            card.addProperty("user_level", StandInServer.str(other, "user_level"));
+            card.addProperty("user_intimacy_id", StandInServer.str(e, "user_intimacy_id"));
+            card.addProperty("user_intimacy_user_id", StandInServer.str(e, "user_id"));
+            card.addProperty("user_intimacy_to_user_id", StandInServer.str(e, "to_user_id"));
+            card.addProperty("user_intimacy_category_id", StandInServer.str(e, "intimacy_category_id"));
+            card.addProperty("user_intimacy_intimacy_value", StandInServer.str(e, "intimacy_value"));
+            card.addProperty("user_intimacy_create_time", StandInServer.str(e, "create_time"));
+            card.addProperty("intimacy_category_name", StandInServer.str(category, "intimacy_category_name"));
+            card.addProperty("build_day_duration", "-1");
+            card.addProperty("build_hour_duration", "-1");
+            list.add(card);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("has_relation", list.size() > 0 ? "Y" : "N");
+        d.add("list", list);
+        return StandInServer.ok(d);
     }
 
     /** A relation or log between these two users, either way round. */

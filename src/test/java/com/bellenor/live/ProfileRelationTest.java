@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.StandInServer;
 
-/** A profile's guards, and applying for a relation from a profile: from the start with user 10001's saved session. */
+/** A profile's guards, its relation cards and applying for a relation from it: from the start with user 10001's saved session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
 public class ProfileRelationTest {
@@ -47,7 +47,7 @@ public class ProfileRelationTest {
     }
 
     @Test
-    public void applyForARelation_fromTheProfile_reachesTheStoreAndTheTargetsChat() {
+    public void profileRelations_cardsOpenTheOtherProfileAndAnApplyReachesTheStoreAndTheTargetsChat() {
         // 小鹿 and 阿木 are CP and 闺蜜 in the store: the 闺蜜 relation is taken away for the test.
         JsonArray relations = backend.store().getAsJsonArray("intimacies");
         JsonObject friends = null;
@@ -59,6 +59,12 @@ public class ProfileRelationTest {
         int messages = backend.store().getAsJsonArray("chat_messages").size();
         try {
             Activity home = openAmusProfile();
+            // 阿木's relation cards (the CP with 小鹿) over the page; her avatar opens her profile.
+            assertTrue(host.runUntil(() -> home.findViewById(R.id.tvRelationUserName) != null, 5000));
+            assertEquals("小鹿 CP", text(home, R.id.tvRelationUserName) + " " + text(home, R.id.tvRelationName));
+            host.follow = false;
+            host.click(home.findViewById(R.id.fivRelationHeader));
+            assertEquals("10001", org.robolectric.Shadows.shadowOf(AppHost.app()).getNextStartedActivity().getStringExtra("user_id"));
             // CP: they are already.
             apply(home, 0, null);
             assertTrue(host.runUntil(() -> "你们已经是CP关系了".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -109,6 +115,10 @@ public class ProfileRelationTest {
             ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(declaration);
         }
         host.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

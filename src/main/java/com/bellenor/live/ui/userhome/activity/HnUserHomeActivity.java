@@ -50,6 +50,7 @@ import com.bellenor.live.biz.HnRelationShipBiz;
 import com.bellenor.live.biz.HnUserBiz;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
+import com.bellenor.live.ui.relationship.model.HnRelationShipListModel;
 import com.bellenor.live.ui.relationship.model.HnRelationShipTypeModel;
 import com.bellenor.live.ui.userhome.adapter.HnUserHomeGuardAdapter;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
@@ -58,6 +59,7 @@ import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeCommunityFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeGiftFragment;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeMessageFragment;
+import com.bellenor.live.widget.HnBannerUserHomeRelationShipView;
 import com.bellenor.live.widget.scollorlayout.ScrollableHelper;
 import com.bellenor.live.widget.scollorlayout.ScrollableViewPagerLayout;
 
@@ -122,6 +124,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
     private HnUserBiz mUserBiz;
     private HnRelationShipBiz mRelationBiz;
     private HnUserMessageDetailModel.DBean mUser;
+    private ConvenientBanner mRelationBanner;
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mTitles = new ArrayList<>();
 
@@ -201,6 +204,7 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
             mUserBiz.getUserHome(mUserId);
             mUserBiz.getUserGuard(mUserId);
             mRelationBiz.getRelationTop(mUserId);
+            mRelationBiz.getRelationShipList(mUserId, false);
         }
     }
 
@@ -344,6 +348,28 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
         }, album);
     }
 
+    /** 关系卡片轮播：用户有关系时展开 vsRelationShip，点头像进入对方的主页。 */
+    private void showRelationCards(HnRelationShipListModel model) {
+        List<HnRelationShipListModel.DBean.ListBean> cards = model == null || model.getD() == null || model.getD().getList() == null
+                ? new ArrayList<>() : model.getD().getList();
+        if (mRelationBanner == null && cards.isEmpty()) return;
+        if (mRelationBanner == null) {
+            mRelationBanner = (ConvenientBanner) vsRelationShip.inflate();
+        }
+        mRelationBanner.setVisibility(cards.isEmpty() ? View.GONE : View.VISIBLE);
+        mRelationBanner.setPages(new CBViewHolderCreator() {
+            @Override
+            public Holder createHolder(View itemView) {
+                return new HnBannerUserHomeRelationShipView(itemView, uid -> luncher(HnUserHomeActivity.this, uid));
+            }
+
+            @Override
+            public int getLayoutId() {
+                return R.layout.banner_user_home_relationship;
+            }
+        }, cards);
+    }
+
     /** 申请关系：选一种关系，写下宣言（先填该关系的默认宣言），向对方发出申请。 */
     private void showApplyRelation(HnRelationShipTypeModel model) {
         if (model == null || model.getD() == null || model.getD().getList() == null || model.getD().getList().isEmpty()) return;
@@ -376,7 +402,9 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
     @Override
     public void requestSuccess(String type, String response, Object obj) {
         if (isFinishing() || mUserBiz == null) return;
-        if (mRelationBiz.RelationShipList.equals(type)) {
+        if (mRelationBiz.RelationShipList.equals(type) && !TextUtils.isEmpty(response)) {
+            showRelationCards((HnRelationShipListModel) obj);
+        } else if (mRelationBiz.RelationShipList.equals(type)) {
             RelationTopModel model = (RelationTopModel) obj;
             if (model != null && model.getD() != null && model.getD().getList() != null) {
                 ((HnUserHomeAllFragment) mFragments.get(0)).updateRelationData(model.getD().getList());
