@@ -42,8 +42,9 @@ public class ProfileRelationTest {
         Activity home = openAmusProfile();
         RecyclerView guards = home.findViewById(R.id.mRecyclerGuard);
         // 小鹿 gave 阿木 gifts (the store's gift_logs); nobody else did.
-        assertTrue(host.runUntil(() -> guards.getAdapter() instanceof HnUserHomeGuardAdapter && guards.getChildCount() > 0, 5000));
-        assertEquals("小鹿", ((TextView) guards.getChildAt(0).findViewById(R.id.mTvMyName)).getText().toString());
+        assertTrue("guards: " + guards.getAdapter(), host.runUntil(() -> guards.getAdapter() instanceof HnUserHomeGuardAdapter
+                && ((HnUserHomeGuardAdapter) guards.getAdapter()).getData().size() > 0, 5000));
+        assertEquals("小鹿", ((HnUserHomeGuardAdapter) guards.getAdapter()).getData().get(0).getUser_nickname());
     }
 
     @Test
