@@ -1,6 +1,9 @@
 // Stand-in backend: the paths of home feeds, profiles, fans and follows, relations. Part of StandInServer (see there).
 package standin.backend;
 
+import static standin.backend.BackendRows.listOf;
+import static standin.backend.BackendRows.page;
+import static standin.backend.BackendRows.parse;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -460,14 +463,11 @@ final class HomeRoutes {
 
     /** A user as lists and the profile show them, as seen by the signed-in user {@code me}. */
     private static JsonObject userRow(StandInServer s, JsonObject user, JsonObject me) {
-        JsonObject row = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_intro", "user_enter_room_id",
+        JsonObject row = BackendRows.userRow(user, str(user, "user_id"));
+        for (String key : new String[]{"user_gender", "user_intro", "user_enter_room_id",
                 "user_birth", "user_profession", "user_city", "user_voice_intro", "user_voice_intro_duration"}) {
             row.addProperty(key, str(user, key));
         }
-        row.addProperty("user_number", str(user, "user_id"));
-        row.addProperty("user_rich_level", str(user, "user_level"));
-        row.addProperty("user_charm_level", str(user, "user_level"));
         row.addProperty("user_online_flg", user.has("access_token") ? "Y" : "N");
         row.addProperty("user_follow_flg", follow(s, str(me, "user_id"), str(user, "user_id")) == null ? "N" : "Y");
         return row;
@@ -483,22 +483,6 @@ final class HomeRoutes {
         return null;
     }
 
-    /** One page (page from 1, pagesize rows, 20 when not given) of a list. */
-    private static JsonArray page(List<JsonObject> rows, Map<String, String> p) {
-        int size = parse(p.get("pagesize"), 20), from = (Math.max(parse(p.get("page"), 1), 1) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(rows.size(), from + size); i++) {
-            out.add(rows.get(i));
-        }
-        return out;
-    }
-
-    private static JsonObject listOf(JsonArray list) {
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
-    }
-
     private static boolean contains(JsonArray a, String v) {
         for (JsonElement e : a) {
             if (e.getAsString().equals(v)) {
@@ -510,14 +494,6 @@ final class HomeRoutes {
 
     private static int num(JsonObject o, String key) {
         return parse(str(o, key), 0);
-    }
-
-    private static int parse(String v, int otherwise) {
-        try {
-            return Integer.parseInt(v);
-        } catch (NumberFormatException | NullPointerException e) {
-            return otherwise;
-        }
     }
 
     // ---- a profile's guards: who gave the user the most in gifts (the store's gift_logs), best first

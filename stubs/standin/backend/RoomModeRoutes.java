@@ -7,6 +7,8 @@
 // value). Pushes go to the rooms' IM groups.
 package standin.backend;
 
+import static standin.backend.BackendRows.fuser;
+import static standin.backend.BackendRows.push;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -14,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -490,14 +491,6 @@ final class RoomModeRoutes {
     // ---- the room detail's mode fields ----
 
     private static void addModeFields(StandInServer s, JsonObject room, JsonObject d) {
-        JsonObject owner = s.userById(str(room, "room_user_id"));
-        if (owner != null) {
-            JsonObject info = new JsonObject();
-            info.addProperty("user_id", str(owner, "user_id"));
-            info.addProperty("user_nickname", str(owner, "user_nickname"));
-            info.addProperty("user_avatar", str(owner, "user_avatar"));
-            d.add("room_owner_info", info);
-        }
         d.addProperty("room_step", step(room));
         long left = remaining(room);
         d.addProperty("patted_count_down_duration", left / 1000);
@@ -779,30 +772,11 @@ final class RoomModeRoutes {
         return null;
     }
 
-    private static JsonObject fuser(JsonObject user) {
-        JsonObject f = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_level"}) {
-            f.addProperty(key, str(user, key));
-        }
-        return f;
-    }
-
     // ---- IM pushes ----
 
     private static JsonObject roomData(JsonObject room) {
         JsonObject data = new JsonObject();
         data.addProperty("room_id", str(room, "room_id"));
         return data;
-    }
-
-    /** The IM message {type, data, msg, time} to the room's whole group (the acting client too). */
-    private static void push(JsonObject room, String senderId, String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        msg.addProperty("msg", "");
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, senderId,
-                msg.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -5,6 +5,9 @@
 // line, a seat change, a gift) goes through the in-process IM service to the room's group.
 package standin.backend;
 
+import static standin.backend.BackendRows.fuser;
+import static standin.backend.BackendRows.message;
+import static standin.backend.BackendRows.push;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -722,30 +725,7 @@ final class RoomRoutes {
         return d;
     }
 
-    private static JsonObject fuser(JsonObject user) {
-        JsonObject f = new JsonObject();
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender", "user_level"}) {
-            f.addProperty(key, str(user, key));
-        }
-        return f;
-    }
-
     // ---- IM pushes ----
-
-    /** The IM message {type, data, msg, time} of an action. */
-    private static JsonObject message(String type, JsonObject data) {
-        JsonObject msg = new JsonObject();
-        msg.addProperty("type", type);
-        msg.add("data", data);
-        msg.addProperty("msg", "");
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        return msg;
-    }
-
-    private static void push(JsonObject room, String senderId, String type, JsonObject data) {
-        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, senderId,
-                message(type, data).toString().getBytes(StandardCharsets.UTF_8));
-    }
 
     /**
      * Pushes an action to the room's group for the other members; the acting user gets the same

@@ -125,16 +125,14 @@ final class RoomScreenRoutes {
             }
             String owner = StandInServer.str(room, "room_user_id");
             JsonArray online = room.has("online") ? room.getAsJsonArray("online") : new JsonArray();
-            int page = Math.max(1, number(p.get("page"))), size = Math.max(1, number(p.getOrDefault("pagesize", "20")));
             JsonArray list = new JsonArray();
-            int index = 0;
             for (JsonElement id : online) {
-                if (!id.getAsString().equals(owner) && index++ >= (page - 1) * size && list.size() < size) {
+                if (!id.getAsString().equals(owner)) {
                     list.add(onlineUser(s, room, id.getAsString()));
                 }
             }
             JsonObject d = new JsonObject();
-            d.add("list", list);
+            d.add("list", BackendRows.page(list, p));
             JsonObject ownerInfo = onlineUser(s, room, owner);
             ownerInfo.addProperty("user_on_room_flg", online.contains(new JsonPrimitive(owner)) ? "Y" : "N");
             d.add("room_owner_info", ownerInfo);
@@ -167,13 +165,7 @@ final class RoomScreenRoutes {
             room.getAsJsonArray("seat_invites").add(invite);
             JsonObject data = invite.deepCopy();
             data.addProperty("room_id", StandInServer.str(room, "room_id"));
-            JsonObject msg = new JsonObject();
-            msg.addProperty("type", "invite_room_seat");
-            msg.add("data", data);
-            msg.addProperty("msg", "");
-            msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-            V2TIMManager.getInstance().deliverFromServer(StandInServer.str(room, "room_id"), null,
-                    StandInServer.str(u, "user_id"), msg.toString().getBytes(StandardCharsets.UTF_8));
+            BackendRows.push(room, StandInServer.str(u, "user_id"), "invite_room_seat", data);
             return StandInServer.ok(JsonNull.INSTANCE);
         });
     }
@@ -207,14 +199,6 @@ final class RoomScreenRoutes {
             }
         }
         return null;
-    }
-
-    private static int number(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException | NullPointerException e) {
-            return 0;
-        }
     }
 
     private static final long DAY = 86400;
@@ -266,14 +250,5 @@ final class RoomScreenRoutes {
             d.add(e.getKey(), room.has(e.getKey()) ? room.get(e.getKey()) : e.getValue());
         }
         d.add("red_envelope", RedPacketRoutes.waiting(s, StandInServer.str(room, "room_id"), userId));
-        // The owner, whom the room's "more" sheet names.
-        JsonObject owner = s.userById(StandInServer.str(room, "room_user_id"));
-        if (!d.has("room_owner_info") && owner != null) {
-            JsonObject info = new JsonObject();
-            for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-                info.add(key, owner.get(key));
-            }
-            d.add("room_owner_info", info);
-        }
     }
 }
