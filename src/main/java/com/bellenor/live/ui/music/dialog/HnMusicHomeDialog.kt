@@ -12,6 +12,7 @@ import com.bellenor.live.R
 import com.bellenor.live.ui.music.HnMusicDataEventModel
 import com.bellenor.live.ui.music.HnMusicLocalListActivity
 import com.bellenor.live.ui.music.HnMusicPlayerController
+import com.bellenor.live.ui.music.HnMusicUploadManager
 import com.bellenor.live.ui.music.fragment.HnMusicBothFragment
 import com.hn.library.dialog.TxBaseDialogBuilder
 import com.hn.library.dialog.TxBaseDialogFragment
@@ -24,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 房间曲库：顶部搜索公共曲库（软键盘“搜索”触发），下方为公共曲库列表 [HnMusicBothFragment]；
  * 从曲库加入歌单的歌曲记在“我的歌单”里并显示数量；“本地上传”进入本地歌曲选择页，选中的本地歌曲
- * 也加入歌单；点“我的歌单”由 [HnMusicPlayerController] 依次播放歌单里的本地歌曲。
+ * 也加入歌单；曲库歌曲加入时下载到本地；点“我的歌单”由 [HnMusicPlayerController] 依次播放歌单里的本地歌曲。
  */
 class HnMusicHomeDialog : TxBaseDialogFragment() {
 
@@ -72,11 +73,12 @@ class HnMusicHomeDialog : TxBaseDialogFragment() {
     }
 
     /**
-     * 曲库中的歌曲已加入歌单
+     * 曲库中的歌曲已加入歌单；曲库歌曲由 [HnMusicUploadManager] 下载到本地，下载完成后即可播放
      */
     fun musicAddToMySheet(item: HnMusicListUserModel.DBean.ListBean) {
         if (mMySheet.none { it.music_source_id == item.music_source_id }) {
             mMySheet.add(item)
+            HnMusicUploadManager.downloadMusic(item, {}, { it.toast() }, { item.local_path = it })
         }
         updateMySheet()
     }
