@@ -53,11 +53,9 @@ public class ZegoExpressEngine {
     private boolean builtInSpeakerOn;
     private int soundLevelMonitorInterval;
     private final Set<String> playingStreamIDs = new LinkedHashSet<>();
-    private boolean monitorPosted;
     private final Runnable monitorTick = new Runnable() {
         @Override
         public void run() {
-            monitorPosted = false;
             final IZegoEventHandler h = eventHandler;
             if (h == null || soundLevelMonitorInterval <= 0 || playingStreamIDs.isEmpty()) {
                 return;
@@ -259,13 +257,11 @@ public class ZegoExpressEngine {
     public void stopSoundLevelMonitor() {
         soundLevelMonitorInterval = 0;
         main.removeCallbacks(monitorTick);
-        monitorPosted = false;
     }
 
     /** The next report, one period on, while the monitor runs and a stream is played. */
     private void scheduleMonitor() {
-        if (!monitorPosted && soundLevelMonitorInterval > 0 && !playingStreamIDs.isEmpty()) {
-            monitorPosted = true;
+        if (soundLevelMonitorInterval > 0 && !playingStreamIDs.isEmpty() && !main.hasCallbacks(monitorTick)) {
             main.postDelayed(monitorTick, soundLevelMonitorInterval);
         }
     }

@@ -1,6 +1,7 @@
 package com.bellenor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,10 @@ public class RoomRecommendTest {
     @After
     public void putBack() throws Exception {
         ZegoExpressEngine.stopRemotePublishing("20001", "20001_10002");
+        ZegoExpressEngine.stopRemotePublishing("20001", "20001_10041");
         room("20001").remove("top_recommend_room_flg");
         postAs("10002", "/live/room/leaveSeat", "room_id", "20001");
+        postAs("10041", "/live/room/leaveSeat", "room_id", "20001");
     }
 
     @Test
@@ -57,6 +60,20 @@ public class RoomRecommendTest {
         Intent next = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(HnRoomEnterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("20002", next.getStringExtra("roomId"));
+    }
+
+    @Test
+    public void recommendRooms_notWhileTwoSeatedUsersSpeak_butOnceOnlyOneDoes() throws Exception {
+        room("20001").addProperty("top_recommend_room_flg", "Y");
+        postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "1");
+        postAs("10041", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
+        enter("20001");
+        ZegoExpressEngine.setRemoteSoundLevel("20001", "20001_10002", 30f);
+        ZegoExpressEngine.setRemoteSoundLevel("20001", "20001_10041", 30f);
+        assertFalse(host.runUntil(() -> recommendPage("阿木的夜聊") != null, 32000));
+        // 星河 falls silent: 阿木 alone speaks, past the 30 s since entering.
+        ZegoExpressEngine.setRemoteSoundLevel("20001", "20001_10041", 0f);
+        assertTrue(host.runUntil(() -> recommendPage("阿木的夜聊") != null, 5000));
     }
 
     private void enter(String roomId) {
