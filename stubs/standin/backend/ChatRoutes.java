@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
@@ -24,6 +25,7 @@ final class ChatRoutes {
 
     static void register(StandInServer s) {
         s.seed("chat.json");
+        s.seed("wall.json");
         // The seed's extra users (chat partners) join the store's users once.
         for (JsonElement e : s.list("chat_users")) {
             if (s.userById(e.getAsJsonObject().get("user_id").getAsString()) == null) {
@@ -114,6 +116,26 @@ final class ChatRoutes {
         s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
         s.route("/v2/user/user/applyForBuildRelation", (p, u) -> applyRelation(s, u, p));
         s.route("/v2/user/user/userIntimacyList", (p, u) -> relationCards(s, u, p));
+        // 示爱墙 (love wall, wall.json): a post as the detail screen shows it, its like, its replies.
+        s.route("/v2/user/lovewall/detail", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            JsonObject wall = wall(s, p.getOrDefault("love_wall_id", ""));
+            return wall == null ? StandInServer.fail(StandInServer.FAIL, "该表白不存在") : StandInServer.ok(wallRow(s, wall, id(u)));
+        });
+        s.route("/v2/user/lovewall/like", (p, u) -> likeWall(s, u, p));
+        s.route("/v2/user/lovewall/replyList", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            String wallId = p.getOrDefault("love_wall_id", ""), parent = p.getOrDefault("love_wall_reply_id", "");
+            if (wall(s, wallId) == null) return StandInServer.fail(StandInServer.FAIL, "该表白不存在");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : s.list("love_wall_replies")) {
+                if (wallId.equals(StandInServer.str(e, "love_wall_id")) && parent.equals(StandInServer.str(e, "parent_id"))) {
+                    rows.add(0, replyRow(s, e));
+                }
+            }
+            return BackendRows.listOf(BackendRows.page(rows, p));
+        });
+        s.route("/v2/user/lovewall/addReply", (p, u) -> addWallReply(s, u, p));
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();
@@ -313,6 +335,91 @@ final class ChatRoutes {
         d.addProperty("has_relation", list.size() > 0 ? "Y" : "N");
         d.add("list", list);
         return StandInServer.ok(d);
+    }
+
+    private static JsonObject wall(StandInServer s, String wallId) {
+        for (JsonElement e : s.list("love_walls")) {
+            if (wallId.equals(StandInServer.str(e, "love_wall_id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A post with its sender (user_*) and receiver (get_user_*), its like and reply counts and whether {@code me} likes it. */
+    private static JsonObject wallRow(StandInServer s, JsonObject wall, String me) {
+        JsonObject row = wall.deepCopy();
+        JsonArray likes = (JsonArray) row.remove("likes");
+        String from = StandInServer.str(wall, "user_id"), to = StandInServer.str(wall, "get_user_id");
+        for (Map.Entry<String, JsonElement> e : BackendRows.userRow(s.userById(from), from).entrySet()) row.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : BackendRows.userRow(s.userById(to), to).entrySet()) row.add("get_" + e.getKey(), e.getValue());
+        int replies = 0;
+        for (JsonElement e : s.list("love_wall_replies")) {
+            if (StandInServer.str(wall, "love_wall_id").equals(StandInServer.str(e, "love_wall_id"))) replies++;
+        }
+        row.addProperty("love_wall_like_number", String.valueOf(likes.size()));
+        row.addProperty("love_wall_comment_number", String.valueOf(replies));
+        row.addProperty("my_like_flg", likes.contains(new JsonPrimitive(me)) ? "Y" : "N");
+        return row;
+    }
+
+    /** add_flg Y likes the post, N takes the like back; the answer carries the new count. */
+    private static JsonObject likeWall(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        synchronized (s) {
+            JsonObject wall = wall(s, p.getOrDefault("love_wall_id", ""));
+            if (wall == null) return StandInServer.fail(StandInServer.FAIL, "该表白不存在");
+            JsonArray likes = wall.getAsJsonArray("likes");
+            boolean liked = likes.contains(new JsonPrimitive(id(u)));
+            String flg = p.getOrDefault("add_flg", "");
+            if (!"Y".equals(flg) && !"N".equals(flg)) return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            if ("Y".equals(flg) == liked) return StandInServer.fail(StandInServer.FAIL, liked ? "你已经赞过了" : "你还没有点赞");
+            if (liked) likes.remove(new JsonPrimitive(id(u)));
+            else likes.add(id(u));
+            JsonObject d = new JsonObject();
+            d.addProperty("love_wall_like_number", String.valueOf(likes.size()));
+            return StandInServer.ok(d);
+        }
+    }
+
+    /** A reply row: its writer, content, the user it answers (at_user_*) and its time. */
+    private static JsonObject replyRow(StandInServer s, JsonElement reply) {
+        String writer = StandInServer.str(reply, "user_id"), at = StandInServer.str(reply, "at_user_id");
+        JsonObject row = BackendRows.userRow(s.userById(writer), writer);
+        row.addProperty("love_wall_reply_id", StandInServer.str(reply, "love_wall_reply_id"));
+        row.addProperty("love_wal_reply_content", StandInServer.str(reply, "content"));
+        row.addProperty("at_user_id", at);
+        row.addProperty("at_user_nickname", at.isEmpty() ? "" : StandInServer.str(s.userById(at), "user_nickname"));
+        row.addProperty("love_wall_reply_create_time", StandInServer.str(reply, "create_time"));
+        return row;
+    }
+
+    /** A reply to a post, or (love_wall_reply_id) to one of its replies, optionally at a user. */
+    private static JsonObject addWallReply(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        synchronized (s) {
+            String wallId = p.getOrDefault("love_wall_id", ""), parent = p.getOrDefault("love_wall_reply_id", "");
+            String at = p.getOrDefault("at_user_id", ""), content = p.getOrDefault("content", "").trim();
+            if (wall(s, wallId) == null) return StandInServer.fail(StandInServer.FAIL, "该表白不存在");
+            if (content.isEmpty()) return StandInServer.fail(StandInServer.FAIL, "请输入评论内容");
+            if (!at.isEmpty() && s.userById(at) == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            JsonArray all = s.list("love_wall_replies");
+            int n = 0;
+            boolean parentFound = parent.isEmpty();
+            for (JsonElement e : all) {
+                n = Math.max(n, BackendRows.parse(StandInServer.str(e, "love_wall_reply_id"), 0));
+                parentFound |= parent.equals(StandInServer.str(e, "love_wall_reply_id")) && wallId.equals(StandInServer.str(e, "love_wall_id"));
+            }
+            if (!parentFound) return StandInServer.fail(StandInServer.FAIL, "该评论不存在");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("love_wall_reply_id", String.valueOf(n + 1));
+            reply.addProperty("love_wall_id", wallId);
+            reply.addProperty("parent_id", parent);
+            reply.addProperty("user_id", id(u));
+            reply.addProperty("at_user_id", at);
+            reply.addProperty("content", content);
+            reply.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            all.add(reply);
+            return StandInServer.ok(replyRow(s, reply));
+        }
     }
 
     /** A relation or log between these two users, either way round. */
