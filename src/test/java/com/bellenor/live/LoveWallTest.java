@@ -62,6 +62,30 @@ public class LoveWallTest {
         }
     }
 
+    @Test
+    public void aPostThatIsGoneShowsTheServersError_andAnEmptyReplyIsNotSent() {
+        JsonArray notices = backend.store().getAsJsonArray("system_notices");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("system_message_id", "4");
+        notice.addProperty("user_id", "10001");
+        notice.addProperty("type", "love_wall");
+        notice.addProperty("title", "过期的表白");
+        notice.addProperty("target_url", "3999");
+        notice.addProperty("create_time", "1765760000");
+        notices.add(notice);
+        int replies = backend.store().getAsJsonArray("love_wall_replies").size();
+        try {
+            openNotice("过期的表白");
+            assertTrue(host.runUntil(() -> "该表白不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+            host.click(host.current().findViewById(R.id.tvWallCommentSend));
+            assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+            assertEquals(replies, backend.store().getAsJsonArray("love_wall_replies").size());
+        } finally {
+            notices.remove(notice);
+        }
+    }
+
     private void openNotice(String title) {
         host.toMainScreen("10001");
         host.click(host.current().findViewById(R.id.mTabMsg));

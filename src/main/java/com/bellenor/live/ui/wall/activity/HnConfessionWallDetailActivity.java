@@ -23,6 +23,7 @@ import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.fresco.FrescoExtKt;
 import com.hn.library.fresco.FrescoImageView;
+import com.hn.library.utils.DataTimeUtils;
 import com.hn.library.utils.HnToastUtils;
 import com.seldarel.model.HnConfessionWallCommentModel;
 import com.seldarel.model.HnConfessionWallDetailModel;
@@ -132,7 +133,7 @@ public class HnConfessionWallDetailActivity extends BaseActivity implements Base
         bindHeadWear((FrescoImageView) mHeader.findViewById(R.id.mIvToHeadWear), item.getGet_user_frame_source());
         ((TextView) mHeader.findViewById(R.id.tvContent)).setText(
                 item.getUser_nickname() + "对" + item.getGet_user_nickname() + "表白：" + item.getLove_wall_content());
-        ((TextView) mHeader.findViewById(R.id.mTvTime)).setText(item.getLove_wall_create_time());
+        ((TextView) mHeader.findViewById(R.id.mTvTime)).setText(DataTimeUtils.timecha(item.getLove_wall_create_time()));
         ((ImageView) mHeader.findViewById(R.id.ivLike)).setImageResource("Y".equals(item.getMy_like_flg())
                 ? R.drawable.icon_love_wall_love_select : R.drawable.icon_love_wall_love_unselect);
         mHeader.findViewById(R.id.mIvSendHead).setOnClickListener(v -> HnUserHomeActivity.luncher(this, item.getUser_id()));
@@ -209,7 +210,7 @@ public class HnConfessionWallDetailActivity extends BaseActivity implements Base
                 mPage--;
             }
             mAdapter.getLoadMoreModule().loadMoreFail();
-        } else if (!mWallBiz.WallDetail.equals(type)) {
+        } else {
             HnToastUtils.showToastShort(msg);
         }
     }
@@ -233,7 +234,7 @@ public class HnConfessionWallDetailActivity extends BaseActivity implements Base
                 content = "回复 " + item.getAt_user_nickname() + "：" + content;
             }
             holder.setText(R.id.tvWallCommentContent, content);
-            holder.setText(R.id.tvWallCommentTime, item.getLove_wall_reply_create_time());
+            holder.setText(R.id.tvWallCommentTime, DataTimeUtils.timecha(item.getLove_wall_reply_create_time()));
         }
     }
 }
