@@ -342,58 +342,22 @@ final class RoomRoutes {
             return StandInServer.ok(d);
         });
 
-        // A manager opens or locks a seat.
-        s.route("/v2/live/room/setSeatOpen", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
-            String number = p.getOrDefault("seat_number", "");
-            JsonObject seat = seat(room, number);
-            String flag = p.getOrDefault("seat_open_flg", "");
-            if (seat == null || "0".equals(number) || !("Y".equals(flag) || "N".equals(flag))) {
-                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
-            }
-            seat.addProperty("room_seat_open_flg", flag);
-            JsonObject data = new JsonObject();
-            data.addProperty("room_id", str(room, "room_id"));
-            data.addProperty("seat_number", number);
-            data.addProperty("open_flg", flag);
-            data.add("fuser", fuser(user));
-            pushToOthers(room, user, "send_room_seat_open_flg", data);
-            JsonObject d = new JsonObject();
-            d.addProperty("seat_number", Integer.parseInt(number));
-            d.addProperty("open_flg", flag);
-            return StandInServer.ok(d);
-        });
+        // A manager opens or locks a seat (not the host seat).
+        s.route("/v2/live/room/setSeatOpen", seatSwitch(s, "seat_number", false, "seat_open_flg", "room_seat_open_flg", "open_flg",
+                (room, user, number, flag, data) -> {
+                    pushToOthers(room, user, "send_room_seat_open_flg", data);
+                    JsonObject d = new JsonObject();
+                    d.addProperty("seat_number", Integer.parseInt(number));
+                    d.addProperty("open_flg", flag);
+                    return StandInServer.ok(d);
+                }));
 
         // A manager mutes or unmutes a seat; every client, the manager's too, follows the push.
-        s.route("/v2/live/room/setVoiceFlg", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
-            String number = p.getOrDefault("room_seat_number", "");
-            JsonObject seat = seat(room, number);
-            String flag = p.getOrDefault("voice_flg", "");
-            if (seat == null || !("Y".equals(flag) || "N".equals(flag))) {
-                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
-            }
-            seat.addProperty("room_seat_voice_flg", flag);
-            JsonObject data = new JsonObject();
-            data.addProperty("room_id", str(room, "room_id"));
-            data.addProperty("seat_number", number);
-            data.addProperty("room_seat_voice_flg", flag);
-            data.add("fuser", fuser(user));
-            push(room, str(user, "user_id"), "room_seat_voice_flg", data);
-            return StandInServer.ok(new JsonObject());
-        });
+        s.route("/v2/live/room/setVoiceFlg", seatSwitch(s, "room_seat_number", true, "voice_flg", "room_seat_voice_flg", "room_seat_voice_flg",
+                (room, user, number, flag, data) -> {
+                    push(room, str(user, "user_id"), "room_seat_voice_flg", data);
+                    return StandInServer.ok(new JsonObject());
+                }));
 
         // The wait list of a room that is not in free mode ("wait": user ids in order).
         s.route("/v2/live/room/seatWaitList", (p, user) -> {
@@ -631,6 +595,43 @@ final class RoomRoutes {
             push(room, str(user, "user_id"), "room_naming", naming(room, target));
             return StandInServer.ok(new JsonObject());
         });
+    }
+
+    /** What a manager's seat switch does after the checks: push and answer. */
+    private interface SeatSwitched {
+        JsonObject answer(JsonObject room, JsonObject user, String number, String flag, JsonObject data);
+    }
+
+    /**
+     * A manager's Y/N switch of a seat: the token, the room and the user's rights (owner or admin),
+     * the seat (numberKey; the host seat 0 only when hostSeat) and the flag (flagKey) are checked,
+     * the flag is kept in the seat's seatField and then gets the push data
+     * {room_id, seat_number, pushKey: flag, fuser}.
+     */
+    private static StandInServer.Route seatSwitch(StandInServer s, String numberKey, boolean hostSeat, String flagKey,
+                                                  String seatField, String pushKey, SeatSwitched then) {
+        return (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            String number = p.getOrDefault(numberKey, "");
+            JsonObject seat = seat(room, number);
+            String flag = p.getOrDefault(flagKey, "");
+            if (seat == null || (!hostSeat && "0".equals(number)) || !("Y".equals(flag) || "N".equals(flag))) {
+                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
+            }
+            seat.addProperty(seatField, flag);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", number);
+            data.addProperty(pushKey, flag);
+            data.add("fuser", fuser(user));
+            return then.answer(room, user, number, flag, data);
+        };
     }
 
     // ---- the room's data ----
