@@ -121,6 +121,7 @@ public class HnRoomCamptionDialog extends TxBaseDialogFragment implements BaseRe
         });
         view.findViewById(R.id.mTvSearch).setOnClickListener(v -> {
             mKeyword = mEtSearch.getText().toString().trim();
+            mSelectId = null;
             load(1);
         });
         view.findViewById(R.id.mTvSure).setOnClickListener(v -> {
