@@ -19,6 +19,7 @@ import java.util.Set;
 import im.zego.zegoexpress.callback.IZegoDestroyCompletionCallback;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
+import im.zego.zegoexpress.constants.ZegoReverbPreset;
 import im.zego.zegoexpress.constants.ZegoRoomState;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
@@ -51,6 +52,7 @@ public class ZegoExpressEngine {
     private boolean microphoneMuted;
     private boolean speakerMuted;
     private boolean builtInSpeakerOn;
+    private ZegoReverbPreset reverbPreset = ZegoReverbPreset.NONE;
     private int soundLevelMonitorInterval;
     private final Set<String> playingStreamIDs = new LinkedHashSet<>();
     private final Runnable monitorTick = new Runnable() {
@@ -246,6 +248,11 @@ public class ZegoExpressEngine {
 
     public void setBuiltInSpeakerOn(boolean enable) {
         builtInSpeakerOn = enable;
+    }
+
+    /** The reverberation put on the captured voice from now on. */
+    public void setReverbPreset(ZegoReverbPreset preset) {
+        reverbPreset = preset;
     }
 
     /** Turns the sound level monitor on, with the report interval in ms. */

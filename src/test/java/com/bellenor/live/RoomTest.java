@@ -429,7 +429,7 @@ public class RoomTest {
     }
 
     @Test
-    public void toolbar_moreSwitchesEffectsOpensTheVolumeAndThePrivateMessageList() {
+    public void toolbar_moreSwitchesEffectsOpensTheVolumeSetsTheSoundEffectAndOpensThePrivateMessageList() {
         HnRoomFragment room = enter("20001");
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager();
         try {
@@ -444,10 +444,32 @@ public class RoomTest {
             clickFun(fm, "音量");
             assertTrue(host.runUntil(() -> hasFragment(room.getChildFragmentManager(), com.bellenor.live.room.dialog.HnRoomVolDialog.class), 5000));
             host.runUntil(() -> false, 1100);
+            // 音效: the choice goes to the audio engine as its reverberation.
+            host.click(room.getView().findViewById(R.id.mIvMore));
+            assertTrue(host.runUntil(() -> fm.findFragmentByTag("moreFun") != null, 5000));
+            clickFun(fm, "音效");
+            assertTrue(host.runUntil(() -> hasFragment(fm, com.bellenor.live.room.dialog.HnRoomSoundEffectDialog.class), 5000));
+            android.widget.ListView effects = ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) fm.getFragments().stream()
+                    .filter(f -> f instanceof com.bellenor.live.room.dialog.HnRoomSoundEffectDialog).findFirst().get()).getDialog()).getListView();
+            effects.performItemClick(null, 1, 1);
+            assertEquals(im.zego.zegoexpress.constants.ZegoReverbPreset.KTV, reverb());
+            host.runUntil(() -> false, 1100);
             host.click(room.getView().findViewById(R.id.mIvPrivateMsg));
             assertTrue(host.runUntil(() -> fm.findFragmentByTag("msgList") != null, 5000));
         } finally {
             HnPrefUtils.setBoolean("ROOM_ANIM_OPEN", true);
+            com.bellenor.live.room.TtZegoInit.getInstance().setSoundEffectLevel("0");
+        }
+    }
+
+    private static im.zego.zegoexpress.constants.ZegoReverbPreset reverb() {
+        try {
+            Object engine = im.zego.zegoexpress.ZegoExpressEngine.getEngine();
+            java.lang.reflect.Field preset = engine.getClass().getDeclaredField("reverbPreset");
+            preset.setAccessible(true);
+            return (im.zego.zegoexpress.constants.ZegoReverbPreset) preset.get(engine);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -14,6 +14,7 @@ import im.zego.zegoexpress.ZegoExpressEngine;
 import im.zego.zegoexpress.callback.IZegoEventHandler;
 import im.zego.zegoexpress.constants.ZegoPublisherState;
 import im.zego.zegoexpress.constants.ZegoRoomState;
+import im.zego.zegoexpress.constants.ZegoReverbPreset;
 import im.zego.zegoexpress.constants.ZegoScenario;
 import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.entity.ZegoStream;
@@ -114,6 +115,26 @@ public class TtZegoInit {
         ZegoExpressEngine engine = ZegoExpressEngine.createEngine(NetConstant.ZEGO_APPID, NetConstant.ZEGO_APPSIGN,
                 false, ZegoScenario.GENERAL, HnApplication.application, mDispatcher);
         engine.setEventHandler(mDispatcher);
+        setSoundEffectLevel(level);
+    }
+
+    /** 音效等级，顺序同音效面板：0 原声、1 KTV、2 大厅 */
+    private static final ZegoReverbPreset[] SOUND_EFFECTS = {ZegoReverbPreset.NONE, ZegoReverbPreset.KTV, ZegoReverbPreset.CONCER_HALL};
+
+    /**
+     * 设置音效等级（房间的 room_sound_effect_level 或音效面板的选择），未知等级为原声
+     */
+    public void setSoundEffectLevel(String level) {
+        ZegoExpressEngine engine = getEngine();
+        if (engine == null) {
+            return;
+        }
+        int index = 0;
+        try {
+            index = Integer.parseInt(level);
+        } catch (NumberFormatException ignored) {
+        }
+        engine.setReverbPreset(SOUND_EFFECTS[index >= 0 && index < SOUND_EFFECTS.length ? index : 0]);
     }
 
     public void addIZegoEventHandler(IZegoEventHandler handler) {

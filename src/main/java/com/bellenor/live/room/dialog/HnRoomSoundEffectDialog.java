@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import com.hn.library.utils.HnPrefUtils;
+import com.bellenor.live.room.TtZegoInit;
 
 /**
- * 房间音效：选择变声效果
+ * 房间音效：选择混响效果，交给语音引擎
  */
 public class HnRoomSoundEffectDialog extends AppCompatDialogFragment {
 
@@ -29,7 +29,7 @@ public class HnRoomSoundEffectDialog extends AppCompatDialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setTitle("音效")
                 .setItems(items, (d, which) -> {
-                    HnPrefUtils.setString("ROOM_SOUND_EFFECT", String.valueOf(which));
+                    TtZegoInit.getInstance().setSoundEffectLevel(String.valueOf(which));
                 })
                 .create();
     }
