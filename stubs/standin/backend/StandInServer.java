@@ -164,6 +164,7 @@ public class StandInServer {
         SettingRoutes.register(this);
         RoomModeRoutes.register(this);
         RoomScreenRoutes.register(this);
+        RoomGameRoutes.register(this);
         routes.put("/v2/app/basic/config", (p, u) -> ok(store.get("config")));
         routes.put("/v2/app/basic/startAd", (p, u) -> ok(store.get("start_ad")));
         routes.put("/v2/app/basic/activeDevice", (p, u) -> {

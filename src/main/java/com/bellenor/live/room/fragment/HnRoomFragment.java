@@ -3574,14 +3574,16 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
     }
 
     /**
-     * 房间游戏入口：金蛋打开砸蛋，网页游戏先取游戏详情（ROOM_GAMES_LIST_DETAIL 打开 HnWebDialog）
+     * 房间游戏入口：许愿瓶先取挖金子信息（NuggetInfo 打开 HnNuggetDialog），金蛋打开砸蛋，网页游戏先取游戏详情（ROOM_GAMES_LIST_DETAIL 打开 HnWebDialog）
      */
     private void showGameEnterDialog() {
         if (mActivity == null || mActivity.isFinishing()) return;
         boolean egg = "Y".equals(mRoomBean.getEgg_open_flg());
-        HnRoomGameEnterDialog.Companion.getInstance(mRoomId, egg, false, false, true, false, true, false)
+        HnRoomGameEnterDialog.Companion.getInstance(mRoomId, egg, false, true, true, false, true, false)
                 .setCallBack((event, s2, o) -> {
-                    if (HnRoomGameEnterDialog.EVENT_EGG.equals(event)) {
+                    if (HnRoomGameEnterDialog.EVENT_NUGGET.equals(event)) {
+                        mNuggetBiz.getNuggetInfo(mRoomId);
+                    } else if (HnRoomGameEnterDialog.EVENT_EGG.equals(event)) {
                         HnEggFrenzyDialog.newInstance(mRoomId).show(mActivity.getSupportFragmentManager(), "egg");
                     } else if (HnRoomGameEnterDialog.EVENT_FOREST.equals(event)) {
                         mRoomBiz.getGameDetail("1", mRoomId);

@@ -22,8 +22,38 @@ public class HnNuggetResultModel extends BaseResponseModel {
         this.d = d;
     }
 
+    /**
+     * The gifts won, and the player's coins, shovels and progress in the mine after the dig.
+     */
     public static class DBean {
         private List<GiftBean> gift;
+        private int user_coin;
+        private int shovel_num;
+        private int progress;
+
+        public int getUser_coin() {
+            return user_coin;
+        }
+
+        public void setUser_coin(int user_coin) {
+            this.user_coin = user_coin;
+        }
+
+        public int getShovel_num() {
+            return shovel_num;
+        }
+
+        public void setShovel_num(int shovel_num) {
+            this.shovel_num = shovel_num;
+        }
+
+        public int getProgress() {
+            return progress;
+        }
+
+        public void setProgress(int progress) {
+            this.progress = progress;
+        }
 
         public List<GiftBean> getGift() {
             return gift;

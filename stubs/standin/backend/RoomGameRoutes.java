@@ -1,0 +1,143 @@
+// Stand-in backend: the paths of the room's nugget game (挖金子): the player's two mines, and digging.
+// Part of StandInServer (see there). The first commit names no path for them; HnNuggetBiz uses these.
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
+final class RoomGameRoutes {
+    private static final Random RANDOM = new Random();
+    private static final String[] MINES = {"lucky", "dream"};
+
+    private RoomGameRoutes() {
+    }
+
+    static void register(StandInServer s) {
+        s.seed("roomgame.json");
+        s.route("/v2/games/nugget/info", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject player = player(s, u);
+            JsonObject d = new JsonObject();
+            d.addProperty("user_coin", coins(u));
+            for (String mine : MINES) {
+                d.add("mining_" + mine, mine(s, player, mine));
+            }
+            d.addProperty("current_mining", player.get("current_mining").getAsString());
+            d.addProperty("notice_gift_flg", "Y");
+            d.addProperty("mining_rule_url", s.store().getAsJsonObject("nugget_game").get("rule_url").getAsString());
+            d.addProperty("notify_group_id", "");
+            return StandInServer.ok(d);
+        });
+        // Each dig takes a shovel; missing shovels are bought at the mine's price. Every dig draws a gift from the
+        // mine's pool and adds one to its progress; a full progress adds the mine's special gift. Gifts go to the
+        // user's backpack.
+        s.route("/v2/games/nugget/dig", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String mine = p.getOrDefault("mining", "");
+            int number;
+            try {
+                number = Integer.parseInt(p.getOrDefault("number", "0"));
+            } catch (NumberFormatException e) {
+                number = 0;
+            }
+            JsonObject config = s.store().getAsJsonObject("nugget_game").getAsJsonObject(mine);
+            if (config == null || number < 1 || number > 100) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            JsonObject player = player(s, u);
+            JsonObject state = player.getAsJsonObject(mine);
+            int shovels = state.get("shovel_num").getAsInt();
+            long cost = (long) Math.max(0, number - shovels) * config.get("shovel_unit_price").getAsInt();
+            if (coins(u) < cost) {
+                return StandInServer.fail(StandInServer.FAIL, "余额不足，请先充值");
+            }
+            u.addProperty("user_coin", String.valueOf(coins(u) - cost));
+            state.addProperty("shovel_num", Math.max(0, shovels - number));
+            player.addProperty("current_mining", mine);
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            JsonArray pool = config.getAsJsonArray("pool");
+            int total = 0;
+            for (JsonElement e : pool) {
+                total += e.getAsJsonObject().get("weight").getAsInt();
+            }
+            int progress = state.get("progress").getAsInt();
+            int full = config.get("mining_value_config").getAsInt();
+            for (int i = 0; i < number; i++) {
+                int r = RANDOM.nextInt(total);
+                for (JsonElement e : pool) {
+                    r -= e.getAsJsonObject().get("weight").getAsInt();
+                    if (r < 0) {
+                        counts.merge(e.getAsJsonObject().get("gift_id").getAsString(), 1, Integer::sum);
+                        break;
+                    }
+                }
+                if (++progress >= full) {
+                    progress = 0;
+                    counts.merge(config.get("special_gift_id").getAsString(), 1, Integer::sum);
+                }
+            }
+            state.addProperty("progress", progress);
+            String uid = u.get("user_id").getAsString();
+            JsonObject bags = s.store().getAsJsonObject("mall_backpack");
+            if (!bags.has(uid)) {
+                bags.add(uid, new JsonObject());
+            }
+            JsonObject bag = bags.getAsJsonObject(uid);
+            JsonArray gifts = new JsonArray();
+            for (Map.Entry<String, Integer> c : counts.entrySet()) {
+                JsonObject gift = s.store().getAsJsonObject("mall_gifts").getAsJsonObject(c.getKey());
+                JsonObject row = new JsonObject();
+                row.addProperty("gift_logo", gift.get("gift_logo").getAsString());
+                row.addProperty("gift_name", gift.get("gift_name").getAsString());
+                row.addProperty("gift_number", String.valueOf(c.getValue()));
+                gifts.add(row);
+                bag.addProperty(c.getKey(), (bag.has(c.getKey()) ? bag.get(c.getKey()).getAsInt() : 0) + c.getValue());
+            }
+            JsonObject d = new JsonObject();
+            d.add("gift", gifts);
+            d.addProperty("user_coin", coins(u));
+            d.addProperty("shovel_num", state.get("shovel_num").getAsInt());
+            d.addProperty("progress", progress);
+            return StandInServer.ok(d);
+        });
+    }
+
+    /** The user's state in the game (current mine; shovels and progress per mine), made on first use. */
+    private static JsonObject player(StandInServer s, JsonObject u) {
+        JsonObject players = s.store().getAsJsonObject("nugget_players");
+        String uid = u.get("user_id").getAsString();
+        if (!players.has(uid)) {
+            JsonObject player = new JsonObject();
+            player.addProperty("current_mining", "lucky");
+            for (String mine : MINES) {
+                JsonObject state = new JsonObject();
+                state.addProperty("shovel_num", 0);
+                state.addProperty("progress", 0);
+                player.add(mine, state);
+            }
+            players.add(uid, player);
+        }
+        return players.getAsJsonObject(uid);
+    }
+
+    private static JsonObject mine(StandInServer s, JsonObject player, String mine) {
+        JsonObject config = s.store().getAsJsonObject("nugget_game").getAsJsonObject(mine);
+        JsonObject d = player.getAsJsonObject(mine).deepCopy();
+        d.add("shovel_unit_price", config.get("shovel_unit_price"));
+        d.add("mining_value_config", config.get("mining_value_config"));
+        return d;
+    }
+
+    private static long coins(JsonObject u) {
+        return Long.parseLong(u.get("user_coin").getAsString());
+    }
+}
