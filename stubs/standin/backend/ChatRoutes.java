@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
@@ -24,6 +25,7 @@ final class ChatRoutes {
 
     static void register(StandInServer s) {
         s.seed("chat.json");
+        s.seed("wall.json");
         // The seed's extra users (chat partners) join the store's users once.
         for (JsonElement e : s.list("chat_users")) {
             if (s.userById(e.getAsJsonObject().get("user_id").getAsString()) == null) {
@@ -112,6 +114,28 @@ final class ChatRoutes {
         s.route("/v2/user/user/refuseBuildRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "build", false));
         s.route("/v2/user/user/agreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", true));
         s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
+        s.route("/v2/user/user/applyForBuildRelation", (p, u) -> applyRelation(s, u, p));
+        s.route("/v2/user/user/userIntimacyList", (p, u) -> relationCards(s, u, p));
+        // 示爱墙 (love wall, wall.json): a post as the detail screen shows it, its like, its replies.
+        s.route("/v2/user/lovewall/detail", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            JsonObject wall = wall(s, p.getOrDefault("love_wall_id", ""));
+            return wall == null ? StandInServer.fail(StandInServer.FAIL, "该表白不存在") : StandInServer.ok(wallRow(s, wall, id(u)));
+        });
+        s.route("/v2/user/lovewall/like", (p, u) -> likeWall(s, u, p));
+        s.route("/v2/user/lovewall/replyList", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            String wallId = p.getOrDefault("love_wall_id", ""), parent = p.getOrDefault("love_wall_reply_id", "");
+            if (wall(s, wallId) == null) return StandInServer.fail(StandInServer.FAIL, "该表白不存在");
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement e : s.list("love_wall_replies")) {
+                if (wallId.equals(StandInServer.str(e, "love_wall_id")) && parent.equals(StandInServer.str(e, "parent_id"))) {
+                    rows.add(0, replyRow(s, e));
+                }
+            }
+            return BackendRows.listOf(BackendRows.page(rows, p));
+        });
+        s.route("/v2/user/lovewall/addReply", (p, u) -> addWallReply(s, u, p));
         s.route("/v2/live/room/getExpressionCategory", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject d = new JsonObject();
@@ -133,18 +157,11 @@ final class ChatRoutes {
 
     private static JsonObject systemPage(StandInServer s, JsonObject u, String key, Map<String, String> p) {
         if (u == null) return StandInServer.tokenRefused();
-        int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
         List<JsonElement> mine = new ArrayList<>();
         for (JsonElement e : s.list(key)) {
             if (id(u).equals(StandInServer.str(e, "user_id"))) mine.add(0, e);
         }
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(mine.size(), page * PAGE); i++) {
-            list.add(mine.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.add("list", list);
-        return StandInServer.ok(d);
+        return BackendRows.listOf(BackendRows.page(mine, p));
     }
 
     private static JsonObject answerInvite(StandInServer s, JsonObject u, String messageId, boolean accept) {
@@ -212,6 +229,205 @@ final class ChatRoutes {
         return StandInServer.ok(null);
     }
 
+    /**
+     * An apply for a relation: a waiting build log (status 0) that the target answers from the relation card,
+     * which reaches the target's chat as the app's private message (intimacy_relation).
+     */
+    private static JsonObject applyRelation(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        String to = p.getOrDefault("to_user_id", "");
+        String categoryId = p.getOrDefault("intimacy_category_id", "");
+        String declaration = p.getOrDefault("declaration", "").trim();
+        JsonObject target = s.userById(to);
+        if (target == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+        if (to.equals(id(u))) return StandInServer.fail(StandInServer.FAIL, "不能和自己建立关系");
+        JsonObject category = null;
+        for (JsonElement e : s.list("intimacy_categories")) {
+            if (categoryId.equals(StandInServer.str(e, "intimacy_category_id"))) category = e.getAsJsonObject();
+        }
+        if (category == null) return StandInServer.fail(StandInServer.FAIL, "关系不存在");
+        if (declaration.isEmpty()) return StandInServer.fail(StandInServer.FAIL, "请填写关系宣言");
+        String name = StandInServer.str(category, "intimacy_category_name");
+        for (JsonElement e : s.list("intimacies")) {
+            if (categoryId.equals(StandInServer.str(e, "intimacy_category_id")) && pair(e, id(u), to)) {
+                return StandInServer.fail(StandInServer.FAIL, "你们已经是" + name + "关系了");
+            }
+        }
+        JsonArray logs = s.list("intimacy_logs");
+        for (JsonElement e : logs) {
+            if ("build".equals(StandInServer.str(e, "kind")) && "0".equals(StandInServer.str(e, "status"))
+                    && categoryId.equals(StandInServer.str(e, "intimacy_category_id")) && pair(e, id(u), to)) {
+                return StandInServer.fail(StandInServer.FAIL, "已申请，请等待对方回应");
+            }
+        }
+        int n = logs.size() + 1;
+        while (logs.toString().contains("\"intimacy_log_id\":\"a" + n + "\"")) n++;
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject log = new JsonObject();
+        log.addProperty("intimacy_log_id", "a" + n);
+        log.addProperty("kind", "build");
+        log.addProperty("user_id", id(u));
+        log.addProperty("to_user_id", to);
+        log.addProperty("intimacy_category_id", categoryId);
+        log.addProperty("declaration", declaration);
+        log.addProperty("user_intimacy_id", "");
+        log.addProperty("status", "0");
+        logs.add(log);
+
+        JsonObject card = new JsonObject();
+        card.addProperty("intimacy_log_id", "a" + n);
+        card.addProperty("relation_name", name);
+        card.addProperty("declaration", declaration);
+        card.addProperty("operate_status", "0");
+        card.addProperty("end_time", String.valueOf(now + 86400));
+        JsonObject from = new JsonObject();
+        from.addProperty("user_id", id(u));
+        from.addProperty("user_nickname", StandInServer.str(u, "user_nickname"));
+        from.addProperty("user_avatar", StandInServer.str(u, "user_avatar"));
+        JsonObject msg = new JsonObject();
+        msg.addProperty("time", now);
+        msg.addProperty("direct", "out");
+        msg.addProperty("sessionType", "p2p");
+        msg.addProperty("sessionId", to);
+        msg.add("fromUser", from);
+        msg.addProperty("content", "");
+        msg.addProperty("msgType", "intimacy_relation");
+        msg.add("intimacy_relation", card);
+        store(s, id(u), to, msg);
+        JsonObject wire = new JsonObject();
+        wire.add("data", msg);
+        wire.addProperty("type", "privateMsg");
+        V2TIMManager.getInstance().deliverFromServer(null, to, id(u), wire.toString().getBytes(StandardCharsets.UTF_8));
+        return StandInServer.ok(null);
+    }
+
+    /** The relations of to_user_id (empty: the signed-in user), each as the other one's card; the store's are permanent. */
+    private static JsonObject relationCards(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        String owner = p.getOrDefault("to_user_id", "").isEmpty() ? id(u) : p.get("to_user_id");
+        if (s.userById(owner) == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("intimacies")) {
+            if (!owner.equals(StandInServer.str(e, "user_id")) && !owner.equals(StandInServer.str(e, "to_user_id"))) continue;
+            String otherId = owner.equals(StandInServer.str(e, "user_id")) ? StandInServer.str(e, "to_user_id") : StandInServer.str(e, "user_id");
+            JsonObject other = s.userById(otherId);
+            JsonObject category = null;
+            for (JsonElement c : s.list("intimacy_categories")) {
+                if (StandInServer.str(e, "intimacy_category_id").equals(StandInServer.str(c, "intimacy_category_id"))) category = c.getAsJsonObject();
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("user_id", otherId);
+            card.addProperty("user_nickname", StandInServer.str(other, "user_nickname"));
+            card.addProperty("user_avatar", StandInServer.str(other, "user_avatar"));
+            card.addProperty("user_level", StandInServer.str(other, "user_level"));
+            card.addProperty("user_intimacy_id", StandInServer.str(e, "user_intimacy_id"));
+            card.addProperty("user_intimacy_user_id", StandInServer.str(e, "user_id"));
+            card.addProperty("user_intimacy_to_user_id", StandInServer.str(e, "to_user_id"));
+            card.addProperty("user_intimacy_category_id", StandInServer.str(e, "intimacy_category_id"));
+            card.addProperty("user_intimacy_intimacy_value", StandInServer.str(e, "intimacy_value"));
+            card.addProperty("user_intimacy_create_time", StandInServer.str(e, "create_time"));
+            card.addProperty("intimacy_category_name", StandInServer.str(category, "intimacy_category_name"));
+            card.addProperty("build_day_duration", "-1");
+            card.addProperty("build_hour_duration", "-1");
+            list.add(card);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("has_relation", list.size() > 0 ? "Y" : "N");
+        d.add("list", list);
+        return StandInServer.ok(d);
+    }
+
+    private static JsonObject wall(StandInServer s, String wallId) {
+        for (JsonElement e : s.list("love_walls")) {
+            if (wallId.equals(StandInServer.str(e, "love_wall_id"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A post with its sender (user_*) and receiver (get_user_*), its like and reply counts and whether {@code me} likes it. */
+    private static JsonObject wallRow(StandInServer s, JsonObject wall, String me) {
+        JsonObject row = wall.deepCopy();
+        JsonArray likes = (JsonArray) row.remove("likes");
+        String from = StandInServer.str(wall, "user_id"), to = StandInServer.str(wall, "get_user_id");
+        for (Map.Entry<String, JsonElement> e : BackendRows.userRow(s.userById(from), from).entrySet()) row.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : BackendRows.userRow(s.userById(to), to).entrySet()) row.add("get_" + e.getKey(), e.getValue());
+        int replies = 0;
+        for (JsonElement e : s.list("love_wall_replies")) {
+            if (StandInServer.str(wall, "love_wall_id").equals(StandInServer.str(e, "love_wall_id"))) replies++;
+        }
+        row.addProperty("love_wall_like_number", String.valueOf(likes.size()));
+        row.addProperty("love_wall_comment_number", String.valueOf(replies));
+        row.addProperty("my_like_flg", likes.contains(new JsonPrimitive(me)) ? "Y" : "N");
+        return row;
+    }
+
+    /** add_flg Y likes the post, N takes the like back; the answer carries the new count. */
+    private static JsonObject likeWall(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        synchronized (s) {
+            JsonObject wall = wall(s, p.getOrDefault("love_wall_id", ""));
+            if (wall == null) return StandInServer.fail(StandInServer.FAIL, "该表白不存在");
+            JsonArray likes = wall.getAsJsonArray("likes");
+            boolean liked = likes.contains(new JsonPrimitive(id(u)));
+            String flg = p.getOrDefault("add_flg", "");
+            if (!"Y".equals(flg) && !"N".equals(flg)) return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            if ("Y".equals(flg) == liked) return StandInServer.fail(StandInServer.FAIL, liked ? "你已经赞过了" : "你还没有点赞");
+            if (liked) likes.remove(new JsonPrimitive(id(u)));
+            else likes.add(id(u));
+            JsonObject d = new JsonObject();
+            d.addProperty("love_wall_like_number", String.valueOf(likes.size()));
+            return StandInServer.ok(d);
+        }
+    }
+
+    /** A reply row: its writer, content, the user it answers (at_user_*) and its time. */
+    private static JsonObject replyRow(StandInServer s, JsonElement reply) {
+        String writer = StandInServer.str(reply, "user_id"), at = StandInServer.str(reply, "at_user_id");
+        JsonObject row = BackendRows.userRow(s.userById(writer), writer);
+        row.addProperty("love_wall_reply_id", StandInServer.str(reply, "love_wall_reply_id"));
+        row.addProperty("love_wal_reply_content", StandInServer.str(reply, "content"));
+        row.addProperty("at_user_id", at);
+        row.addProperty("at_user_nickname", at.isEmpty() ? "" : StandInServer.str(s.userById(at), "user_nickname"));
+        row.addProperty("love_wall_reply_create_time", StandInServer.str(reply, "create_time"));
+        return row;
+    }
+
+    /** A reply to a post, or (love_wall_reply_id) to one of its replies, optionally at a user. */
+    private static JsonObject addWallReply(StandInServer s, JsonObject u, Map<String, String> p) {
+        if (u == null) return StandInServer.tokenRefused();
+        synchronized (s) {
+            String wallId = p.getOrDefault("love_wall_id", ""), parent = p.getOrDefault("love_wall_reply_id", "");
+            String at = p.getOrDefault("at_user_id", ""), content = p.getOrDefault("content", "").trim();
+            if (wall(s, wallId) == null) return StandInServer.fail(StandInServer.FAIL, "该表白不存在");
+            if (content.isEmpty()) return StandInServer.fail(StandInServer.FAIL, "请输入评论内容");
+            if (!at.isEmpty() && s.userById(at) == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
+            JsonArray all = s.list("love_wall_replies");
+            int n = 0;
+            boolean parentFound = parent.isEmpty();
+            for (JsonElement e : all) {
+                n = Math.max(n, BackendRows.parse(StandInServer.str(e, "love_wall_reply_id"), 0));
+                parentFound |= parent.equals(StandInServer.str(e, "love_wall_reply_id")) && wallId.equals(StandInServer.str(e, "love_wall_id"));
+            }
+            if (!parentFound) return StandInServer.fail(StandInServer.FAIL, "该评论不存在");
+            JsonObject reply = new JsonObject();
+            reply.addProperty("love_wall_reply_id", String.valueOf(n + 1));
+            reply.addProperty("love_wall_id", wallId);
+            reply.addProperty("parent_id", parent);
+            reply.addProperty("user_id", id(u));
+            reply.addProperty("at_user_id", at);
+            reply.addProperty("content", content);
+            reply.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            all.add(reply);
+            return StandInServer.ok(replyRow(s, reply));
+        }
+    }
+
+    /** A relation or log between these two users, either way round. */
+    private static boolean pair(JsonElement e, String a, String b) {
+        String from = StandInServer.str(e, "user_id"), to = StandInServer.str(e, "to_user_id");
+        return (a.equals(from) && b.equals(to)) || (b.equals(from) && a.equals(to));
+    }
+
     private static String id(JsonObject user) {
         return user.get("user_id").getAsString();
     }
@@ -226,7 +442,14 @@ final class ChatRoutes {
                 }
             }
             JsonObject payload = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();
-            JsonObject msg = payload.getAsJsonObject("data");
+            store(s, from, to, payload.getAsJsonObject("data"));
+            return V2TIMManager.ServerAnswer.deliver(payload.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Stores a private message (history, conversations, unread) with is_stranger and its sent status set. */
+    private static void store(StandInServer s, String from, String to, JsonObject msg) {
+        synchronized (s) {
             msg.addProperty("is_stranger", stranger(s, to, from) ? "Y" : "N");
             msg.addProperty("status", "sendSuccsess");
             JsonArray all = s.list("chat_messages");
@@ -241,7 +464,6 @@ final class ChatRoutes {
             row.addProperty("read", "N");
             row.add("hidden", new JsonArray());
             all.add(row);
-            return V2TIMManager.ServerAnswer.deliver(payload.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
