@@ -349,6 +349,7 @@ public class RoomTest {
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("抱阿木上麦"), 10000));
             chooseItem((AlertDialog) AppHost.topDialog(), "抱阿木上麦");
             assertTrue(host.runUntil(() -> store.has("seat_invites") && store.getAsJsonArray("seat_invites").toString().contains("10002"), 10000));
+            assertTrue(host.runUntil(() -> "已邀请上麦".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
             // 阿木 accepts: the invited seat request takes a seat and leaves the list.
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "1");
             assertEquals("[]", store.getAsJsonArray("wait").toString());
