@@ -116,11 +116,30 @@ final class ChatRoutes {
         s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
         s.route("/v2/user/user/applyForBuildRelation", (p, u) -> applyRelation(s, u, p));
         s.route("/v2/user/user/userIntimacyList", (p, u) -> relationCards(s, u, p));
-        // 示爱墙 (love wall, wall.json): a post as the detail screen shows it, its like, its replies.
+        // 示爱墙 (love wall, wall.json): the rows, a post as the detail screen shows it, its like, its replies.
         s.route("/v2/user/lovewall/detail", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
             JsonObject wall = wall(s, p.getOrDefault("love_wall_id", ""));
             return wall == null ? StandInServer.fail(StandInServer.FAIL, "该表白不存在") : StandInServer.ok(wallRow(s, wall, id(u)));
+        });
+        // The wall's rows (HnWallBiz.getWallData/getWallDataMostHot): location new (newest first), hot (most coins
+        // first), my_send / my_get (the user's sent / received posts, newest first).
+        s.route("/v2/user/lovewall/list", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            String location = p.getOrDefault("location", "new");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("love_walls")) {
+                String key = "my_send".equals(location) ? "user_id" : "my_get".equals(location) ? "get_user_id" : null;
+                if (key == null || id(u).equals(StandInServer.str(e, key))) rows.add(wallRow(s, e.getAsJsonObject(), id(u)));
+            }
+            boolean hot = "hot".equals(location);
+            rows.sort((a, b) -> {
+                int byCoins = hot ? Integer.compare(BackendRows.parse(StandInServer.str(b, "love_wall_total_coin"), 0),
+                        BackendRows.parse(StandInServer.str(a, "love_wall_total_coin"), 0)) : 0;
+                return byCoins != 0 ? byCoins : Integer.compare(BackendRows.parse(StandInServer.str(b, "love_wall_create_time"), 0),
+                        BackendRows.parse(StandInServer.str(a, "love_wall_create_time"), 0));
+            });
+            return BackendRows.listOf(BackendRows.page(rows, p));
         });
         s.route("/v2/user/lovewall/like", (p, u) -> likeWall(s, u, p));
         s.route("/v2/user/lovewall/replyList", (p, u) -> {
