@@ -116,6 +116,17 @@ final class ChatRoutes {
         s.route("/v2/user/user/disagreeSplitRelation", (p, u) -> answerRelation(s, u, p.getOrDefault("intimacy_log_id", ""), "split", false));
         s.route("/v2/user/user/applyForBuildRelation", (p, u) -> applyRelation(s, u, p));
         s.route("/v2/user/user/userIntimacyList", (p, u) -> relationCards(s, u, p));
+        // The user's own order of the list (relation_lists: [{"user_intimacy_id", "sort"}], smallest first) and a relation's declaration.
+        s.route("/v2/user/user/updateRelationSort", (p, u) -> sortRelations(s, u, p.getOrDefault("relation_lists", "")));
+        s.route("/v2/user/user/updateRelationDeclaration", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            JsonObject r = ownRelation(s, id(u), p.getOrDefault("user_intimacy_id", ""));
+            String declaration = p.getOrDefault("declaration", "").trim();
+            if (r == null) return StandInServer.fail(StandInServer.FAIL, "关系不存在");
+            if (declaration.isEmpty()) return StandInServer.fail(StandInServer.FAIL, "请填写关系宣言");
+            r.addProperty("declaration", declaration);
+            return StandInServer.ok(null);
+        });
         // 示爱墙 (love wall, wall.json): a post as the detail screen shows it, its like, its replies.
         s.route("/v2/user/lovewall/detail", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();
@@ -216,6 +227,7 @@ final class ChatRoutes {
             r.addProperty("user_id", StandInServer.str(log, "user_id"));
             r.addProperty("to_user_id", id(u));
             r.addProperty("intimacy_category_id", StandInServer.str(log, "intimacy_category_id"));
+            r.addProperty("declaration", StandInServer.str(log, "declaration"));
             r.addProperty("intimacy_value", "0");
             r.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             all.add(r);
@@ -301,12 +313,49 @@ final class ChatRoutes {
         return StandInServer.ok(null);
     }
 
-    /** The relations of to_user_id (empty: the signed-in user), each as the other one's card; the store's are permanent. */
+    /** Each listed relation of the user keeps its sort on the user's side (user_sort / to_user_sort); all are checked before any is written. */
+    private static JsonObject sortRelations(StandInServer s, JsonObject u, String lists) {
+        if (u == null) return StandInServer.tokenRefused();
+        synchronized (s) {
+            JsonArray rows;
+            try {
+                rows = JsonParser.parseString(lists).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            List<JsonObject> relations = new ArrayList<>();
+            for (JsonElement e : rows) {
+                if (!e.isJsonObject() || !StandInServer.str(e, "sort").matches("\\d{1,9}")) return StandInServer.fail(StandInServer.FAIL, "参数错误");
+                JsonObject r = ownRelation(s, id(u), StandInServer.str(e, "user_intimacy_id"));
+                if (r == null) return StandInServer.fail(StandInServer.FAIL, "关系不存在");
+                relations.add(r);
+            }
+            for (int i = 0; i < relations.size(); i++) {
+                JsonObject r = relations.get(i);
+                r.addProperty(id(u).equals(StandInServer.str(r, "user_id")) ? "user_sort" : "to_user_sort", StandInServer.str(rows.get(i), "sort"));
+            }
+            return StandInServer.ok(null);
+        }
+    }
+
+    /** The relation user_intimacy_id when {@code uid} is one of its two users, else null. */
+    private static JsonObject ownRelation(StandInServer s, String uid, String intimacyId) {
+        for (JsonElement e : s.list("intimacies")) {
+            if (intimacyId.equals(StandInServer.str(e, "user_intimacy_id")) && (uid.equals(StandInServer.str(e, "user_id"))
+                    || uid.equals(StandInServer.str(e, "to_user_id")))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * The relations of to_user_id (empty: the signed-in user), each as the other one's card; the store's are permanent.
+     * They come in the owner's sort (updateRelationSort), the unsorted after them in the store's order.
+     */
     private static JsonObject relationCards(StandInServer s, JsonObject u, Map<String, String> p) {
         if (u == null) return StandInServer.tokenRefused();
         String owner = p.getOrDefault("to_user_id", "").isEmpty() ? id(u) : p.get("to_user_id");
         if (s.userById(owner) == null) return StandInServer.fail(StandInServer.FAIL, "用户不存在");
-        JsonArray list = new JsonArray();
+        List<JsonObject> cards = new ArrayList<>();
         for (JsonElement e : s.list("intimacies")) {
             if (!owner.equals(StandInServer.str(e, "user_id")) && !owner.equals(StandInServer.str(e, "to_user_id"))) continue;
             String otherId = owner.equals(StandInServer.str(e, "user_id")) ? StandInServer.str(e, "to_user_id") : StandInServer.str(e, "user_id");
@@ -329,8 +378,13 @@ final class ChatRoutes {
             card.addProperty("intimacy_category_name", StandInServer.str(category, "intimacy_category_name"));
             card.addProperty("build_day_duration", "-1");
             card.addProperty("build_hour_duration", "-1");
-            list.add(card);
+            card.addProperty("user_intimacy_declaration", StandInServer.str(e, "declaration"));
+            card.addProperty("sort", StandInServer.str(e, owner.equals(StandInServer.str(e, "user_id")) ? "user_sort" : "to_user_sort"));
+            cards.add(card);
         }
+        cards.sort(java.util.Comparator.comparingInt(c -> StandInServer.str(c, "sort").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(StandInServer.str(c, "sort"))));
+        JsonArray list = new JsonArray();
+        for (JsonObject card : cards) list.add(card);
         JsonObject d = new JsonObject();
         d.addProperty("has_relation", list.size() > 0 ? "Y" : "N");
         d.add("list", list);
