@@ -273,7 +273,7 @@ public class StandInServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        JsonObject answer;
+        String json;
         try {
             Map<String, String> params = params(exchange);
             String token = exchange.getRequestHeaders().getFirst("Authorization");
@@ -285,11 +285,18 @@ public class StandInServer {
                 serveFile(exchange);
                 return;
             }
-            answer = route == null ? fail(404, "接口不存在") : route.answer(params, userByToken(token));
+            if (route == null) {
+                json = gson.toJson(fail(404, "接口不存在"));
+            } else {
+                // One request at a time changes and reads the store, as a database's transactions would.
+                synchronized (store) {
+                    json = gson.toJson(route.answer(params, userByToken(token)));
+                }
+            }
         } catch (RuntimeException e) {
-            answer = fail(FAIL, "参数错误");
+            json = gson.toJson(fail(FAIL, "参数错误"));
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -113,12 +113,19 @@ public class AppHost {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             step();
-            if (done.getAsBoolean()) {
+            if (holds(done)) {
                 return true;
             }
             sleep(20);
         }
-        return done.getAsBoolean();
+        return holds(done);
+    }
+
+    /** The condition, read while the backend answers no request (conditions read its store). */
+    private static boolean holds(BooleanSupplier done) {
+        synchronized (backend().store()) {
+            return done.getAsBoolean();
+        }
     }
 
     /** One turn: due messages of the main looper, then the next activity the app asked for. */
