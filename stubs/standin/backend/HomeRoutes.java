@@ -464,7 +464,7 @@ final class HomeRoutes {
     /** A user as lists and the profile show them, as seen by the signed-in user {@code me}. */
     private static JsonObject userRow(StandInServer s, JsonObject user, JsonObject me) {
         JsonObject row = BackendRows.userRow(user, str(user, "user_id"));
-        for (String key : new String[]{"user_gender", "user_intro", "user_enter_room_id",
+        for (String key : new String[]{"user_intro", "user_enter_room_id",
                 "user_birth", "user_profession", "user_city", "user_voice_intro", "user_voice_intro_duration"}) {
             row.addProperty(key, str(user, key));
         }

@@ -409,21 +409,21 @@ public class HomeTest {
         host.start(new Intent(main, com.bellenor.live.ui.home.activity.HnHomeMatchActivity.class));
         Activity match = host.current();
         RecyclerView queue = match.findViewById(com.hn.library.R.id.mRecycler);
-        assertTrue(host.runUntil(() -> matchQueue(queue).contains("10002:1"), 5000));
+        assertTrue(host.runUntil(() -> matchQueue(queue).contains("10002:male"), 5000));
         assertTrue(host.visibleTexts().contains("阿木"));
         host.click(match.findViewById(R.id.mIvLove));
         try {
             assertTrue(host.runUntil(() -> backend.store().getAsJsonArray("match_likes").toString().contains("\"to_user_id\":\"10002\""), 5000));
-            assertTrue(host.runUntil(() -> !matchQueue(queue).contains("10002:1"), 5000));
+            assertTrue(host.runUntil(() -> !matchQueue(queue).contains("10002:male"), 5000));
         } finally {
             backend.store().add("match_likes", new com.google.gson.JsonArray());
         }
         host.click(match.findViewById(R.id.mIvSelect));
         host.click(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvOnlyBoy));
-        assertTrue(host.runUntil(() -> matchQueue(queue).contains("10002:1") && !matchQueue(queue).contains(":2"), 5000));
+        assertTrue(host.runUntil(() -> matchQueue(queue).contains("10002:male") && !matchQueue(queue).contains(":female"), 5000));
         host.click(match.findViewById(R.id.mIvSelect));
         host.click(shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.mTvOnlyGirl));
-        assertTrue(host.runUntil(() -> !matchQueue(queue).contains(":1"), 5000));
+        assertTrue(host.runUntil(() -> !matchQueue(queue).contains(":male"), 5000));
     }
 
     @Test
