@@ -1,5 +1,6 @@
 package com.bellenor.live;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bellenor.live.room.activity.HnRoomActivity;
+import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.hn.library.utils.HnPrefUtils;
@@ -106,6 +110,18 @@ public class AppHost {
         } finally {
             backend().store().add("start_ad", ad);
         }
+    }
+
+    /** Signs 10001 in and enters a room through the app's own entry; the room fragment once its view is made. */
+    public HnRoomFragment enterRoom(String roomId) {
+        HnPrefUtils.setString("userSig", "seed-sign-10001");
+        HnMainActivity main = toMainScreen("10001");
+        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
+        assertTrue(runUntil(() -> isShowing(HnRoomActivity.class), 10000));
+        HnRoomActivity activity = (HnRoomActivity) current();
+        runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000);
+        return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
     }
 
     /** Runs the main looper for up to {@code millis}, launching what the app starts, until the condition holds. */

@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellenor.live.room.activity.HnRoomActivity;
-import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.bellenor.live.room.game.nugget.HnNuggetRewardDialog;
 import com.bellenor.live.room.game.nugget.HnNuggetRewardOnlyOneDialog;
@@ -22,7 +20,6 @@ import com.bellenor.live.room.view.RoomBlindAnimLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hn.library.utils.HnPrefUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.After;
@@ -87,7 +84,7 @@ public class RoomGamesTest {
 
     @Test
     public void notify_aPushedGameRewardShowsTheRoomsNoticeStrip() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         push("20001", "{\"type\":\"send_game_reward\",\"data\":{\"room_id\":\"20001\",\"floatText\":\"恭喜<b>阿木</b>挖到城堡\","
                 + "\"floatUrl\":\"http://127.0.0.1:18090/cdn/ad.png\",\"conversationText\":\"恭喜阿木挖到城堡\",\"showParam\":\"\"}}");
         FrameLayout strip = room.getActivity().findViewById(R.id.mFlRoomNotify);
@@ -97,7 +94,7 @@ public class RoomGamesTest {
 
     @Test
     public void blindDate_aPushedMatchPlaysTheHeartBetweenTheTwoSeats() {
-        HnRoomFragment room = enter("20105");
+        HnRoomFragment room = host.enterRoom("20105");
         host.runUntil(() -> room.getChildFragmentManager().findFragmentByTag("seatFragment") != null, 5000);
         RoomBlindAnimLayout layer = room.getActivity().findViewById(R.id.mRoomBlindAnim);
         push("20105", "{\"type\":\"friend_finish\",\"data\":{\"room_id\":\"20105\",\"success_list\":"
@@ -117,7 +114,7 @@ public class RoomGamesTest {
         JsonObject player = JsonParser.parseString("{\"current_mining\":\"lucky\",\"lucky\":{\"shovel_num\":0,\"progress\":" + progress
                 + "},\"dream\":{\"shovel_num\":0,\"progress\":0}}").getAsJsonObject();
         AppHost.backend().store().getAsJsonObject("nugget_players").add("10001", player);
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         host.click(room.getView().findViewById(R.id.mIvMore));
         assertTrue(host.runUntil(() -> host.viewWithText("游戏") != null, 5000));
         host.click(row(host.viewWithText("游戏")));
@@ -152,17 +149,6 @@ public class RoomGamesTest {
 
     private static Fragment reward(HnRoomFragment room) {
         return ((FragmentActivity) room.getActivity()).getSupportFragmentManager().findFragmentByTag("nuggetReward");
-    }
-
-    private HnRoomFragment enter(String roomId) {
-        HnPrefUtils.setString("userSig", "seed-sign-10001");
-        HnMainActivity main = host.toMainScreen("10001");
-        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
-        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
-        HnRoomActivity activity = (HnRoomActivity) host.current();
-        host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000);
-        return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
     }
 
     /** What the backend pushes to a room's IM group. */

@@ -11,15 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellenor.live.room.activity.HnRoomActivity;
-import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.room.dialog.HnRoomCamptionDialog;
 import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hn.library.config.NetConstant;
-import com.hn.library.utils.HnPrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +39,7 @@ public class RoomNamingTest {
     public void naming_theOwnerSearchesPicksAUserAndTheBadgeShowsIt() {
         JsonObject store = roomData("20001");
         try {
-            HnRoomFragment room = enter("20001");
+            HnRoomFragment room = host.enterRoom("20001");
             TextView badge = room.getView().findViewById(R.id.tvNoCamption);
             assertEquals("暂无冠名", badge.getText().toString());
             HnRoomCamptionDialog dialog = openDialog(room);
@@ -68,7 +65,7 @@ public class RoomNamingTest {
         JsonObject store = roomData("20002");
         store.addProperty("room_password", "");
         try {
-            HnRoomFragment room = enter("20002");
+            HnRoomFragment room = host.enterRoom("20002");
             host.click(room.getView().findViewById(R.id.hslCamption));
             assertEquals("暂无冠名", ShadowToast.getTextOfLatestToast());
             assertNull(room.getChildFragmentManager().findFragmentByTag("camptionDialog"));
@@ -92,7 +89,7 @@ public class RoomNamingTest {
         admins.add("10001");
         store.add("admins", admins);
         try {
-            HnRoomFragment room = enter("20002");
+            HnRoomFragment room = host.enterRoom("20002");
             HnRoomCamptionDialog dialog = openDialog(room);
             RecyclerView list = dialog.getView().findViewById(R.id.mRecycler);
             assertTrue(host.runUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 10000));
@@ -119,17 +116,6 @@ public class RoomNamingTest {
     private static String rowName(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.mTvName)).getText().toString();
-    }
-
-    private HnRoomFragment enter(String roomId) {
-        HnPrefUtils.setString("userSig", "seed-sign-10001");
-        HnMainActivity main = host.toMainScreen("10001");
-        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
-        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
-        HnRoomActivity activity = (HnRoomActivity) host.current();
-        host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000);
-        return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
     }
 
     private static JsonObject roomData(String roomId) {

@@ -14,11 +14,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bellenor.live.room.activity.HnRoomActivity;
 import com.bellenor.live.room.activity.HnRoomEarningsActivity;
 import com.bellenor.live.room.activity.HnRoomEarningsDayActivity;
 import com.bellenor.live.room.activity.HnRoomEarningsHourActivity;
-import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.room.activity.HnRoomOnlineUserActivity;
 import com.bellenor.live.room.adapter.HnRoomPublicChatAdapter;
 import com.bellenor.live.room.entity.HnRoomPublicChatBean;
@@ -85,7 +83,7 @@ public class RoomScreensTest {
     public void redPackets_anAllServerPacketSentHereShowsTheStripAndTheBadgesCountdown_andTheBadgeOpensIt() throws Exception {
         AppHost.backend().userById("10002").addProperty("user_coin", "100000");
         room("20002").addProperty("room_password", ""); // a room with no packet waiting, entered without its password
-        HnRoomFragment room = enter("20002");
+        HnRoomFragment room = host.enterRoom("20002");
         assertEquals(View.GONE, room.getView().findViewById(R.id.mRlAllRedpacket).getVisibility());
         postAs("10002", "/live/redenvelopet/sendRedEnvelopeT", "room_id", "20002", "get_type", "all",
                 "money", "20000", "list_count", "10", "content", "全服同乐", "start_time", "1");
@@ -106,7 +104,7 @@ public class RoomScreensTest {
     @Test
     public void redPackets_aRoomPacketsChatLineOpensIt_andTheShareReachesTheStore() throws Exception {
         AppHost.backend().userById("10002").addProperty("user_coin", "100000");
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         postAs("10002", "/live/redenvelopet/sendRedEnvelopeT", "room_id", "20001", "get_type", "room",
                 "money", "300", "list_count", "3", "content", "聊天红包", "start_time", "0");
         JsonArray packets = AppHost.backend().store().getAsJsonArray("red_packets");
@@ -123,7 +121,7 @@ public class RoomScreensTest {
 
     @Test
     public void redPackets_theMoreSheetsEntryOpensTheSendScreenForThisRoom() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         host.click(room.getView().findViewById(R.id.mIvMore));
         assertTrue(host.runUntil(() -> host.viewWithText("发红包") != null, 5000));
         host.click(row(host.viewWithText("发红包")));
@@ -135,7 +133,7 @@ public class RoomScreensTest {
     @Test
     public void firstRechargeOffer_showsInTheRoom_andLeadsToTheRechargeCentre() {
         AppHost.backend().userById("10001").addProperty("device_first_recharge_url", "http://127.0.0.1:18090/cdn/first.html");
-        enter("20001");
+        host.enterRoom("20001");
         assertTrue(host.runUntil(() -> AppHost.topDialog() != null && AppHost.topDialog().findViewById(R.id.ivGotoRecharge) != null, 10000));
         host.advance(1500);
         host.click(AppHost.topDialog().findViewById(R.id.ivGotoRecharge));
@@ -146,14 +144,14 @@ public class RoomScreensTest {
     public void firstRechargeOffer_onceADay() {
         AppHost.backend().userById("10001").addProperty("device_first_recharge_url", "http://127.0.0.1:18090/cdn/first.html");
         HnPrefUtils.setLong("FIRST_RECHARGE_ACTIVITY", System.currentTimeMillis() / 1000);
-        enter("20001");
+        host.enterRoom("20001");
         host.advance(6000);
         assertFalse(AppHost.topDialog() != null && AppHost.topDialog().findViewById(R.id.ivGotoRecharge) != null);
     }
 
     @Test
     public void hints_goOnSeatAfter20Seconds_andCollectTheRoomAfter30() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
         host.advance(21000);
         assertTrue(host.runUntil(() -> line(chat, 18) >= 0, 3000));
@@ -165,7 +163,7 @@ public class RoomScreensTest {
     @Test
     public void newbieGuide_aNormalRoomShowsItOnce_andSkipEndsIt() {
         Hawk.delete("Guide_Room_Normal");
-        enter("20001");
+        host.enterRoom("20001");
         assertTrue(host.runUntil(() -> host.current().findViewById(R.id.ivGuideRoomSkip1) != null, 5000));
         assertTrue(Hawk.contains("Guide_Room_Normal"));
         host.click(host.current().findViewById(R.id.ivGuideRoomSkip1));
@@ -177,7 +175,7 @@ public class RoomScreensTest {
     @Test
     public void gameButton_opensTheGameListFromTheServer() {
         room("20001").addProperty("egg_open_flg", "Y");
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         View button = room.getView().findViewById(R.id.ivGameEnter);
         assertEquals(View.VISIBLE, button.getVisibility());
         host.click(button);
@@ -188,7 +186,7 @@ public class RoomScreensTest {
     @Test
     public void gameEntry_aWebGameOpensTheWebGameDialog_whichAnswersThePagesCalls() throws Exception {
         room("20001").addProperty("room_game_flg", "Y");
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         host.click(room.getView().findViewById(R.id.mIvMore));
         assertTrue(host.runUntil(() -> host.viewWithText("游戏") != null, 5000));
         host.click(row(host.viewWithText("游戏")));
@@ -210,7 +208,7 @@ public class RoomScreensTest {
 
     @Test
     public void earnings_theOwnerSeesTheRoomsTotals_andTodaysPage() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         host.click(room.getView().findViewById(R.id.mIvMore));
         assertTrue(host.runUntil(() -> host.viewWithText("房间流水") != null, 5000));
         host.click(row(host.viewWithText("房间流水")));
@@ -228,7 +226,7 @@ public class RoomScreensTest {
 
     @Test
     public void earnings_theHourTabShowsThisHour_andItsSearchOpensTheHourPage() {
-        enter("20001");
+        host.enterRoom("20001");
         HnRoomEarningsActivity.luncher(host.current(), "20001", "owner");
         assertTrue(host.runUntil(() -> host.isShowing(HnRoomEarningsActivity.class), 5000));
         android.app.Activity earnings = host.current();
@@ -253,7 +251,7 @@ public class RoomScreensTest {
         if (added10002) {
             room("20001").getAsJsonArray("online").add("10002");
         }
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = ((androidx.fragment.app.Fragment) room.getChildFragmentManager().getFragments().get(0))
                 .getView().findViewById(com.hn.library.R.id.mRecycler);
         host.click(item(seats, 1));
@@ -273,7 +271,7 @@ public class RoomScreensTest {
     @Test
     public void superHint_aSeatedUserGetsTheViolationPrompt() {
         sitOnTheHostSeat();
-        enter("20001");
+        host.enterRoom("20001");
         assertEquals(1, com.tencent.imsdk.v2.V2TIMManager.getInstance().deliverFromServer("20001", null, "10002",
                 "{\"type\":\"violation_prompt\",\"data\":{\"room_id\":\"20001\",\"content\":\"请勿在麦上发布违规内容\"}}"
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
@@ -315,17 +313,6 @@ public class RoomScreensTest {
             }
         }
         return sum;
-    }
-
-    private HnRoomFragment enter(String roomId) {
-        HnPrefUtils.setString("userSig", "seed-sign-10001");
-        HnMainActivity main = host.toMainScreen("10001");
-        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
-        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
-        HnRoomActivity activity = (HnRoomActivity) host.current();
-        host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000);
-        return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
     }
 
     private static JsonObject room(String roomId) {
