@@ -126,7 +126,7 @@ public class StandInServer {
     }
 
     /** A room of the store's "rooms" by its id; null for an unknown or missing id. */
-    JsonObject room(String id) {
+    public JsonObject room(String id) {
         for (JsonElement e : list("rooms")) {
             if (str(e, "room_id").equals(id)) {
                 return e.getAsJsonObject();

@@ -19,6 +19,8 @@ import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.hn.library.config.NetConstant;
 import com.hn.library.utils.HnPrefUtils;
 
 import org.robolectric.Robolectric;
@@ -32,6 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.backend.StandInServer;
 
 /**
@@ -68,6 +74,35 @@ public class AppHost {
             return StandInServer.start();
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** A room of the backend's store. */
+    public static JsonObject room(String roomId) {
+        JsonObject room = backend().room(roomId);
+        if (room == null) {
+            throw new AssertionError("no room " + roomId);
+        }
+        return room;
+    }
+
+    /** What another user's phone would send: a request with that user's token; the backend must take it. */
+    public static void postAs(String uid, String path, String... params) throws IOException {
+        String body = post(uid, path, params);
+        assertTrue(body, body.contains("\"c\":0"));
+    }
+
+    /** The same request, whatever the backend answers: its answer. */
+    public static String post(String uid, String path, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.add(params[i], params[i + 1]);
+        }
+        Request request = new Request.Builder().url(NetConstant.setHttpUrl(path))
+                .header("Authorization", backend().userById(uid).get("access_token").getAsString())
+                .post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
         }
     }
 

@@ -31,7 +31,7 @@ public class LibraryJoinsTest {
     public void music_aLibrarySongAddedToTheSheetIsDownloadedAndPlays() {
         AppHost.backend().store().getAsJsonObject("music_sheets").remove("10001");
         RoomPlayTest.leaveSeats("20001");
-        HnMusicHomeDialog music = RoomPlayTest.openRoomMusic(host, RoomPlayTest.enter(host, "20001"));
+        HnMusicHomeDialog music = RoomPlayTest.openRoomMusic(host, host.enterRoom("20001"));
         File song = new File(OkDownload.getInstance().getFolder(), "晴天.png");
         song.delete();
         try {

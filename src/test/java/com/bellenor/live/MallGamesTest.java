@@ -81,11 +81,11 @@ public class MallGamesTest {
 
     /** The egg game from the game entry of a room that has it open. */
     private HnEggFrenzyDialog openEggGame() {
-        JsonObject room = RoomPlayTest.storeRoom("20001");
+        JsonObject room = AppHost.room("20001");
         room.addProperty("egg_open_flg", "Y");
         HnRoomFragment roomScreen;
         try {
-            roomScreen = RoomPlayTest.enter(host, "20001");
+            roomScreen = host.enterRoom("20001");
         } finally {
             room.remove("egg_open_flg");
         }
@@ -211,7 +211,7 @@ public class MallGamesTest {
         JsonObject sheets = backend.store().getAsJsonObject("music_sheets");
         sheets.remove("10001");
         RoomPlayTest.leaveSeats("20001");
-        HnMusicHomeDialog music = RoomPlayTest.openRoomMusic(host, RoomPlayTest.enter(host, "20001"));
+        HnMusicHomeDialog music = RoomPlayTest.openRoomMusic(host, host.enterRoom("20001"));
         try {
             assertTrue(host.runUntil(() -> host.viewWithText("晴天") != null && host.viewWithText("稻香") != null, 5000));
 

@@ -32,7 +32,7 @@ public class RoomExtrasTest {
         JsonArray reports = AppHost.backend().store().getAsJsonArray("music_reports");
         int before = reports.size();
         RoomPlayTest.leaveSeats("20001");
-        HnRoomFragment room = RoomPlayTest.enter(host, "20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RoomPlayTest.openRoomMusic(host, room);
         try {
             assertTrue(host.runUntil(() -> host.viewWithText("晴天") != null, 5000));
@@ -54,7 +54,7 @@ public class RoomExtrasTest {
 
     @Test
     public void mount_aJoinPushWithAMountPlaysItOverTheRoom() {
-        HnRoomFragment room = RoomPlayTest.enter(host, "20001");
+        HnRoomFragment room = host.enterRoom("20001");
         FrameLayout mount = room.getActivity().findViewById(R.id.mFlRoomMount);
         AtomicBoolean played = new AtomicBoolean();
         mount.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {

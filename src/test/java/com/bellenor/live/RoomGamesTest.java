@@ -1,5 +1,6 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -154,15 +155,6 @@ public class RoomGamesTest {
     /** What the backend pushes to a room's IM group. */
     private static void push(String roomId, String json) {
         assertEquals(1, V2TIMManager.getInstance().deliverFromServer(roomId, null, "10002", json.getBytes(StandardCharsets.UTF_8)));
-    }
-
-    private static JsonObject room(String roomId) {
-        for (JsonElement e : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (roomId.equals(e.getAsJsonObject().get("room_id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no room " + roomId);
     }
 
     private static View row(View v) {

@@ -1,5 +1,7 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.postAs;
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.live.dialog.pk.HnLiveRoomPkResultDialog;
-import com.bellenor.live.room.activity.HnRoomActivity;
-import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.room.activity.HnRoomPattedRuleActivity;
 import com.bellenor.live.room.dialog.BidingRoomApplyDialog;
 import com.bellenor.live.room.dialog.BidingRoomRelationDialog;
@@ -40,8 +40,6 @@ import com.bellenor.live.room.fragment.pk.HnPkNowFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.config.NetConstant;
-import com.hn.library.utils.HnPrefUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
@@ -51,11 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The room modes (patted, biding, order, team battle, blind date) and PK between rooms, each in a room of its category. */
 @RunWith(RobolectricTestRunner.class)
@@ -295,16 +288,11 @@ public class RoomModeTest {
 
     // ---- helpers ----
 
+    /** The room as AppHost enters it, once its seats are there. */
     private HnRoomFragment enter(String roomId) {
-        HnPrefUtils.setString("userSig", "seed-sign-10001");
-        HnMainActivity main = host.toMainScreen("10001");
-        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
-        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
-        HnRoomActivity activity = (HnRoomActivity) host.current();
-        host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null
-                && seatFragment((HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room")) != null, 5000);
-        return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
+        HnRoomFragment room = host.enterRoom(roomId);
+        host.runUntil(() -> seatFragment(room) != null, 5000);
+        return room;
     }
 
     private static Fragment seatFragment(HnRoomFragment room) {
@@ -388,15 +376,6 @@ public class RoomModeTest {
         assertEquals(1, V2TIMManager.getInstance().deliverFromServer(roomId, null, "10002", json.getBytes(StandardCharsets.UTF_8)));
     }
 
-    private static JsonObject room(String roomId) {
-        for (JsonElement e : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (roomId.equals(str(e.getAsJsonObject(), "room_id"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no room " + roomId);
-    }
-
     /** Puts users on a room's seats (pairs of seat number, user id); the other seats are emptied. */
     private static void seats(String roomId, String... seatUsers) {
         for (JsonElement e : room(roomId).getAsJsonArray("seats")) {
@@ -441,20 +420,5 @@ public class RoomModeTest {
     private static String str(JsonElement o, String key) {
         JsonElement v = o.getAsJsonObject().get(key);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
-    /** What another user's phone would send: a request with that user's token. */
-    private static void postAs(String uid, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(NetConstant.setHttpUrl(path))
-                .header("Authorization", str(AppHost.backend().userById(uid), "access_token"))
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.contains("\"c\":0"));
-        }
     }
 }

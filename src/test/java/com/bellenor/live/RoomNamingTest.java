@@ -1,5 +1,7 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.postAs;
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,20 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellenor.live.room.dialog.HnRoomCamptionDialog;
 import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.config.NetConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The room's naming (冠名): the badge above the seats and the managers' naming dialog behind it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +32,7 @@ public class RoomNamingTest {
 
     @Test
     public void naming_theOwnerSearchesPicksAUserAndTheBadgeShowsIt() {
-        JsonObject store = roomData("20001");
+        JsonObject store = room("20001");
         try {
             HnRoomFragment room = host.enterRoom("20001");
             TextView badge = room.getView().findViewById(R.id.tvNoCamption);
@@ -62,7 +57,7 @@ public class RoomNamingTest {
 
     @Test
     public void naming_aNormalUserGetsTheToastOrTheNamingUsersCard() throws Exception {
-        JsonObject store = roomData("20002");
+        JsonObject store = room("20002");
         store.addProperty("room_password", "");
         try {
             HnRoomFragment room = host.enterRoom("20002");
@@ -83,7 +78,7 @@ public class RoomNamingTest {
 
     @Test
     public void naming_anAdminWhoLostTheRightMeanwhileIsRefused() {
-        JsonObject store = roomData("20002");
+        JsonObject store = room("20002");
         store.addProperty("room_password", "");
         JsonArray admins = new JsonArray();
         admins.add("10001");
@@ -116,29 +111,5 @@ public class RoomNamingTest {
     private static String rowName(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? "" : ((TextView) holder.itemView.findViewById(R.id.mTvName)).getText().toString();
-    }
-
-    private static JsonObject roomData(String roomId) {
-        for (JsonElement room : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (roomId.equals(room.getAsJsonObject().get("room_id").getAsString())) {
-                return room.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no room " + roomId);
-    }
-
-    /** What another user's phone would send: a room request with that user's token. */
-    private static void postAs(String uid, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(NetConstant.setHttpUrl(path))
-                .header("Authorization", AppHost.backend().userById(uid).get("access_token").getAsString())
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.contains("\"c\":0"));
-        }
     }
 }

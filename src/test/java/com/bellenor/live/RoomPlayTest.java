@@ -1,5 +1,7 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.postAs;
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.room.activity.HnRoomActivity;
-import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.room.adapter.HnRoomPublicChatAdapter;
 import com.bellenor.live.room.entity.HnRoomPublicChatBean;
 import com.bellenor.live.room.fragment.HnRoomFragment;
@@ -40,11 +41,8 @@ import com.bellenor.live.ui.music.dialog.HnMusicHomeDialog;
 import com.calnotix.chatui.adapter.EmotionGridViewAdapter;
 import com.calnotix.chatui.adapter.LotsGridViewAdapter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.hn.library.config.NetConstant;
-import com.hn.library.utils.HnPrefUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
@@ -61,10 +59,6 @@ import java.util.function.Predicate;
 
 import im.zego.zegoexpress.ZegoMediaPlayer;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.backend.StandInServer;
 
 /** The room's music button (local songs and their player), chat input, all-room message and gift visuals. */
@@ -122,7 +116,7 @@ public class RoomPlayTest {
         DeviceAudio.path = song.getAbsolutePath();
         Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
         leaveSeats("20001");
-        HnMusicHomeDialog music = openRoomMusic(enter("20001"));
+        HnMusicHomeDialog music = openRoomMusic(host.enterRoom("20001"));
         try {
             host.click(music.getDialog().findViewById(R.id.tvMusicLocal));
             assertTrue(host.runUntil(() -> host.isShowing(HnMusicLocalListActivity.class) && host.viewWithText("夜曲(本地)") != null, 10000));
@@ -147,7 +141,7 @@ public class RoomPlayTest {
         DeviceAudio.path = song.getAbsolutePath();
         Robolectric.setupContentProvider(DeviceAudio.class, MediaStore.AUTHORITY);
         leaveSeats("20001");
-        HnMusicHomeDialog music = openRoomMusic(enter("20001"));
+        HnMusicHomeDialog music = openRoomMusic(host.enterRoom("20001"));
         try {
             host.click(music.getDialog().findViewById(R.id.tvMusicMySheet));
             assertEquals("歌单里还没有本地歌曲哦~", ShadowToast.getTextOfLatestToast());
@@ -167,7 +161,7 @@ public class RoomPlayTest {
     @Test
     public void input_theAllRoomMessageCostsCoinsAndShowsOnTheRoomsBroadcastBar() {
         backend.userById("10001").addProperty("user_coin", "1000");
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         HnInputTextDialog input = openInput(room);
         host.click(input.getView().findViewById(R.id.ivAllRoom));
         assertTrue(host.runUntil(() -> AppHost.topDialog() != null && AppHost.topDialog().findViewById(R.id.etAllRoomContent) != null, 5000));
@@ -191,7 +185,7 @@ public class RoomPlayTest {
         JsonArray broadcasts = backend.store().getAsJsonArray("broadcasts");
         broadcasts.add(b);
         try {
-            HnRoomFragment room = enter("20001");
+            HnRoomFragment room = host.enterRoom("20001");
             assertTrue(host.runUntil(() -> "阿木：欢迎来玩".equals(broadcastBar(room)), 10000));
         } finally {
             broadcasts.remove(b);
@@ -201,7 +195,7 @@ public class RoomPlayTest {
     @Test
     public void gift_aRepeatedGiftCountsUpOnTheComboBanner_andTheGiftPanelListsTheMicUsers() throws Exception {
         leaveSeats("20001");
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         try {
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
             assertTrue(host.runUntil(() -> room.getMicSeatUser().size() == 1, 10000));
@@ -232,7 +226,7 @@ public class RoomPlayTest {
 
     @Test
     public void gift_aScrawlGiftIsDrawnAlongItsPathOverTheRoom() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         GraffitiDisplayView scrawl = room.getActivity().findViewById(R.id.mGraffitiView);
         assertEquals(View.GONE, scrawl.getVisibility());
         // Another user sends a scrawl gift to two seats; the backend pushes it with the path's url.
@@ -250,12 +244,12 @@ public class RoomPlayTest {
 
     @Test
     public void input_fastPhraseEmojiAndAtUser_eachSendsItsLine_aLotsDrawIsPushedToTheRoom() throws Exception {
-        JsonObject roomData = storeRoom("20001");
+        JsonObject roomData = room("20001");
         JsonArray fast = JsonParser.parseString("[{\"fast_chat_id\":\"1\",\"fast_chat_content\":\"欢迎新朋友\"}]").getAsJsonArray();
         roomData.add("fast_chat", fast);
         leaveSeats("20001");
         try {
-            HnRoomFragment room = enter("20001");
+            HnRoomFragment room = host.enterRoom("20001");
             RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
             HnInputTextDialog input = openInput(room);
             host.click((View) host.viewWithText("欢迎新朋友").getParent());
@@ -303,7 +297,7 @@ public class RoomPlayTest {
         String phone = user.get("user_phone").getAsString();
         user.addProperty("user_phone", "");
         try {
-            HnInputTextDialog input = openInput(enter("20001"));
+            HnInputTextDialog input = openInput(host.enterRoom("20001"));
             host.follow = false;
             host.click(input.getView().findViewById(R.id.ivAllRoom));
             assertEquals(HnBindPhoneHintActivity.class.getName(), AppHost.nextStarted());
@@ -312,7 +306,7 @@ public class RoomPlayTest {
             user.addProperty("user_phone", phone);
         }
         user.addProperty("user_coin", "50");
-        HnInputTextDialog input = openInput(enter("20001"));
+        HnInputTextDialog input = openInput(host.enterRoom("20001"));
         host.click(input.getView().findViewById(R.id.ivAllRoom));
         assertTrue(host.runUntil(() -> AppHost.topDialog() != null && AppHost.topDialog().findViewById(R.id.etAllRoomContent) != null, 5000));
         ((EditText) AppHost.topDialog().findViewById(R.id.etAllRoomContent)).setText("有人吗");
@@ -322,22 +316,6 @@ public class RoomPlayTest {
     }
 
     // ---- helpers ----
-
-    private HnRoomFragment enter(String roomId) {
-        return enter(host, roomId);
-    }
-
-    /** Room roomId entered from the main screen of user 10001, as every "enter room" caller does. */
-    static HnRoomFragment enter(AppHost host, String roomId) {
-        HnPrefUtils.setString("userSig", "seed-sign-10001");
-        HnMainActivity main = host.toMainScreen("10001");
-        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
-        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
-        HnRoomActivity activity = (HnRoomActivity) host.current();
-        host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000);
-        return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
-    }
 
     /** On the first seat the room shows its music button; its tap opens the music dialog. */
     static HnMusicHomeDialog openRoomMusic(AppHost host, HnRoomFragment room) {
@@ -363,16 +341,7 @@ public class RoomPlayTest {
 
     /** Gives a room of the store its empty seats back (tests share it). */
     static void leaveSeats(String roomId) {
-        storeRoom(roomId).remove("seats");
-    }
-
-    static JsonObject storeRoom(String roomId) {
-        for (JsonElement r : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (roomId.equals(r.getAsJsonObject().get("room_id").getAsString())) {
-                return r.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no room " + roomId);
+        room(roomId).remove("seats");
     }
 
     private HnInputTextDialog openInput(HnRoomFragment room) {
@@ -435,20 +404,5 @@ public class RoomPlayTest {
             }
         }
         throw new AssertionError("no item " + item);
-    }
-
-    /** What another user's phone would send: a request with that user's token. */
-    private void postAs(String uid, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(NetConstant.setHttpUrl(path))
-                .header("Authorization", backend.userById(uid).get("access_token").getAsString())
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.contains("\"c\":0"));
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.post;
+import static com.bellenor.live.AppHost.postAs;
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +15,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bellenor.live.room.activity.HnRoomActivity;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
-import com.google.gson.JsonObject;
-import com.hn.library.config.NetConstant;
-import com.hn.library.utils.HnPrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Rooms recommended in the voice room while a seated user speaks (issue 6, job 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +36,15 @@ public class RoomRecommendTest {
         ZegoExpressEngine.stopRemotePublishing("20001", "20001_10002");
         ZegoExpressEngine.stopRemotePublishing("20001", "20001_10041");
         room("20001").remove("top_recommend_room_flg");
-        postAs("10002", "/live/room/leaveSeat", "room_id", "20001");
-        postAs("10041", "/live/room/leaveSeat", "room_id", "20001");
+        post("10002", "/live/room/leaveSeat", "room_id", "20001");
+        post("10041", "/live/room/leaveSeat", "room_id", "20001");
     }
 
     @Test
     public void recommendRooms_aSeatedUserSpeaks_thePopupShowsTheirRooms_andATapEntersOne() throws Exception {
         room("20001").addProperty("top_recommend_room_flg", "Y");
         postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "1");
-        enter("20001");
+        host.enterRoom("20001");
         // 阿木 (10002) on seat 1 speaks; the popup comes 30 s after entering at the earliest (the app's clock is the real one).
         ZegoExpressEngine.setRemoteSoundLevel("20001", "20001_10002", 30f);
         assertTrue(host.runUntil(() -> recommendPage("阿木的夜聊") != null, 40000));
@@ -67,7 +62,7 @@ public class RoomRecommendTest {
         room("20001").addProperty("top_recommend_room_flg", "Y");
         postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "1");
         postAs("10041", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
-        enter("20001");
+        host.enterRoom("20001");
         ZegoExpressEngine.setRemoteSoundLevel("20001", "20001_10002", 30f);
         ZegoExpressEngine.setRemoteSoundLevel("20001", "20001_10041", 30f);
         assertFalse(host.runUntil(() -> recommendPage("阿木的夜聊") != null, 32000));
@@ -76,30 +71,11 @@ public class RoomRecommendTest {
         assertTrue(host.runUntil(() -> recommendPage("阿木的夜聊") != null, 5000));
     }
 
-    private void enter(String roomId) {
-        HnPrefUtils.setString("userSig", "seed-sign-10001");
-        HnMainActivity main = host.toMainScreen("10001");
-        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
-        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
-        HnRoomActivity activity = (HnRoomActivity) host.current();
-        host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000);
-    }
-
     /** The recommend popup's banner page showing a room's name. */
     private static View recommendPage(String roomName) {
         PopupWindow pop = shadowOf(AppHost.app()).getLatestPopupWindow();
         return pop == null || !pop.isShowing() || pop.getContentView().findViewById(R.id.mBannerRoom) == null ? null
                 : withText(pop.getContentView(), roomName);
-    }
-
-    private static JsonObject room(String id) {
-        for (com.google.gson.JsonElement e : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (id.equals(e.getAsJsonObject().get("room_id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
     }
 
     private static View withText(View view, String text) {
@@ -115,19 +91,5 @@ public class RoomRecommendTest {
             }
         }
         return null;
-    }
-
-    /** What another user's phone would send: a request with that user's token. */
-    private static void postAs(String uid, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(NetConstant.setHttpUrl(path))
-                .header("Authorization", AppHost.backend().userById(uid).get("access_token").getAsString())
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            response.body().string();
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.postAs;
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +30,6 @@ import com.example.redpacketlibrary.dialog.LyRedpacketOpenDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.config.NetConstant;
 import com.hn.library.utils.HnPrefUtils;
 import com.orhanobut.hawk.Hawk;
 
@@ -37,11 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The room's own screens: red packets, the first-recharge offer, hints and guides, the game entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -315,15 +311,6 @@ public class RoomScreensTest {
         return sum;
     }
 
-    private static JsonObject room(String roomId) {
-        for (JsonElement e : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (roomId.equals(e.getAsJsonObject().get("room_id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no room " + roomId);
-    }
-
     private static HnWebDialog webDialog(FragmentActivity activity) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HnWebDialog) {
@@ -382,21 +369,6 @@ public class RoomScreensTest {
             f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** What another user's phone would send: a request with that user's token. */
-    private static void postAs(String uid, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(NetConstant.setHttpUrl(path))
-                .header("Authorization", AppHost.backend().userById(uid).get("access_token").getAsString())
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.contains("\"c\":0"));
         }
     }
 }

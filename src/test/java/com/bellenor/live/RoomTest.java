@@ -1,5 +1,7 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.postAs;
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +32,6 @@ import com.bellenor.live.ui.gift.anim.GiftFrameLayout;
 import com.bellenor.live.ui.inputdialog.HnInputTextDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hn.library.config.NetConstant;
 import com.hn.library.utils.HnPrefUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -42,11 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /** The voice room, entered from the main screen the way every "enter room" caller does (HnRoomEnterActivity.luncher). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
@@ -55,7 +51,7 @@ public class RoomTest {
 
     @Test
     public void enterRoom_showsTheSeatsAndJoinsTheRoomsImGroup() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         Fragment seats = room.getChildFragmentManager().getFragments().get(0);
         assertTrue(seats instanceof HnNormalMicSeatFragment);
         RecyclerView seatList = seats.getView().findViewById(com.hn.library.R.id.mRecycler);
@@ -83,7 +79,7 @@ public class RoomTest {
 
     @Test
     public void publicChat_sentLineAndAnotherUsersPushedLineAppear() throws Exception {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         host.click(room.getView().findViewById(R.id.mIvPublicChat));
         HnInputTextDialog input = (HnInputTextDialog) ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().findFragmentByTag("roomInput");
         assertNotNull(input);
@@ -100,7 +96,7 @@ public class RoomTest {
     public void seat_goOnAnEmptySeatAndLeaveItFromTheOwnUserCard() {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         host.click(seatView(seats, 0));
         assertTrue(host.runUntil(() -> "10001".equals(seatUser("20001", "1")), 10000));
@@ -117,7 +113,7 @@ public class RoomTest {
 
     @Test
     public void gift_toASeatedUserCostsCoinsAndShowsFromTheImPush() throws Exception {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         // Another user goes on seat 2; the seat change reaches this room through IM.
         postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
         RecyclerView seats = seatList(room);
@@ -133,7 +129,7 @@ public class RoomTest {
 
     @Test
     public void leave_closesTheRoomLeavesTheStoreAndTheImGroup() {
-        enter("20001");
+        host.enterRoom("20001");
         HnRoomActivity activity = (HnRoomActivity) host.current();
         host.click(activity.findViewById(R.id.mIvRoomClose));
         assertTrue(activity.isFinishing());
@@ -158,7 +154,7 @@ public class RoomTest {
 
     @Test
     public void mutedByAnAdmin_theChatButtonShowsTheTipInsteadOfTheInput() throws Exception {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         postAs("10002", "/live/room/setChatForbidden", "room_id", "20001", "to_user_id", "10001", "remove_flg", "N");
         assertTrue(host.runUntil(() -> ((HnRoomActivity) room.getActivity()).ismIsShutUp(), 10000));
         host.click(room.getView().findViewById(R.id.mIvPublicChat));
@@ -170,7 +166,7 @@ public class RoomTest {
 
     @Test
     public void notice_theOwnerSetsItAndTheRoomGetsItThroughIm() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         host.click(room.getView().findViewById(R.id.mIvNoticeTitle));
         assertTrue(host.runUntil(() -> host.isShowing(HnRoomNoticeSetActivity.class), 10000));
         android.app.Activity set = host.current();
@@ -185,7 +181,7 @@ public class RoomTest {
         // A phone starts each launch in a fresh process; this JVM keeps ForegroundCallbacks' static
         // instance, registered with an earlier test's application only.
         AppHost.app().registerActivityLifecycleCallbacks(ForegroundCallbacks.get());
-        enter("20001");
+        host.enterRoom("20001");
         HnRoomActivity activity = (HnRoomActivity) host.current();
         host.click(activity.findViewById(R.id.mIvRoomSmall));
         assertTrue(activity.isFinishing());
@@ -203,7 +199,7 @@ public class RoomTest {
 
     @Test
     public void pushes_aSystemNoticeAddsALineAndClearPublicEmptiesTheChat() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
         push("{\"type\":\"room_system\",\"data\":{\"room_id\":\"20001\",\"content\":\"请文明聊天\"}}");
         assertTrue(host.runUntil(() -> hasLine(chat, "系统通知：请文明聊天"), 10000));
@@ -214,7 +210,7 @@ public class RoomTest {
     @Test
     public void seat_aSeatedUserChangesToAnotherEmptySeat() throws Exception {
         grantAudio();
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
             host.click(seatView(seats, 0));
@@ -233,7 +229,7 @@ public class RoomTest {
     @Test
     public void seat_theHostLocksAnEmptySeatAndOpensItAgain() {
         hostOnSeat0("20001");
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
             host.click(seatView(seats, 3));
@@ -258,7 +254,7 @@ public class RoomTest {
 
     @Test
     public void seat_anotherClientSeesALockAndASeatChangeThroughIm() throws Exception {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
             // The admin locks seat 6, then goes on seat 2 and moves to seat 5.
@@ -279,7 +275,7 @@ public class RoomTest {
     @Test
     public void mic_onAndOffReachTheAudioEngine() throws Exception {
         grantAudio();
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
             host.click(seatView(seats, 0));
@@ -300,7 +296,7 @@ public class RoomTest {
     @Test
     public void mic_aSeatMutedByAManagerMutesTheEngineAndTheButtonSaysSo() throws Exception {
         grantAudio();
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
             host.click(seatView(seats, 0));
@@ -319,7 +315,7 @@ public class RoomTest {
     @Test
     public void invite_acceptingTheHostsInvitationTakesTheSeat() throws Exception {
         grantAudio();
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
             postAs("10002", "/live/room/inviteSeat", "room_id", "20001", "user_id", "10001", "seat_number", "5");
@@ -334,12 +330,12 @@ public class RoomTest {
 
     @Test
     public void waitList_theHostTakesAWaitingUserUpFromTheList() throws Exception {
-        JsonObject store = roomData("20001");
+        JsonObject store = room("20001");
         store.addProperty("room_live_model", "host");
         store.add("admins", new com.google.gson.JsonArray());
         hostOnSeat0("20001");
         try {
-            HnRoomFragment room = enter("20001");
+            HnRoomFragment room = host.enterRoom("20001");
             postAs("10002", "/live/room/detail", "room_id", "20001");
             // Not a free room: 阿木's seat request puts him on the wait list; the count reaches the host.
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "-1");
@@ -369,7 +365,7 @@ public class RoomTest {
 
     @Test
     public void chatFilters_giftsAndChatLinesShowUnderTheirTabs() throws Exception {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
         try {
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
@@ -394,7 +390,7 @@ public class RoomTest {
 
     @Test
     public void userCard_atTheSeatedUserPutsTheNameIntoTheInput() throws Exception {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
@@ -414,7 +410,7 @@ public class RoomTest {
 
     @Test
     public void pushes_adminRightsAndTheHotValueFollowTheServer() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
         push("{\"type\":\"cancel_admin\",\"data\":{\"room_id\":\"20001\",\"user_id\":\"10001\",\"user_nickname\":\"小鹿\"}}");
         assertTrue(host.runUntil(() -> "normal".equals(room.getRoomBean().getUser_role_flg()), 10000));
@@ -431,7 +427,7 @@ public class RoomTest {
 
     @Test
     public void toolbar_moreSwitchesEffectsOpensTheVolumeSetsTheSoundEffectAndOpensThePrivateMessageList() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager();
         try {
             host.click(room.getView().findViewById(R.id.mIvMore));
@@ -476,7 +472,7 @@ public class RoomTest {
 
     @Test
     public void collect_theHintInTheChatCollectsTheRoom() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
         try {
             // Half a minute in the room brings the app's "collect this room" line.
@@ -511,7 +507,7 @@ public class RoomTest {
     @Test
     public void micEmoji_aSeatedUserSendsAnExpressionToTheSeat() {
         grantAudio();
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
         try {
@@ -529,7 +525,7 @@ public class RoomTest {
 
     @Test
     public void micEmoji_offTheSeatTheServerRefusesWithTheAppsTip() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager();
         host.click(room.getView().findViewById(R.id.mIvMore));
         assertTrue(host.runUntil(() -> fm.findFragmentByTag("moreFun") != null, 5000));
@@ -558,7 +554,7 @@ public class RoomTest {
 
     @Test
     public void pushes_aRoomUpdateSwitchesTheSeatModeAndAForbiddenRoomCloses() {
-        HnRoomFragment room = enter("20001");
+        HnRoomFragment room = host.enterRoom("20001");
         HnRoomActivity activity = (HnRoomActivity) host.current();
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
         push("{\"type\":\"update_room\",\"data\":{\"room_id\":\"20001\",\"room_name\":\"小鹿的排麦房\",\"room_category\":\"normal\","
@@ -595,23 +591,14 @@ public class RoomTest {
         return ((com.bellenor.live.room.entity.HnMicSeatVacancy) room.getMicSeatUserData().get(index)).getSeat();
     }
 
-    private static JsonObject roomData(String roomId) {
-        for (JsonElement room : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (roomId.equals(room.getAsJsonObject().get("room_id").getAsString())) {
-                return room.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no room " + roomId);
-    }
-
     /** The room gets its empty seats back (created again on first use). */
     private static void emptySeats(String roomId) {
-        roomData(roomId).remove("seats");
+        room(roomId).remove("seats");
     }
 
     /** The owner sits on the host seat, as while hosting. */
     private static void hostOnSeat0(String roomId) {
-        JsonObject room = roomData(roomId);
+        JsonObject room = room(roomId);
         room.remove("seats");
         com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
         for (int i = 0; i < 9; i++) {
@@ -627,7 +614,7 @@ public class RoomTest {
     }
 
     private static String seatField(String roomId, String seatNumber, String field) {
-        for (JsonElement seat : roomData(roomId).getAsJsonArray("seats")) {
+        for (JsonElement seat : room(roomId).getAsJsonArray("seats")) {
             if (seatNumber.equals(seat.getAsJsonObject().get("room_seat_number").getAsString())) {
                 return seat.getAsJsonObject().get(field).getAsString();
             }
@@ -644,16 +631,6 @@ public class RoomTest {
     private HnMainActivity toMainScreen() {
         HnPrefUtils.setString("userSig", "seed-sign-10001");
         return host.toMainScreen("10001");
-    }
-
-    private HnRoomFragment enter(String roomId) {
-        HnMainActivity main = toMainScreen();
-        HnRoomEnterActivity.luncher(main, roomId, false, "", null);
-        assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
-        HnRoomActivity activity = (HnRoomActivity) host.current();
-        host.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("room") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000);
-        return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
     }
 
     /** Whether the room's password dialog is on top. */
@@ -725,27 +702,12 @@ public class RoomTest {
 
     /** The users in a room, as the backend's store lists them. */
     private static String online(String roomId) {
-        for (JsonElement room : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (roomId.equals(room.getAsJsonObject().get("room_id").getAsString())) {
-                return String.valueOf(room.getAsJsonObject().get("online"));
-            }
-        }
-        return "";
+        return String.valueOf(room(roomId).get("online"));
     }
 
     /** The user on a seat of a room in the backend's store. */
     private static String seatUser(String roomId, String seatNumber) {
-        for (JsonElement room : AppHost.backend().store().getAsJsonArray("rooms")) {
-            JsonObject r = room.getAsJsonObject();
-            if (roomId.equals(r.get("room_id").getAsString()) && r.has("seats")) {
-                for (JsonElement seat : r.getAsJsonArray("seats")) {
-                    if (seatNumber.equals(seat.getAsJsonObject().get("room_seat_number").getAsString())) {
-                        return seat.getAsJsonObject().get("user_id").getAsString();
-                    }
-                }
-            }
-        }
-        return null;
+        return room(roomId).has("seats") ? seatField(roomId, seatNumber, "user_id") : null;
     }
 
     private void chooseItem(AlertDialog dialog, String item) {
@@ -790,20 +752,5 @@ public class RoomTest {
             }
         }
         return null;
-    }
-
-    /** What another user's phone would send: a room request with that user's token. */
-    private static void postAs(String uid, String path, String... params) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.add(params[i], params[i + 1]);
-        }
-        Request request = new Request.Builder().url(NetConstant.setHttpUrl(path))
-                .header("Authorization", user(uid).get("access_token").getAsString())
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            String body = response.body().string();
-            assertTrue(body, body.contains("\"c\":0"));
-        }
     }
 }
