@@ -72,6 +72,18 @@ final class BackendRows {
                 message(type, data).toString().getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The room's seat whose field (room_seat_number, user_id) holds value; null when none, no room or no seats yet. */
+    static JsonObject seat(JsonObject room, String field, String value) {
+        if (room != null && room.has("seats")) {
+            for (JsonElement e : room.getAsJsonArray("seats")) {
+                if (str(e, field).equals(value)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     static int parse(String v, int otherwise) {
         try {
             return Integer.parseInt(v);

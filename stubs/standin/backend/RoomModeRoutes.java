@@ -9,6 +9,7 @@ package standin.backend;
 
 import static standin.backend.BackendRows.fuser;
 import static standin.backend.BackendRows.push;
+import static standin.backend.BackendRows.seat;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -173,7 +174,7 @@ final class RoomModeRoutes {
             if (room == null) {
                 return user == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
-            if (str(user, "user_id").equals(str(seat(room, "7"), "user_id")) && "0".equals(step(room))) {
+            if (str(user, "user_id").equals(str(seat(room, "room_seat_number", "7"), "user_id")) && "0".equals(step(room))) {
                 // The bidder is choosing the relation: the room sees "设置关系中...".
                 setStep(room, "1", 0);
                 bidingPush(room, user, "next_room_step");
@@ -203,7 +204,7 @@ final class RoomModeRoutes {
             if (room == null) {
                 return user == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
-            if (!str(user, "user_id").equals(str(seat(room, "7"), "user_id"))) {
+            if (!str(user, "user_id").equals(str(seat(room, "room_seat_number", "7"), "user_id"))) {
                 return StandInServer.fail(StandInServer.FAIL, "只有拍卖位可以设置关系");
             }
             JsonObject kind = byField(s.list("intimacy_categories"), "intimacy_category_id", p.getOrDefault("intimacy_category_id", ""));
@@ -270,7 +271,7 @@ final class RoomModeRoutes {
                 }
             }
             JsonObject set = room.getAsJsonObject("biding_set");
-            JsonObject bidder = seat(room, "7");
+            JsonObject bidder = seat(room, "room_seat_number", "7");
             JsonObject bind = null;
             if (best != null && !"0".equals(str(bidder, "user_id"))) {
                 JsonObject kind = byField(s.list("intimacy_categories"), "intimacy_category_id", str(set, "intimacy_category_id"));
@@ -295,7 +296,7 @@ final class RoomModeRoutes {
             if (room == null) {
                 return user == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
-            if (!str(user, "user_id").equals(str(seat(room, "7"), "user_id"))) {
+            if (!str(user, "user_id").equals(str(seat(room, "room_seat_number", "7"), "user_id"))) {
                 return StandInServer.fail(StandInServer.FAIL, "你不在拍卖位上");
             }
             JsonObject data = roomData(room);
@@ -507,8 +508,8 @@ final class RoomModeRoutes {
         JsonArray intimacy = new JsonArray();
         JsonArray seats = room.getAsJsonArray("seats");
         for (int i = 1; seats != null && i + 1 < seats.size(); i += 2) {
-            JsonObject a = seat(room, String.valueOf(i));
-            JsonObject b = seat(room, String.valueOf(i + 1));
+            JsonObject a = seat(room, "room_seat_number", String.valueOf(i));
+            JsonObject b = seat(room, "room_seat_number", String.valueOf(i + 1));
             if (a != null && b != null && !"0".equals(str(a, "user_id")) && !"0".equals(str(b, "user_id"))) {
                 JsonObject info = new JsonObject();
                 info.addProperty("user_id", str(a, "user_id") + ":" + str(b, "user_id"));
@@ -524,7 +525,7 @@ final class RoomModeRoutes {
     /** What a gift adds beside the seat's heart value: the room's PK value. */
     private static void afterGift(StandInServer s, JsonObject room, JsonObject user, Map<String, String> p) {
         JsonObject to = s.userById(p.getOrDefault("to_user_id", ""));
-        JsonObject toSeat = to == null ? null : seatOf(room, str(to, "user_id"));
+        JsonObject toSeat = to == null ? null : seat(room, "user_id", str(to, "user_id"));
         JsonObject gift = byField(s.list("gifts"), "gift_id", p.getOrDefault("gift_id", ""));
         if (toSeat == null || gift == null) {
             return;
@@ -667,8 +668,8 @@ final class RoomModeRoutes {
         JsonArray users = new JsonArray();
         long best = -1;
         for (int i = 1; i <= 5; i += 2) {
-            JsonObject a = seat(room, String.valueOf(i));
-            JsonObject b = seat(room, String.valueOf(i + 1));
+            JsonObject a = seat(room, "room_seat_number", String.valueOf(i));
+            JsonObject b = seat(room, "room_seat_number", String.valueOf(i + 1));
             if (a == null || b == null || "0".equals(str(a, "user_id")) || "0".equals(str(b, "user_id"))) {
                 continue;
             }
@@ -683,8 +684,8 @@ final class RoomModeRoutes {
     }
 
     private static long pairValue(JsonObject room, String a, String b) {
-        JsonObject sa = seatOf(room, a);
-        JsonObject sb = seatOf(room, b);
+        JsonObject sa = seat(room, "user_id", a);
+        JsonObject sb = seat(room, "user_id", b);
         return (sa == null ? 0 : heart(sa)) + (sb == null ? 0 : heart(sb));
     }
 
@@ -728,34 +729,12 @@ final class RoomModeRoutes {
             return null;
         }
         String uid = str(user, "user_id");
-        return uid.equals(str(seat(room, "0"), "user_id")) || uid.equals(str(room, "room_user_id")) ? room : null;
+        return uid.equals(str(seat(room, "room_seat_number", "0"), "user_id")) || uid.equals(str(room, "room_user_id")) ? room : null;
     }
 
     private static JsonObject modeRoom(StandInServer s, Map<String, String> p, JsonObject user, String category) {
         JsonObject room = user == null ? null : s.room(p.get("room_id"));
         return room != null && category.equals(str(room, "room_category")) ? room : null;
-    }
-
-    private static JsonObject seat(JsonObject room, String number) {
-        if (room.has("seats")) {
-            for (JsonElement e : room.getAsJsonArray("seats")) {
-                if (str(e, "room_seat_number").equals(number)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject seatOf(JsonObject room, String userId) {
-        if (room != null && room.has("seats")) {
-            for (JsonElement e : room.getAsJsonArray("seats")) {
-                if (str(e, "user_id").equals(userId)) {
-                    return e.getAsJsonObject();
-                }
-            }
-        }
-        return null;
     }
 
     private static long heart(JsonElement seat) {

@@ -8,6 +8,7 @@ package standin.backend;
 import static standin.backend.BackendRows.fuser;
 import static standin.backend.BackendRows.message;
 import static standin.backend.BackendRows.push;
+import static standin.backend.BackendRows.seat;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -122,7 +123,7 @@ final class RoomRoutes {
                 d.add("new_wait_count", pushWait(room, user, "enter_seat_wait"));
                 return StandInServer.ok(d);
             }
-            JsonObject seat = room == null ? null : seat(room, p.get("seat_number"));
+            JsonObject seat = room == null ? null : seat(seated(room), "room_seat_number", p.get("seat_number"));
             if (seat == null || "0".equals(p.get("seat_number"))) {
                 return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
             }
@@ -133,7 +134,7 @@ final class RoomRoutes {
             if ("N".equals(str(seat, "room_seat_open_flg"))) {
                 return StandInServer.fail(StandInServer.FAIL, "该麦位已上锁");
             }
-            if (seatOf(room, uid) != null) {
+            if (seat(seated(room), "user_id", uid) != null) {
                 return StandInServer.fail(StandInServer.FAIL, "你已在麦上");
             }
             takeSeat(seat, user);
@@ -166,7 +167,7 @@ final class RoomRoutes {
                 return StandInServer.tokenRefused();
             }
             JsonObject room = s.room(p.get("room_id"));
-            JsonObject seat = room == null ? null : seatOf(room, str(user, "user_id"));
+            JsonObject seat = room == null ? null : seat(seated(room), "user_id", str(user, "user_id"));
             if (seat == null) {
                 return StandInServer.fail(StandInServer.FAIL, "你不在麦上");
             }
@@ -183,7 +184,7 @@ final class RoomRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "房间不存在");
             }
             String uid = str(user, "user_id");
-            JsonObject seat = seatOf(room, uid);
+            JsonObject seat = seat(seated(room), "user_id", uid);
             if (seat != null) {
                 leaveSeat(room, seat, user);
             }
@@ -248,7 +249,7 @@ final class RoomRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
             }
             String uid = str(target, "user_id");
-            JsonObject seat = seatOf(room, uid);
+            JsonObject seat = seat(seated(room), "user_id", uid);
             JsonObject data = new JsonObject();
             data.addProperty("room_id", str(room, "room_id"));
             data.addProperty("user_id", uid);
@@ -277,7 +278,7 @@ final class RoomRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "用户不存在");
             }
             String uid = str(target, "user_id");
-            JsonObject seat = seatOf(room, uid);
+            JsonObject seat = seat(seated(room), "user_id", uid);
             JsonObject d = fuser(target);
             d.addProperty("user_number", uid);
             d.addProperty("room_category", room.has("room_category") ? str(room, "room_category") : "normal");
@@ -313,12 +314,12 @@ final class RoomRoutes {
                 return StandInServer.tokenRefused();
             }
             JsonObject room = s.room(p.get("room_id"));
-            JsonObject from = room == null ? null : seatOf(room, str(user, "user_id"));
+            JsonObject from = room == null ? null : seat(seated(room), "user_id", str(user, "user_id"));
             if (from == null) {
                 return StandInServer.fail(StandInServer.FAIL, "你不在麦上");
             }
             String number = p.getOrDefault("new_seat_number", "");
-            JsonObject to = seat(room, number);
+            JsonObject to = seat(seated(room), "room_seat_number", number);
             String refused = to == null || "0".equals(number) ? "麦位不存在" : seatRefusal(to);
             if (refused != null) {
                 return StandInServer.fail(StandInServer.FAIL, refused);
@@ -444,7 +445,7 @@ final class RoomRoutes {
                 return StandInServer.tokenRefused();
             }
             JsonObject room = s.room(p.get("room_id"));
-            JsonObject seat = room == null ? null : seatOf(room, str(user, "user_id"));
+            JsonObject seat = room == null ? null : seat(seated(room), "user_id", str(user, "user_id"));
             if (seat == null) {
                 return StandInServer.fail(StandInServer.FAIL, "上麦后才能发送麦位表情");
             }
@@ -496,7 +497,7 @@ final class RoomRoutes {
                 }
             }
             JsonObject to = s.userById(p.getOrDefault("to_user_id", ""));
-            JsonObject toSeat = room == null || to == null ? null : seatOf(room, str(to, "user_id"));
+            JsonObject toSeat = room == null || to == null ? null : seat(seated(room), "user_id", str(to, "user_id"));
             if (room == null || gift == null || toSeat == null) {
                 return StandInServer.fail(StandInServer.FAIL, "收礼人不在麦上");
             }
@@ -619,7 +620,7 @@ final class RoomRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
             }
             String number = p.getOrDefault(numberKey, "");
-            JsonObject seat = seat(room, number);
+            JsonObject seat = seat(seated(room), "room_seat_number", number);
             String flag = p.getOrDefault(flagKey, "");
             if (seat == null || (!hostSeat && "0".equals(number)) || !("Y".equals(flag) || "N".equals(flag))) {
                 return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
@@ -636,8 +637,8 @@ final class RoomRoutes {
 
     // ---- the room's data ----
 
-    /** The room's seats, created empty (open, voice on) on first use; seat 0 holds the owner when seated. */
-    private static JsonArray seats(JsonObject room) {
+    /** The room, its seats created empty (open, voice on) on first use; seat 0 holds the owner when seated. */
+    private static JsonObject seated(JsonObject room) {
         if (!room.has("seats")) {
             JsonArray seats = new JsonArray();
             for (int i = 0; i < SEATS; i++) {
@@ -651,25 +652,7 @@ final class RoomRoutes {
             }
             room.add("seats", seats);
         }
-        return room.getAsJsonArray("seats");
-    }
-
-    private static JsonObject seat(JsonObject room, String number) {
-        for (JsonElement e : seats(room)) {
-            if (str(e.getAsJsonObject(), "room_seat_number").equals(number)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject seatOf(JsonObject room, String userId) {
-        for (JsonElement e : seats(room)) {
-            if (str(e.getAsJsonObject(), "user_id").equals(userId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return room;
     }
 
     /** Whether the user's seat request puts them on the wait list (a room not in free mode). */
@@ -779,7 +762,7 @@ final class RoomRoutes {
         wait.addProperty("ordinary", 0);
         wait.addProperty("boss", 0);
         d.add("new_room_seat_wait_count", wait);
-        d.add("room_seat", seats(room).deepCopy());
+        d.add("room_seat", seated(room).getAsJsonArray("seats").deepCopy());
         if (room.has("fast_chat")) {
             d.add("fast_chat", room.get("fast_chat"));
         }

@@ -4,6 +4,8 @@
 // A room of the store may set any switch of "room_screen_flags" itself; otherwise the default there holds.
 package standin.backend;
 
+import static standin.backend.BackendRows.seat;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -195,10 +197,10 @@ final class RoomScreenRoutes {
             if (invited == null || !room.has("online") || !room.getAsJsonArray("online").contains(new JsonPrimitive(uid))) {
                 return StandInServer.fail(StandInServer.FAIL, "Ta不在房间");
             }
-            if (seatOf(room, uid) != null) {
+            if (seat(room, "user_id", uid) != null) {
                 return StandInServer.fail(StandInServer.FAIL, "Ta已在麦上");
             }
-            JsonObject seat = seat(room, p.get("seat_number"));
+            JsonObject seat = seat(room, "room_seat_number", p.get("seat_number"));
             if (seat == null || !"0".equals(StandInServer.str(seat, "user_id"))) {
                 return StandInServer.fail(StandInServer.FAIL, "该麦位不可邀请");
             }
@@ -225,26 +227,8 @@ final class RoomScreenRoutes {
         String role = uid.equals(StandInServer.str(room, "room_user_id")) ? "owner"
                 : room.has("admins") && room.getAsJsonArray("admins").contains(new JsonPrimitive(uid)) ? "admin" : "normal";
         row.addProperty("user_role_flg", role);
-        row.addProperty("room_seat_flg", seatOf(room, uid) != null ? "Y" : "N");
+        row.addProperty("room_seat_flg", seat(room, "user_id", uid) != null ? "Y" : "N");
         return row;
-    }
-
-    private static JsonObject seat(JsonObject room, String number) {
-        for (JsonElement e : room.has("seats") ? room.getAsJsonArray("seats") : new JsonArray()) {
-            if (StandInServer.str(e, "room_seat_number").equals(number)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject seatOf(JsonObject room, String uid) {
-        for (JsonElement e : room.has("seats") ? room.getAsJsonArray("seats") : new JsonArray()) {
-            if (StandInServer.str(e, "user_id").equals(uid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     private static final long DAY = 86400;
