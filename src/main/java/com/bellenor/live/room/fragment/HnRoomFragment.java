@@ -1241,8 +1241,8 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
                 mIvBossHead.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
-        // The guide runs 800 ms after initData, only for normal and order rooms. It does nothing
-        // if the fragment has detached by then.
+        // The guides run 800 ms after initData: the newbie guide only for normal and order rooms,
+        // the PK guide where the room allows PK. It does nothing if the fragment has detached by then.
         mKeyBoardLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1252,6 +1252,7 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
                 } else if ("order".equals(mRoomBean.getRoom_category())) {
                     showOrderGuide();
                 }
+                showPkGuide();
             }
         }, 800L);
         if (!TextUtils.isEmpty(HnUserControl.getInstance().getDeviceRechargeUrl())) {
