@@ -1,5 +1,6 @@
 package com.bellenor.live;
 
+import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,14 +95,5 @@ public class RoomHintsTest {
         host.start(new Intent(host.current(), HnRoomRecommondActivity.class)
                 .putParcelableArrayListExtra("bean", new ArrayList<HnLoginTargetModel.DBean.TargetInfoBean.ListBean>()));
         assertFalse(host.isShowing(HnRoomRecommondActivity.class));
-    }
-
-    private static JsonObject room(String id) {
-        for (com.google.gson.JsonElement e : AppHost.backend().store().getAsJsonArray("rooms")) {
-            if (id.equals(e.getAsJsonObject().get("room_id").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no room " + id);
     }
 }
