@@ -1,5 +1,6 @@
-// Stand-in backend: the paths of the room's nugget game (挖金子): the player's two mines, and digging.
-// Part of StandInServer (see there). The first commit names no path for them; HnNuggetBiz uses these.
+// Stand-in backend: the paths of the room's nugget game (挖金子): the player's two mines, and digging; and the
+// turntable's exchange shop (gift / ornament patches) and an exchange.
+// Part of StandInServer (see there). The first commit names no path for them; HnNuggetBiz and HnTurntableBiz use these.
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -13,6 +14,7 @@ import java.util.Random;
 final class RoomGameRoutes {
     private static final Random RANDOM = new Random();
     private static final String[] MINES = {"lucky", "dream"};
+    private static final String[] PATCH_TYPES = {"gift", "ornament"};
 
     private RoomGameRoutes() {
     }
@@ -109,6 +111,101 @@ final class RoomGameRoutes {
             d.addProperty("progress", progress);
             return StandInServer.ok(d);
         });
+        // The user's patch counts and what each kind of patch exchanges for (gifts from mall_gifts, ornaments from
+        // mall_goods).
+        s.route("/v2/games/turntable/exchangeShop", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject d = patches(s, u).deepCopy();
+            JsonObject shop = s.store().getAsJsonObject("turntable_exchange");
+            for (String type : PATCH_TYPES) {
+                JsonArray rows = new JsonArray();
+                for (JsonElement e : shop.getAsJsonArray(type)) {
+                    JsonObject item = e.getAsJsonObject();
+                    JsonObject goods = exchangeGoods(s, type, item);
+                    JsonObject row = new JsonObject();
+                    row.add("id", item.get("id"));
+                    row.add("name", goods.get("gift".equals(type) ? "gift_name" : "goods_name"));
+                    row.add("icon", goods.get("gift".equals(type) ? "gift_logo" : "goods_url"));
+                    row.add("patch_number", item.get("patch_number"));
+                    rows.add(row);
+                }
+                d.add(type + "PatchData", rows);
+            }
+            return StandInServer.ok(d);
+        });
+        // An exchange takes the item's patches of its kind; a gift goes to the user's backpack, an ornament is owned
+        // for its goods' days, as if bought in the mall.
+        s.route("/v2/games/turntable/exchange", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String type = p.getOrDefault("type", "");
+            JsonArray items = "gift".equals(type) || "ornament".equals(type)
+                    ? s.store().getAsJsonObject("turntable_exchange").getAsJsonArray(type) : new JsonArray();
+            JsonObject item = null;
+            for (JsonElement e : items) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(p.getOrDefault("id", ""))) {
+                    item = e.getAsJsonObject();
+                }
+            }
+            if (item == null) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            JsonObject patches = patches(s, u);
+            String key = "user_" + type + "_patch";
+            int have = patches.get(key).getAsInt();
+            int cost = item.get("patch_number").getAsInt();
+            if (have < cost) {
+                return StandInServer.fail(StandInServer.FAIL, "gift".equals(type) ? "礼物碎片不足" : "装饰碎片不足");
+            }
+            patches.addProperty(key, String.valueOf(have - cost));
+            String uid = u.get("user_id").getAsString();
+            if ("gift".equals(type)) {
+                JsonObject bags = s.store().getAsJsonObject("mall_backpack");
+                if (!bags.has(uid)) {
+                    bags.add(uid, new JsonObject());
+                }
+                JsonObject bag = bags.getAsJsonObject(uid);
+                String giftId = item.get("gift_id").getAsString();
+                bag.addProperty(giftId, (bag.has(giftId) ? bag.get(giftId).getAsInt() : 0) + 1);
+            } else {
+                JsonObject owned = s.store().getAsJsonObject("mall_owned");
+                if (!owned.has(uid)) {
+                    owned.add(uid, new JsonObject());
+                }
+                owned.getAsJsonObject(uid).addProperty(item.get("goods_id").getAsString(),
+                        System.currentTimeMillis() / 1000 + exchangeGoods(s, type, item).get("goods_day").getAsLong() * 86400);
+            }
+            return StandInServer.ok(patches.deepCopy());
+        });
+    }
+
+    /** The user's gift and ornament patch counts, none at first. */
+    private static JsonObject patches(StandInServer s, JsonObject u) {
+        JsonObject all = s.store().getAsJsonObject("turntable_patches");
+        String uid = u.get("user_id").getAsString();
+        if (!all.has(uid)) {
+            JsonObject patches = new JsonObject();
+            patches.addProperty("user_gift_patch", "0");
+            patches.addProperty("user_ornament_patch", "0");
+            all.add(uid, patches);
+        }
+        return all.getAsJsonObject(uid);
+    }
+
+    /** The gift (mall_gifts) or ornament (mall_goods) an exchange item gives. */
+    private static JsonObject exchangeGoods(StandInServer s, String type, JsonObject item) {
+        if ("gift".equals(type)) {
+            return s.store().getAsJsonObject("mall_gifts").getAsJsonObject(item.get("gift_id").getAsString());
+        }
+        for (JsonElement e : s.store().getAsJsonArray("mall_goods")) {
+            if (e.getAsJsonObject().get("goods_id").getAsString().equals(item.get("goods_id").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new IllegalStateException("no goods " + item);
     }
 
     /** The user's state in the game (current mine; shovels and progress per mine), made on first use. */
