@@ -40,6 +40,7 @@ import com.bellenor.live.room.fragment.pk.HnPkNowFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hn.library.utils.HnPrefUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
@@ -243,6 +244,7 @@ public class RoomModeTest {
         JsonObject config = AppHost.backend().store().getAsJsonObject("mode_config");
         seats("20107", "0", "10001", "1", "10041");
         seats("20106", "0", "10002");
+        HnPrefUtils.setBoolean("Guide_Room_Pk", true); // the PK guide was seen on an earlier visit
         HnRoomFragment room = enter("20107");
         // The other room's host invites this room: the invite badge shows; it opens the PK dialog.
         postAs("10002", "/room/pk/invite", "room_id", "20106", "pk_room_id", "20107");
