@@ -1,48 +1,18 @@
 package com.bellenor.live.room.dialog.order;
 
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialogFragment;
-
-import com.hn.library.dialogDismissLis.HnOnDialogDismissBean;
 import com.hn.library.dialogDismissLis.HnOnDialogDismissListener;
 
 /**
  * 点单房：申请/取消老板麦排队
  */
-public class HnRoomOrderBossApplyMicDialog extends AppCompatDialogFragment {
-
-    private String roomId;
-    private boolean apply;
+public class HnRoomOrderBossApplyMicDialog extends HnRoomOrderApplyDialog {
 
     public static HnRoomOrderBossApplyMicDialog newInstance(String roomId, boolean apply) {
-        HnRoomOrderBossApplyMicDialog dialog = new HnRoomOrderBossApplyMicDialog();
-        dialog.roomId = roomId;
-        dialog.apply = apply;
-        return dialog;
+        return init(new HnRoomOrderBossApplyMicDialog(), roomId, apply);
     }
-
-    private HnOnDialogDismissListener mListener;
 
     public HnRoomOrderBossApplyMicDialog setOnItemClickListener(HnOnDialogDismissListener listener) {
         mListener = listener;
         return this;
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final String[] items = {apply ? "申请上麦" : "取消申请"};
-        return new AlertDialog.Builder(requireContext())
-                .setTitle("点单")
-                .setItems(items, (d, which) -> {
-                    if (mListener != null) {
-                        mListener.onDismiss(new HnOnDialogDismissBean(apply ? "1" : "0", apply ? "Y" : "N"));
-                    }
-                })
-                .create();
     }
 }

@@ -1,48 +1,18 @@
 package com.bellenor.live.room.dialog.order;
 
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialogFragment;
-
-import com.hn.library.dialogDismissLis.HnOnDialogDismissBean;
 import com.hn.library.dialogDismissLis.HnOnDialogDismissListener;
 
 /**
  * 点单房：老板麦申请或下麦
  */
-public class HnRoomOrderBossApplyOrDownDialog extends AppCompatDialogFragment {
-
-    private String roomId;
-    private boolean apply;
+public class HnRoomOrderBossApplyOrDownDialog extends HnRoomOrderApplyDialog {
 
     public static HnRoomOrderBossApplyOrDownDialog newInstance(String roomId, boolean apply) {
-        HnRoomOrderBossApplyOrDownDialog dialog = new HnRoomOrderBossApplyOrDownDialog();
-        dialog.roomId = roomId;
-        dialog.apply = apply;
-        return dialog;
+        return init(new HnRoomOrderBossApplyOrDownDialog(), roomId, apply);
     }
-
-    private HnOnDialogDismissListener mListener;
 
     public HnRoomOrderBossApplyOrDownDialog setOnDismissListener(HnOnDialogDismissListener listener) {
         mListener = listener;
         return this;
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final String[] items = {apply ? "申请上麦" : "取消申请"};
-        return new AlertDialog.Builder(requireContext())
-                .setTitle("点单")
-                .setItems(items, (d, which) -> {
-                    if (mListener != null) {
-                        mListener.onDismiss(new HnOnDialogDismissBean(apply ? "1" : "0", apply ? "Y" : "N"));
-                    }
-                })
-                .create();
     }
 }
