@@ -20,7 +20,10 @@ public class HnWithdrawHintDialog extends TxBaseDialogFragment {
     private OnWithDrawListener mListener;
 
     public static HnWithdrawHintDialog newInstance(String notice, String serviceCharge) {
-        HnWithdrawHintDialog dialog = new HnWithdrawHintDialog();
+        return withArgs(new HnWithdrawHintDialog(), notice, serviceCharge);
+    }
+
+    static <T extends HnWithdrawHintDialog> T withArgs(T dialog, String notice, String serviceCharge) {
         Bundle bundle = new Bundle();
         bundle.putString(NOTICE, notice);
         bundle.putString(CHARGE, serviceCharge);
