@@ -4,39 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hn.library.R;
 
 /**
  * 列表加载更多的底部视图(无文字): 只有转圈, 到底时不显示任何文字
  * <p>
- * Used with BRVAH's LoadMoreModule.setLoadMoreView; the module switches the four state views.
+ * Same state views as {@link CustomLoadMoreView}, from a layout without texts.
  */
-public class CustomNoTextLoadMoreView extends BaseLoadMoreView {
+public class CustomNoTextLoadMoreView extends CustomLoadMoreView {
 
     @Override
     public View getRootView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.lib_view_load_more_no_text, parent, false);
-    }
-
-    @Override
-    public View getLoadingView(BaseViewHolder holder) {
-        return holder.getView(R.id.lib_load_more_loading);
-    }
-
-    @Override
-    public View getLoadComplete(BaseViewHolder holder) {
-        return holder.getView(R.id.lib_load_more_complete);
-    }
-
-    @Override
-    public View getLoadEndView(BaseViewHolder holder) {
-        return holder.getView(R.id.lib_load_more_end);
-    }
-
-    @Override
-    public View getLoadFailView(BaseViewHolder holder) {
-        return holder.getView(R.id.lib_load_more_fail);
     }
 }
