@@ -31,18 +31,7 @@ public class HnRoomEnterActivity extends AppCompatActivity {
      * @param inviteUserId 邀请人id
      */
     public static void luncher(Context context, String roomId, boolean needPwd, String roomUserId, String inviteUserId) {
-        if (context == null || TextUtils.isEmpty(roomId)) {
-            return;
-        }
-        Intent intent = new Intent(context, HnRoomEnterActivity.class)
-                .putExtra("roomId", roomId)
-                .putExtra("needPwd", needPwd)
-                .putExtra("roomUserId", roomUserId)
-                .putExtra("inviteUserId", inviteUserId);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        luncher(context, roomId, needPwd, roomUserId, inviteUserId, false);
     }
 
     /**
