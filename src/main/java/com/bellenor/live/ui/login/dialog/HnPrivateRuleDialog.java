@@ -1,24 +1,16 @@
 package com.bellenor.live.ui.login.dialog;
 
-import android.app.Dialog;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.DialogFragment;
 
 import com.hn.library.config.HnUrl;
 import com.bellenor.live.R;
@@ -28,38 +20,18 @@ import com.bellenor.live.ui.web.HnWebFirstActivity;
  * 首次启动的用户协议和隐私政策弹窗：同意 -> sureClick，不同意 -> cancelClick。
  * 点击外部和返回键都不会关闭。
  */
-public class HnPrivateRuleDialog extends DialogFragment {
-
-    private OnClickDialogListener mListener;
+public class HnPrivateRuleDialog extends HnStartPromptDialog {
 
     public static HnPrivateRuleDialog newInstance() {
         return new HnPrivateRuleDialog();
     }
 
-    public HnPrivateRuleDialog setOnClickDialogListener(OnClickDialogListener listener) {
-        mListener = listener;
-        return this;
+    public HnPrivateRuleDialog() {
+        super(R.layout.dialog_private_rule, R.id.tvPrivateRuleSure, R.id.tvPrivateRuleCancel);
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setCancelable(false);
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(false);
-        return dialog;
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_private_rule, container, false);
+    protected void initContent(View view) {
         TextView tvContent = view.findViewById(R.id.tvPrivateRuleContent);
         String userAgreement = getString(R.string.appstart_user_agreement_link);
         String privacyPolicy = getString(R.string.appstart_privacy_policy_link);
@@ -70,32 +42,6 @@ public class HnPrivateRuleDialog extends DialogFragment {
         tvContent.setText(span);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setHighlightColor(Color.TRANSPARENT);
-
-        view.findViewById(R.id.tvPrivateRuleSure).setOnClickListener(v -> {
-            dismissAllowingStateLoss();
-            if (mListener != null) {
-                mListener.sureClick();
-            }
-        });
-        view.findViewById(R.id.tvPrivateRuleCancel).setOnClickListener(v -> {
-            dismissAllowingStateLoss();
-            if (mListener != null) {
-                mListener.cancelClick();
-            }
-        });
-        return view;
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null && dialog.getWindow() != null) {
-            Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
-            window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
     }
 
     private void setLink(SpannableString span, String content, String link, final String title, final String url) {
@@ -116,11 +62,5 @@ public class HnPrivateRuleDialog extends DialogFragment {
                 ds.setUnderlineText(false);
             }
         }, start, start + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    }
-
-    public interface OnClickDialogListener {
-        void sureClick();
-
-        void cancelClick();
     }
 }
