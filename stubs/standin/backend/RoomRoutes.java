@@ -38,14 +38,7 @@ final class RoomRoutes {
     static void register(StandInServer s) {
         s.seed("room.json");
 
-        s.route("/v2/live/room/detail", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null) {
-                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
-            }
+        s.route("/v2/live/room/detail", inRoom(s, (p, user, room) -> {
             String uid = str(user, "user_id");
             String password = str(room, "room_password");
             if (!password.isEmpty() && !uid.equals(str(room, "room_user_id"))) {
@@ -63,16 +56,9 @@ final class RoomRoutes {
             }
             room.addProperty("room_online_num", String.valueOf(online.size()));
             return StandInServer.ok(detail(s, room, uid));
-        });
+        }));
 
-        s.route("/v2/live/room/sendJoinPush", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null) {
-                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
-            }
+        s.route("/v2/live/room/sendJoinPush", inRoom(s, (p, user, room) -> {
             JsonObject data = new JsonObject();
             data.addProperty("room_id", str(room, "room_id"));
             data.add("fuser", fuser(user));
@@ -81,16 +67,9 @@ final class RoomRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("send_flg", "N");
             return StandInServer.ok(d);
-        });
+        }));
 
-        s.route("/v2/live/room/sendChat", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null) {
-                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
-            }
+        s.route("/v2/live/room/sendChat", inRoom(s, (p, user, room) -> {
             String content = p.getOrDefault("content", "").trim();
             if (content.isEmpty()) {
                 return StandInServer.fail(StandInServer.FAIL, "请输入发送内容");
@@ -104,7 +83,7 @@ final class RoomRoutes {
             data.addProperty("user_role_flg", role(room, str(user, "user_id")));
             data.add("fuser", fuser(user));
             return reply(pushToOthers(room, user, "send_room_chat", data), null);
-        });
+        }));
 
         s.route("/v2/live/room/enterSeat", (p, user) -> {
             if (user == null) {
@@ -175,14 +154,7 @@ final class RoomRoutes {
             return StandInServer.ok(new JsonObject());
         });
 
-        s.route("/v2/live/room/leave", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null) {
-                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
-            }
+        s.route("/v2/live/room/leave", inRoom(s, (p, user, room) -> {
             String uid = str(user, "user_id");
             JsonObject seat = seat(seated(room), "user_id", uid);
             if (seat != null) {
@@ -197,16 +169,9 @@ final class RoomRoutes {
             data.addProperty("room_online_count", str(room, "room_online_num"));
             pushToOthers(room, user, "leave", data);
             return StandInServer.ok(new JsonObject());
-        });
+        }));
 
-        s.route("/v2/live/room/setNotice", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
+        s.route("/v2/live/room/setNotice", managed(s, (p, user, room) -> {
             room.addProperty("room_notice_title", p.getOrDefault("notice_title", ""));
             room.addProperty("room_notice_word", p.getOrDefault("notice_word", ""));
             JsonObject data = new JsonObject();
@@ -215,17 +180,10 @@ final class RoomRoutes {
             data.addProperty("room_notice_word", str(room, "room_notice_word"));
             push(room, str(user, "user_id"), "update_notice", data);
             return StandInServer.ok(new JsonObject());
-        });
+        }));
 
-        s.route("/v2/live/room/setChatForbidden", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
+        s.route("/v2/live/room/setChatForbidden", managed(s, (p, user, room) -> {
             String target = p.getOrDefault("to_user_id", "");
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
             JsonArray forbidden = array(room, "forbidden");
             boolean remove = "Y".equals(p.get("remove_flg"));
             removeValue(forbidden, target);
@@ -237,15 +195,11 @@ final class RoomRoutes {
             data.addProperty("user_id", target);
             pushToOthers(room, user, remove ? "cancel_prohibit_talk" : "prohibit_talk", data);
             return StandInServer.ok(new JsonObject());
-        });
+        }));
 
-        s.route("/v2/live/room/setKick", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
+        s.route("/v2/live/room/setKick", managed(s, (p, user, room) -> {
             JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
-            if (room == null || target == null || "normal".equals(role(room, str(user, "user_id")))) {
+            if (target == null) {
                 return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
             }
             String uid = str(target, "user_id");
@@ -266,7 +220,7 @@ final class RoomRoutes {
             V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, str(user, "user_id"),
                     msg.toString().getBytes(StandardCharsets.UTF_8));
             return StandInServer.ok(new JsonObject());
-        });
+        }));
 
         s.route("/v2/live/room/userCard", (p, user) -> {
             if (user == null) {
@@ -326,10 +280,7 @@ final class RoomRoutes {
             }
             String old = str(from, "room_seat_number");
             takeSeat(to, user);
-            from.addProperty("user_id", "0");
-            from.remove("user_nickname");
-            from.remove("user_avatar");
-            from.remove("user_gender");
+            emptySeat(from);
             JsonObject data = new JsonObject();
             data.addProperty("room_id", str(room, "room_id"));
             data.addProperty("old_seat_number", old);
@@ -361,14 +312,7 @@ final class RoomRoutes {
                 }));
 
         // The wait list of a room that is not in free mode ("wait": user ids in order).
-        s.route("/v2/live/room/seatWaitList", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null) {
-                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
-            }
+        s.route("/v2/live/room/seatWaitList", inRoom(s, (p, user, room) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : array(room, "wait")) {
                 JsonObject waiting = s.userById(e.getAsString());
@@ -381,7 +325,7 @@ final class RoomRoutes {
             d.addProperty("my_wait_flg", contains(array(room, "wait"), str(user, "user_id")) ? "Y" : "N");
             d.addProperty("wait_count", list.size());
             return StandInServer.ok(d);
-        });
+        }));
 
         s.route("/v2/live/room/cancelWaitSeat", (p, user) -> {
             if (user == null) {
@@ -396,28 +340,14 @@ final class RoomRoutes {
             return StandInServer.ok(new JsonObject());
         });
 
-        s.route("/v2/live/room/clearSeatWaitList", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
+        s.route("/v2/live/room/clearSeatWaitList", managed(s, (p, user, room) -> {
             room.add("wait", new JsonArray());
             pushWait(room, user, "clear_seat_wait");
             return StandInServer.ok(new JsonObject());
-        });
+        }));
 
         // Collect a room (remove_flg N) or stop collecting it (Y); kept in the store's room_collects.
-        s.route("/v2/live/room/setCollect", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null) {
-                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
-            }
+        s.route("/v2/live/room/setCollect", inRoom(s, (p, user, room) -> {
             String uid = str(user, "user_id");
             JsonArray collects = s.list("room_collects");
             for (int i = collects.size() - 1; i >= 0; i--) {
@@ -437,7 +367,7 @@ final class RoomRoutes {
                 pushToOthers(room, user, "add_collect_room", data);
             }
             return StandInServer.ok(new JsonObject());
-        });
+        }));
 
         // A seated user shows a room expression on the seat (the mic emoji sheet); pushed to the whole group.
         s.route("/v2/live/room/sendSeatEmoticon", (p, user) -> {
@@ -543,14 +473,7 @@ final class RoomRoutes {
 
         // The naming (冠名) candidates: the room's users and everyone who sent gifts in it, ranked by
         // rank_score (coins sent in the room, the store's gift_logs); naming_status Y marks the holder.
-        s.route("/v2/live/room/getRoomNamingList", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null) {
-                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
-            }
+        s.route("/v2/live/room/getRoomNamingList", inRoom(s, (p, user, room) -> {
             Map<String, Long> scores = new LinkedHashMap<>();
             for (JsonElement e : array(room, "online")) {
                 scores.put(e.getAsString(), 0L);
@@ -576,18 +499,11 @@ final class RoomRoutes {
             JsonObject d = new JsonObject();
             d.add("row", BackendRows.page(rows, p));
             return StandInServer.ok(d);
-        });
+        }));
 
         // The owner or an admin names the room after a user: kept on the room (the enter data's
         // naming_user) and pushed to the whole group, whose clients show it from the push.
-        s.route("/v2/live/room/settingNaming", (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
+        s.route("/v2/live/room/settingNaming", managed(s, (p, user, room) -> {
             JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
             if (target == null) {
                 return StandInServer.fail(StandInServer.FAIL, "用户不存在");
@@ -595,7 +511,40 @@ final class RoomRoutes {
             room.addProperty("naming_user_id", str(target, "user_id"));
             push(room, str(user, "user_id"), "room_naming", naming(room, target));
             return StandInServer.ok(new JsonObject());
-        });
+        }));
+    }
+
+    /** What a route does once the token and the room (room_id) are checked. */
+    private interface InRoom {
+        JsonObject answer(Map<String, String> p, JsonObject user, JsonObject room);
+    }
+
+    /** The route for a signed-in user in an existing room (else the token refusal / 房间不存在). */
+    private static StandInServer.Route inRoom(StandInServer s, InRoom then) {
+        return (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+            }
+            return then.answer(p, user, room);
+        };
+    }
+
+    /** The route for the room's owner or an admin (else the token refusal / 你没有操作权限). */
+    private static StandInServer.Route managed(StandInServer s, InRoom then) {
+        return (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = s.room(p.get("room_id"));
+            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            return then.answer(p, user, room);
+        };
     }
 
     /** What a manager's seat switch does after the checks: push and answer. */
@@ -611,14 +560,7 @@ final class RoomRoutes {
      */
     private static StandInServer.Route seatSwitch(StandInServer s, String numberKey, boolean hostSeat, String flagKey,
                                                   String seatField, String pushKey, SeatSwitched then) {
-        return (p, user) -> {
-            if (user == null) {
-                return StandInServer.tokenRefused();
-            }
-            JsonObject room = s.room(p.get("room_id"));
-            if (room == null || "normal".equals(role(room, str(user, "user_id")))) {
-                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
-            }
+        return managed(s, (p, user, room) -> {
             String number = p.getOrDefault(numberKey, "");
             JsonObject seat = seat(seated(room), "room_seat_number", number);
             String flag = p.getOrDefault(flagKey, "");
@@ -632,7 +574,7 @@ final class RoomRoutes {
             data.addProperty(pushKey, flag);
             data.add("fuser", fuser(user));
             return then.answer(room, user, number, flag, data);
-        };
+        });
     }
 
     // ---- the room's data ----
@@ -702,12 +644,16 @@ final class RoomRoutes {
         seat.addProperty("user_gender", str(user, "user_gender"));
     }
 
-    private static void leaveSeat(JsonObject room, JsonObject seat, JsonObject user) {
-        String number = str(seat, "room_seat_number");
+    private static void emptySeat(JsonObject seat) {
         seat.addProperty("user_id", "0");
         seat.remove("user_nickname");
         seat.remove("user_avatar");
         seat.remove("user_gender");
+    }
+
+    private static void leaveSeat(JsonObject room, JsonObject seat, JsonObject user) {
+        String number = str(seat, "room_seat_number");
+        emptySeat(seat);
         seat.addProperty("room_seat_heart_value", "0");
         JsonObject data = new JsonObject();
         data.addProperty("room_id", str(room, "room_id"));
