@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
@@ -15,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellenor.live.room.activity.HnRoomActivity;
 import com.bellenor.live.room.activity.HnRoomRecommondActivity;
 import com.bellenor.live.room.fragment.HnRoomFragment;
+import com.bellenor.live.room.manager.HnRoomDamukeManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.hn.library.anim.danmaku.HnDanmakuSocketBean;
 import com.hn.library.utils.HnPrefUtils;
 import com.seldarel.model.HnLoginTargetModel;
 
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** The room's PK guide and the rooms recommended on exit. */
+/** The room's PK guide, the rooms recommended on exit and the danmaku lane. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
 public class RoomHintsTest {
@@ -95,5 +98,28 @@ public class RoomHintsTest {
         host.start(new Intent(host.current(), HnRoomRecommondActivity.class)
                 .putParcelableArrayListExtra("bean", new ArrayList<HnLoginTargetModel.DBean.TargetInfoBean.ListBean>()));
         assertFalse(host.isShowing(HnRoomRecommondActivity.class));
+    }
+
+    // ---- issue 6 job 7: the danmaku (no push, layout or caller in the first commit holds it: its test does)
+
+    @Test
+    public void danmaku_aMessageAddedOnPauseWaitsForTheStart_thenFliesInTheLane() {
+        HnRoomFragment room = host.enterRoom("20001");
+        HnRoomDamukeManager danmaku = new HnRoomDamukeManager(room.getActivity());
+        ((ViewGroup) room.getView()).addView(danmaku);
+        TextView lane = danmaku.findViewById(R.id.libb_tv_pop_msg);
+        danmaku.addMsgOnPause(danmakuOf("小鹿", "先存着"));
+        host.runUntil(() -> false, 300);
+        assertEquals("", lane.getText().toString());
+        danmaku.start();
+        assertTrue(host.runUntil(() -> danmaku.getQueue().isEmpty(), 3000));
+        assertEquals("小鹿：先存着", lane.getText().toString());
+    }
+
+    private static HnDanmakuSocketBean danmakuOf(String name, String content) {
+        HnDanmakuSocketBean bean = new HnDanmakuSocketBean();
+        bean.setUser_nickname(name);
+        bean.setContent(content);
+        return bean;
     }
 }
