@@ -8,10 +8,29 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Random;
 
 import static standin.backend.StandInServer.str;
 
 final class BackendRows {
+    private static final Random RANDOM = new Random();
+
+    /** The gift_id of one gift drawn by weight from a pool of {gift_id, weight}. */
+    static String drawByWeight(JsonArray pool) {
+        int total = 0;
+        for (JsonElement e : pool) {
+            total += e.getAsJsonObject().get("weight").getAsInt();
+        }
+        int r = RANDOM.nextInt(total);
+        for (JsonElement e : pool) {
+            r -= e.getAsJsonObject().get("weight").getAsInt();
+            if (r < 0) {
+                return e.getAsJsonObject().get("gift_id").getAsString();
+            }
+        }
+        throw new IllegalStateException("empty pool");
+    }
+
     private BackendRows() {
     }
 

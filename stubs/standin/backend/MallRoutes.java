@@ -84,8 +84,7 @@ final class MallRoutes {
             if (goods.has("box_pool")) {
                 d.add("gift_list", draw(goods.getAsJsonArray("box_pool"), goods.get("box_draws").getAsInt(), uid, s));
             } else {
-                owned(s, u).addProperty(goods.get("goods_id").getAsString(),
-                        System.currentTimeMillis() / 1000 + goods.get("goods_day").getAsLong() * 86400);
+                own(s, u, goods);
             }
             return StandInServer.ok(d);
         });
@@ -324,6 +323,22 @@ final class MallRoutes {
         return all.getAsJsonObject(uid);
     }
 
+    /** The user owns the goods for its goods_day days from now. */
+    static void own(StandInServer s, JsonObject u, JsonObject goods) {
+        owned(s, u).addProperty(goods.get("goods_id").getAsString(),
+                System.currentTimeMillis() / 1000 + goods.get("goods_day").getAsLong() * 86400);
+    }
+
+    /** Adds number of the gift to the user's backpack. */
+    static void addToBackpack(StandInServer s, String uid, String giftId, int number) {
+        JsonObject bags = s.store().getAsJsonObject("mall_backpack");
+        if (!bags.has(uid)) {
+            bags.add(uid, new JsonObject());
+        }
+        JsonObject bag = bags.getAsJsonObject(uid);
+        bag.addProperty(giftId, (bag.has(giftId) ? bag.get(giftId).getAsInt() : 0) + number);
+    }
+
     private static JsonArray sheet(StandInServer s, JsonObject u) {
         JsonObject all = s.store().getAsJsonObject("music_sheets");
         String uid = u.get("user_id").getAsString();
@@ -335,20 +350,9 @@ final class MallRoutes {
 
     /** Draws times gifts from a pool of {gift_id, weight} by weight, counted per gift, with the gifts' logo, name and coin value. */
     private static JsonArray draw(JsonArray pool, int times, String uid, StandInServer s) {
-        int total = 0;
-        for (JsonElement e : pool) {
-            total += e.getAsJsonObject().get("weight").getAsInt();
-        }
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (int i = 0; i < times; i++) {
-            int r = RANDOM.nextInt(total);
-            for (JsonElement e : pool) {
-                r -= e.getAsJsonObject().get("weight").getAsInt();
-                if (r < 0) {
-                    counts.merge(e.getAsJsonObject().get("gift_id").getAsString(), 1, Integer::sum);
-                    break;
-                }
-            }
+            counts.merge(BackendRows.drawByWeight(pool), 1, Integer::sum);
         }
         JsonArray gifts = new JsonArray();
         for (Map.Entry<String, Integer> c : counts.entrySet()) {
@@ -359,12 +363,7 @@ final class MallRoutes {
             row.addProperty("gift_coin", gift.get("gift_coin").getAsString());
             row.addProperty("gift_number", String.valueOf(c.getValue()));
             gifts.add(row);
-            JsonObject bag = s.store().getAsJsonObject("mall_backpack");
-            if (!bag.has(uid)) {
-                bag.add(uid, new JsonObject());
-            }
-            JsonObject mine = bag.getAsJsonObject(uid);
-            mine.addProperty(c.getKey(), (mine.has(c.getKey()) ? mine.get(c.getKey()).getAsInt() : 0) + c.getValue());
+            addToBackpack(s, uid, c.getKey(), c.getValue());
         }
         return gifts;
     }

@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 
 final class RoomGameRoutes {
-    private static final Random RANDOM = new Random();
     private static final String[] MINES = {"lucky", "dream"};
     private static final String[] PATCH_TYPES = {"gift", "ornament"};
 
@@ -67,33 +65,16 @@ final class RoomGameRoutes {
             player.addProperty("current_mining", mine);
             Map<String, Integer> counts = new LinkedHashMap<>();
             JsonArray pool = config.getAsJsonArray("pool");
-            int total = 0;
-            for (JsonElement e : pool) {
-                total += e.getAsJsonObject().get("weight").getAsInt();
-            }
             int progress = state.get("progress").getAsInt();
             int full = config.get("mining_value_config").getAsInt();
             for (int i = 0; i < number; i++) {
-                int r = RANDOM.nextInt(total);
-                for (JsonElement e : pool) {
-                    r -= e.getAsJsonObject().get("weight").getAsInt();
-                    if (r < 0) {
-                        counts.merge(e.getAsJsonObject().get("gift_id").getAsString(), 1, Integer::sum);
-                        break;
-                    }
-                }
+                counts.merge(BackendRows.drawByWeight(pool), 1, Integer::sum);
                 if (++progress >= full) {
                     progress = 0;
                     counts.merge(config.get("special_gift_id").getAsString(), 1, Integer::sum);
                 }
             }
             state.addProperty("progress", progress);
-            String uid = u.get("user_id").getAsString();
-            JsonObject bags = s.store().getAsJsonObject("mall_backpack");
-            if (!bags.has(uid)) {
-                bags.add(uid, new JsonObject());
-            }
-            JsonObject bag = bags.getAsJsonObject(uid);
             JsonArray gifts = new JsonArray();
             for (Map.Entry<String, Integer> c : counts.entrySet()) {
                 JsonObject gift = s.store().getAsJsonObject("mall_gifts").getAsJsonObject(c.getKey());
@@ -102,7 +83,7 @@ final class RoomGameRoutes {
                 row.addProperty("gift_name", gift.get("gift_name").getAsString());
                 row.addProperty("gift_number", String.valueOf(c.getValue()));
                 gifts.add(row);
-                bag.addProperty(c.getKey(), (bag.has(c.getKey()) ? bag.get(c.getKey()).getAsInt() : 0) + c.getValue());
+                MallRoutes.addToBackpack(s, u.get("user_id").getAsString(), c.getKey(), c.getValue());
             }
             JsonObject d = new JsonObject();
             d.add("gift", gifts);
@@ -161,22 +142,10 @@ final class RoomGameRoutes {
                 return StandInServer.fail(StandInServer.FAIL, "gift".equals(type) ? "礼物碎片不足" : "装饰碎片不足");
             }
             patches.addProperty(key, String.valueOf(have - cost));
-            String uid = u.get("user_id").getAsString();
             if ("gift".equals(type)) {
-                JsonObject bags = s.store().getAsJsonObject("mall_backpack");
-                if (!bags.has(uid)) {
-                    bags.add(uid, new JsonObject());
-                }
-                JsonObject bag = bags.getAsJsonObject(uid);
-                String giftId = item.get("gift_id").getAsString();
-                bag.addProperty(giftId, (bag.has(giftId) ? bag.get(giftId).getAsInt() : 0) + 1);
+                MallRoutes.addToBackpack(s, u.get("user_id").getAsString(), item.get("gift_id").getAsString(), 1);
             } else {
-                JsonObject owned = s.store().getAsJsonObject("mall_owned");
-                if (!owned.has(uid)) {
-                    owned.add(uid, new JsonObject());
-                }
-                owned.getAsJsonObject(uid).addProperty(item.get("goods_id").getAsString(),
-                        System.currentTimeMillis() / 1000 + exchangeGoods(s, type, item).get("goods_day").getAsLong() * 86400);
+                MallRoutes.own(s, u, exchangeGoods(s, type, item));
             }
             return StandInServer.ok(patches.deepCopy());
         });
