@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.bellenor.live.ui.music.HnMusicPlayerController;
 import com.bellenor.live.ui.music.dialog.HnMusicHomeDialog;
 import com.lzy.okserver.OkDownload;
 
@@ -17,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import im.zego.zegoexpress.ZegoMediaPlayer;
 import im.zego.zegoexpress.constants.ZegoMediaPlayerState;
 
 /** First-commit library classes as the app joins them. */
@@ -40,21 +38,10 @@ public class LibraryJoinsTest {
             assertTrue(host.runUntil(() -> host.viewWithText("我的歌单(1)") != null && song.isFile(), 10000));
             host.click(music.getDialog().findViewById(R.id.tvMusicMySheet));
             assertEquals("正在播放：晴天", ShadowToast.getTextOfLatestToast());
-            assertTrue(host.runUntil(() -> playerState() == ZegoMediaPlayerState.PLAYING, 5000));
+            assertTrue(host.runUntil(() -> RoomPlayTest.playerState() == ZegoMediaPlayerState.PLAYING, 5000));
         } finally {
             RoomPlayTest.leaveSeats("20001");
             song.delete();
-        }
-    }
-
-    private static ZegoMediaPlayerState playerState() {
-        try {
-            java.lang.reflect.Field f = HnMusicPlayerController.class.getDeclaredField("mMusicPlayer");
-            f.setAccessible(true);
-            ZegoMediaPlayer player = (ZegoMediaPlayer) f.get(HnMusicPlayerController.INSTANCE);
-            return player == null ? null : player.getCurrentState();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 }

@@ -353,7 +353,7 @@ public class RoomPlayTest {
         return input;
     }
 
-    private static ZegoMediaPlayerState playerState() {
+    static ZegoMediaPlayerState playerState() {
         try {
             java.lang.reflect.Field f = HnMusicPlayerController.class.getDeclaredField("mMusicPlayer");
             f.setAccessible(true);
