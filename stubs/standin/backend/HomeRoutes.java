@@ -11,6 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -212,14 +215,37 @@ final class HomeRoutes {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }
-            // type "1": only the gifts the user has received; "0": every gift, unlit ones with 0.
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : s.list("gift_wall")) {
-                JsonObject g = e.getAsJsonObject();
-                if (str(g, "user_id").equals(p.getOrDefault("user_id", "")) && ("0".equals(p.get("type")) || num(g, "total_number") > 0)) {
-                    rows.add(g);
+            // Computed from the store's gift_logs: one row per gift the user received (by name), with how many
+            // and the sender who gave the most of it (protector); type "1": only those; "0": the room's gifts
+            // too, unlit ones with 0.
+            String userId = p.getOrDefault("user_id", "");
+            Map<String, JsonObject> wall = new LinkedHashMap<>();
+            Map<String, Map<String, Long>> givers = new HashMap<>();
+            for (JsonElement e : s.list("gift_logs")) {
+                if (userId.equals(str(e, "gift_log_get_user_id"))) {
+                    String name = str(e, "gift_log_gift_name");
+                    JsonObject row = wall.computeIfAbsent(name, n -> wallRow(n, str(e, "gift_log_gift_logo")));
+                    row.addProperty("total_number", String.valueOf(num(row, "total_number") + Math.max(1, num(e.getAsJsonObject(), "gift_log_gift_number"))));
+                    row.addProperty("type", "get");
+                    givers.computeIfAbsent(name, n -> new HashMap<>())
+                            .merge(str(e, "gift_log_user_id"), Long.parseLong(str(e, "gift_log_gift_total_coin")), Long::sum);
                 }
             }
+            for (Map.Entry<String, Map<String, Long>> g : givers.entrySet()) {
+                String best = Collections.max(g.getValue().entrySet(), Map.Entry.comparingByValue()).getKey();
+                JsonObject giver = s.userById(best);
+                JsonObject protector = new JsonObject();
+                protector.addProperty("user_id", best);
+                protector.addProperty("user_nickname", str(giver, "user_nickname"));
+                protector.addProperty("user_avatar", str(giver, "user_avatar"));
+                wall.get(g.getKey()).add("protector", protector);
+            }
+            if ("0".equals(p.get("type"))) {
+                for (JsonElement e : s.list("gifts")) {
+                    wall.computeIfAbsent(str(e, "gift_name"), n -> wallRow(n, str(e, "gift_logo")));
+                }
+            }
+            List<JsonObject> rows = new ArrayList<>(wall.values());
             JsonObject d = new JsonObject();
             d.add("list", page(rows, p));
             return StandInServer.ok(d);
@@ -490,6 +516,17 @@ final class HomeRoutes {
             }
         }
         return false;
+    }
+
+    /** A gift wall row not lit yet. */
+    private static JsonObject wallRow(String name, String logo) {
+        JsonObject row = new JsonObject();
+        row.addProperty("gift_log_gift_name", name);
+        row.addProperty("gift_log_gift_logo", logo);
+        row.addProperty("total_number", "0");
+        row.addProperty("type", "");
+        row.addProperty("tag", "");
+        return row;
     }
 
     private static int num(JsonObject o, String key) {

@@ -89,6 +89,33 @@ final class MallRoutes {
             return StandInServer.ok(d);
         });
 
+        // The user's backpack (HnGiftBackpackModel): the gifts the mall's boxes and the room games gave, sent from the
+        // room's gift dialog (path chosen here: the first commit names none).
+        s.route("/v2/live/gift/backpack", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject bags = s.store().getAsJsonObject("mall_backpack");
+            JsonObject bag = bags.has(u.get("user_id").getAsString()) ? bags.getAsJsonObject(u.get("user_id").getAsString()) : new JsonObject();
+            JsonArray list = new JsonArray();
+            long total = 0;
+            for (Map.Entry<String, JsonElement> e : bag.entrySet()) {
+                if (e.getValue().getAsInt() > 0) {
+                    JsonObject gift = s.store().getAsJsonObject("mall_gifts").getAsJsonObject(e.getKey());
+                    JsonObject row = gift.deepCopy();
+                    row.addProperty("gift_id", e.getKey());
+                    row.addProperty("knapsack_item_id", e.getKey());
+                    row.addProperty("gift_number", String.valueOf(e.getValue().getAsInt()));
+                    list.add(row);
+                    total += gift.get("gift_coin").getAsLong() * e.getValue().getAsInt();
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("total_coin", String.valueOf(total));
+            d.add("list", list);
+            return StandInServer.ok(d);
+        });
+
         s.route("/v2/games/eggs/info", (p, u) -> {
             if (u == null) {
                 return StandInServer.tokenRefused();
@@ -337,6 +364,17 @@ final class MallRoutes {
         }
         JsonObject bag = bags.getAsJsonObject(uid);
         bag.addProperty(giftId, (bag.has(giftId) ? bag.get(giftId).getAsInt() : 0) + number);
+    }
+
+    /** Takes number of the gift from the user's backpack; false when it holds fewer. */
+    static boolean takeFromBackpack(StandInServer s, String uid, String giftId, int number) {
+        JsonObject bag = s.store().getAsJsonObject("mall_backpack").getAsJsonObject(uid);
+        int have = bag == null || !bag.has(giftId) ? 0 : bag.get(giftId).getAsInt();
+        if (have < number) {
+            return false;
+        }
+        bag.addProperty(giftId, have - number);
+        return true;
     }
 
     private static JsonArray sheet(StandInServer s, JsonObject u) {

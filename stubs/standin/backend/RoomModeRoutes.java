@@ -64,6 +64,29 @@ final class RoomModeRoutes {
             return answer;
         });
 
+        // ---- blind date (相亲) room: a guest on a seat chooses the guest of another seat; pushed to the whole group ----
+        s.route("/v2/live/room/selectLikeUser", (p, user) -> {
+            JsonObject room = modeRoom(s, p, user, "friend");
+            if (room == null) {
+                return user == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "不是相亲房间");
+            }
+            JsonObject mine = seat(room, "user_id", str(user, "user_id"));
+            if (mine == null || "0".equals(str(mine, "room_seat_number"))) {
+                return StandInServer.fail(StandInServer.FAIL, "上麦的嘉宾才能选择心动对象");
+            }
+            JsonObject like = seat(room, "room_seat_number", p.getOrDefault("seat_number", ""));
+            if (like == null || like == mine || "0".equals(str(like, "room_seat_number")) || "0".equals(str(like, "user_id"))) {
+                return StandInServer.fail(StandInServer.FAIL, "该麦位没有可选择的嘉宾");
+            }
+            mine.addProperty("like_seat_number", str(like, "room_seat_number"));
+            JsonObject data = roomData(room);
+            data.addProperty("seat_number", str(mine, "room_seat_number"));
+            data.addProperty("like_seat_number", str(like, "room_seat_number"));
+            data.add("fuser", fuser(user));
+            push(room, str(user, "user_id"), "select_like_user", data);
+            return StandInServer.ok(new JsonObject());
+        });
+
         // ---- patted (拍拍) room: round 0 waiting, 1 express (countdown), 2 the host binds the pair ----
         s.route("/v2/live/patted_room/enterEachOtherExpress", (p, user) -> {
             JsonObject room = hostRoom(s, p, user);
@@ -526,7 +549,7 @@ final class RoomModeRoutes {
     private static void afterGift(StandInServer s, JsonObject room, JsonObject user, Map<String, String> p) {
         JsonObject to = s.userById(p.getOrDefault("to_user_id", ""));
         JsonObject toSeat = to == null ? null : seat(room, "user_id", str(to, "user_id"));
-        JsonObject gift = byField(s.list("gifts"), "gift_id", p.getOrDefault("gift_id", ""));
+        JsonObject gift = RoomRoutes.gift(s, p);
         if (toSeat == null || gift == null) {
             return;
         }
@@ -543,6 +566,44 @@ final class RoomModeRoutes {
                 data.addProperty("send_gift_avatar", str(user, "user_avatar"));
                 push(r, str(user, "user_id"), "room_pk_value_change", data);
             }
+        }
+    }
+
+    // ---- team battles: seats 1-4 red, 5-8 blue; a round starts with its first gift and lasts mode_config.team_battles_seconds ----
+
+    /** A gift of cost coins to a seat of a team battle room adds to its side: the values "red,blue"; null in other rooms. */
+    static String teamValue(StandInServer s, JsonObject room, JsonObject toSeat, long cost) {
+        if (!"team_battles".equals(str(room, "room_category"))) {
+            return null;
+        }
+        if (!room.has("team_values")) {
+            JsonObject values = new JsonObject();
+            values.addProperty("red", 0L);
+            values.addProperty("blue", 0L);
+            room.add("team_values", values);
+            TIMER.schedule(() -> endTeamBattle(s, room),
+                    s.store().getAsJsonObject("mode_config").get("team_battles_seconds").getAsLong(), TimeUnit.SECONDS);
+        }
+        JsonObject values = room.getAsJsonObject("team_values");
+        int number = Integer.parseInt(str(toSeat, "room_seat_number"));
+        String side = number >= 1 && number <= 4 ? "red" : number >= 5 ? "blue" : null;
+        if (side != null) {
+            values.addProperty(side, values.get(side).getAsLong() + cost);
+        }
+        return values.get("red").getAsLong() + "," + values.get("blue").getAsLong();
+    }
+
+    /** The round is over: the side with more value wins (result_flg "draw" on a tie); the values start again. */
+    private static void endTeamBattle(StandInServer s, JsonObject room) {
+        synchronized (s.store()) {
+            JsonObject values = room.getAsJsonObject("team_values");
+            room.remove("team_values");
+            long red = values.get("red").getAsLong(), blue = values.get("blue").getAsLong();
+            JsonObject data = roomData(room);
+            data.addProperty("result_flg", red == blue ? "draw" : "win");
+            data.addProperty("success_team", red > blue ? "red" : blue > red ? "blue" : "");
+            data.addProperty("room_team_battles_value", "0,0");
+            push(room, "", "team_battles_finish", data);
         }
     }
 

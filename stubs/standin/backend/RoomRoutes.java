@@ -420,12 +420,7 @@ final class RoomRoutes {
                 return StandInServer.tokenRefused();
             }
             JsonObject room = s.room(p.get("room_id"));
-            JsonObject gift = null;
-            for (JsonElement e : s.list("gifts")) {
-                if (str(e.getAsJsonObject(), "gift_id").equals(p.get("gift_id"))) {
-                    gift = e.getAsJsonObject();
-                }
-            }
+            JsonObject gift = gift(s, p);
             JsonObject to = s.userById(p.getOrDefault("to_user_id", ""));
             JsonObject toSeat = room == null || to == null ? null : seat(seated(room), "user_id", str(to, "user_id"));
             if (room == null || gift == null || toSeat == null) {
@@ -434,10 +429,28 @@ final class RoomRoutes {
             int number = Math.max(1, Integer.parseInt(p.getOrDefault("gift_number", "1")));
             long cost = Long.parseLong(str(gift, "gift_coin")) * number;
             long coin = Long.parseLong(str(user, "user_coin"));
-            if (coin < cost) {
+            if (p.containsKey("knapsack_item_id")) {
+                // A backpack gift (MallRoutes' mall_backpack) is taken from the backpack instead of coins.
+                if (!MallRoutes.takeFromBackpack(s, str(user, "user_id"), str(gift, "gift_id"), number)) {
+                    return StandInServer.fail(StandInServer.FAIL, "背包礼物数量不足");
+                }
+            } else if (coin < cost) {
                 return StandInServer.fail(COIN_SHORT, "金币不足，请先充值");
+            } else {
+                user.addProperty("user_coin", String.valueOf(coin - cost));
             }
-            user.addProperty("user_coin", String.valueOf(coin - cost));
+            // The gift log that earnings, ranks, naming, guards and the gift wall read.
+            JsonObject log = new JsonObject();
+            log.addProperty("gift_log_user_id", str(user, "user_id"));
+            log.addProperty("gift_log_get_user_id", str(to, "user_id"));
+            log.addProperty("gift_log_room_id", str(room, "room_id"));
+            log.addProperty("gift_log_gift_id", str(gift, "gift_id"));
+            log.addProperty("gift_log_gift_name", str(gift, "gift_name"));
+            log.addProperty("gift_log_gift_logo", str(gift, "gift_logo"));
+            log.addProperty("gift_log_gift_number", String.valueOf(number));
+            log.addProperty("gift_log_gift_total_coin", String.valueOf(cost));
+            log.addProperty("gift_log_create_time", String.valueOf(System.currentTimeMillis() / 1000));
+            s.list("gift_logs").add(log);
             long heart = Long.parseLong(str(toSeat, "room_seat_heart_value")) + cost;
             toSeat.addProperty("room_seat_heart_value", String.valueOf(heart));
 
@@ -463,6 +476,10 @@ final class RoomRoutes {
             seatHeart.addProperty("room_seat_heart_value", String.valueOf(heart));
             seats.add(seatHeart);
             data.add("room_seat", seats);
+            String team = RoomModeRoutes.teamValue(s, room, toSeat, cost);
+            if (team != null) {
+                data.addProperty("room_team_battles_value", team);
+            }
             // A gift is pushed to the whole group, the sender's own client included: its display
             // comes only from the push.
             push(room, str(user, "user_id"), "send_gift", data);
@@ -512,6 +529,26 @@ final class RoomRoutes {
             push(room, str(user, "user_id"), "room_naming", naming(room, target));
             return StandInServer.ok(new JsonObject());
         }));
+    }
+
+    /** The gift of a send: a backpack item (knapsack_item_id, a gift of MallRoutes' mall_gifts) or one of "gifts" (gift_id). */
+    static JsonObject gift(StandInServer s, Map<String, String> p) {
+        String item = p.get("knapsack_item_id");
+        if (item != null) {
+            JsonObject gift = s.store().getAsJsonObject("mall_gifts").getAsJsonObject(item);
+            if (gift == null) {
+                return null;
+            }
+            gift = gift.deepCopy();
+            gift.addProperty("gift_id", item);
+            return gift;
+        }
+        for (JsonElement e : s.list("gifts")) {
+            if (str(e.getAsJsonObject(), "gift_id").equals(p.get("gift_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** What a route does once the token and the room (room_id) are checked. */

@@ -150,11 +150,11 @@ public class HomeTest {
         assertNotNull(viewPagerPage(home.findViewById(R.id.mAlbumBanner)));
         host.click((View) host.viewWithText("资料").getParent());
         assertTrue(host.visibleTexts().contains("相册"));
-        // The gift wall: the lit gifts, then every gift.
+        // The gift wall, from the gift logs: the lit gifts (真爱戒指, 玫瑰), then the room's gifts too (跑车, 城堡).
         host.click(home.findViewById(R.id.mTvGift));
-        assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HnUserGiftAdapter.class).contains(1), 5000));
-        host.click(home.findViewById(R.id.tvAll));
         assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HnUserGiftAdapter.class).contains(2), 5000));
+        host.click(home.findViewById(R.id.tvAll));
+        assertTrue(host.runUntil(() -> rowCounts(home.getWindow().getDecorView(), HnUserGiftAdapter.class).contains(4), 5000));
         host.click(home.findViewById(R.id.mTvFollow));
         assertTrue(host.runUntil(() -> follows("10001", "10002"), 5000));
         assertTrue(host.runUntil(() -> "1".contentEquals(((TextView) home.findViewById(R.id.mTvFansNum)).getText()), 5000));

@@ -9,14 +9,17 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.bellenor.live.biz.HnRoomBiz;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
+import com.hn.library.base.BaseRequestStateListener;
 import com.hn.library.control.HnUserControl;
+import com.hn.library.utils.HnToastUtils;
 import com.seldarel.model.TtUserMessageDialogModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 房间用户资料卡（麦位或公屏用户）：@TA、查看主页；自己在麦上时可下麦。
+ * 房间用户资料卡（麦位或公屏用户）：@TA、查看主页；自己在麦上时可下麦；相亲房麦上嘉宾看别的嘉宾时（isHang，
+ * 麦位的 showSelectBlind）可选TA为心动对象。
  * 结果通过 OnUserMsgClickListener 回调："atUser"（昵称）、"downMicMine"（自己下麦）
  */
 public class HnRoomUserMsgDialog extends AppCompatDialogFragment {
@@ -25,6 +28,7 @@ public class HnRoomUserMsgDialog extends AppCompatDialogFragment {
     private String mUserId;
     private String mRoomId;
     private int mMineSeatPosition;
+    private boolean mSelectBlind;
     private OnUserMsgClickListener mListener;
 
     public static HnRoomUserMsgDialog newInstance(TtUserMessageDialogModel.DBean user, String userId, String roomId,
@@ -34,6 +38,7 @@ public class HnRoomUserMsgDialog extends AppCompatDialogFragment {
         dialog.mUserId = userId;
         dialog.mRoomId = roomId;
         dialog.mMineSeatPosition = mineSeatPosition;
+        dialog.mSelectBlind = isHang;
         return dialog;
     }
 
@@ -53,6 +58,9 @@ public class HnRoomUserMsgDialog extends AppCompatDialogFragment {
             }
         } else {
             items.add("@TA");
+            if (mSelectBlind && mUser != null) {
+                items.add("选TA为心动对象");
+            }
         }
         items.add("查看主页");
         return new AlertDialog.Builder(requireContext())
@@ -63,6 +71,23 @@ public class HnRoomUserMsgDialog extends AppCompatDialogFragment {
                         if (mListener != null) {
                             mListener.onClick("atUser", name);
                         }
+                    } else if ("选TA为心动对象".equals(item)) {
+                        HnRoomBiz biz = new HnRoomBiz(getActivity());
+                        biz.setListener(new BaseRequestStateListener() {
+                            @Override
+                            public void requesting() {
+                            }
+
+                            @Override
+                            public void requestSuccess(String type, String response, Object obj) {
+                            }
+
+                            @Override
+                            public void requestFail(String type, int code, String msg) {
+                                HnToastUtils.showToastShort(msg);
+                            }
+                        });
+                        biz.blindSelectUser(mRoomId, mUser.getRoom_seat_number(), mUserId);
                     } else if ("下麦".equals(item)) {
                         new HnRoomBiz(getActivity()).setLeaveMicSeat(mRoomId, mMineSeatPosition);
                         if (mListener != null) {

@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellenor.live.R;
+import com.bellenor.live.room.entity.HnMicSeatVacancy;
 import com.bellenor.live.room.entity.HnRoomImMsgEntity;
+import com.hn.library.control.HnUserControl;
 import com.bellenor.live.room.model.TtEnterRoomMessageModel;
 
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 相亲房麦位：麦位之上是嘉宾的心动选择（"1号 → 2号"），一轮结束时清空
+ * 相亲房麦位：麦位之上是嘉宾的心动选择（"1号 → 2号"），一轮结束时清空。
+ * 麦上嘉宾点别的嘉宾，资料卡上可选TA为心动对象（showSelectBlind）
  */
 public class HnBlindDateMicSeatFragment extends HnNormalMicSeatFragment {
 
@@ -41,6 +44,16 @@ public class HnBlindDateMicSeatFragment extends HnNormalMicSeatFragment {
         super.initView(inflater, container, savedInstanceState);
         mTvSelect = mRootView.findViewById(R.id.mTvBlindSelect);
         showSelects();
+    }
+
+    @Override
+    protected synchronized void micAdapterItemClick(HnMicSeatVacancy seat, int position) {
+        if (mSeatController != null && mSeatController.getMineMicSeatPosition() > 0 && seat != null && seat.getSeat() != null && !"0".equals(seat.getSeat().getUser_id())
+                && !HnUserControl.getInstance().isMe(seat.getSeat().getUser_id())) {
+            mSeatController.onShowUserMessageDialig(seat.getSeat().getUser_id(), true);
+        } else {
+            super.micAdapterItemClick(seat, position);
+        }
     }
 
     @Override

@@ -20,13 +20,16 @@ import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.HnToastUtils;
 import com.lzy.okgo.OkGo;
 import com.seldarel.model.BaseResponseModel;
+import com.seldarel.model.HnGiftBackpackModel;
 import com.seldarel.model.HnGiftListModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * 房间礼物面板：选择收礼人（麦上用户）和礼物后赠送，花费金币；礼物消息由服务器经 IM 推送给房间
+ * 房间礼物面板：选择收礼人（麦上用户）和礼物后赠送，花费金币；背包页送出背包里的礼物（不花金币）。
+ * 礼物消息由服务器经 IM 推送给房间
  */
 public class HnGiftDialog extends AppCompatDialogFragment {
 
@@ -36,6 +39,8 @@ public class HnGiftDialog extends AppCompatDialogFragment {
     private int mTarget;
     private LinearLayout mLlGifts;
     private TextView mTvTarget, mTvCoin;
+    /** 打开时显示背包页 */
+    private boolean mShowPacket;
 
     /**
      * @param roomId         房间 id
@@ -44,6 +49,8 @@ public class HnGiftDialog extends AppCompatDialogFragment {
      * @param otherMicPos    收礼人的麦位
      * @param seatUsers      麦上用户（收礼人候选），为空时从房间取
      * @param sendType       送礼场景，房间内为 "SendRoomUser"
+     * @param packetFlg      "Y" 打开时显示背包页
+     * @param showPacket     打开时显示背包页
      */
     public static HnGiftDialog newInstance(String roomId, String freeGiftRoomId, String myMicPos, String otherMicPos,
                                            ArrayList<TtEnterRoomMessageModel.DBean.RoomSeatBean> seatUsers, String sendType,
@@ -51,6 +58,7 @@ public class HnGiftDialog extends AppCompatDialogFragment {
         HnGiftDialog dialog = new HnGiftDialog();
         dialog.mRoomId = roomId;
         dialog.mSeatUsers = seatUsers == null ? null : new ArrayList<>(seatUsers);
+        dialog.mShowPacket = showPacket || "Y".equals(packetFlg);
         return dialog;
     }
 
@@ -71,6 +79,18 @@ public class HnGiftDialog extends AppCompatDialogFragment {
         tvMicPerson.setOnClickListener(v -> HnMicPersonAdapter.Companion.start(mSeatUsers == null ? new ArrayList<>() : mSeatUsers)
                 .show(getChildFragmentManager(), "micPerson"));
         root.addView(tvMicPerson);
+        // 礼物 / 背包 两页
+        LinearLayout tabs = new LinearLayout(requireContext());
+        TextView tvGiftTab = new TextView(requireContext());
+        tvGiftTab.setText("礼物");
+        tvGiftTab.setPadding(0, 0, 40, 0);
+        tvGiftTab.setOnClickListener(v -> loadGifts());
+        TextView tvPacketTab = new TextView(requireContext());
+        tvPacketTab.setText("背包");
+        tvPacketTab.setOnClickListener(v -> loadPacket());
+        tabs.addView(tvGiftTab);
+        tabs.addView(tvPacketTab);
+        root.addView(tabs);
         root.addView(mLlGifts);
         if (mSeatUsers != null) {
             for (TtEnterRoomMessageModel.DBean.RoomSeatBean seat : mSeatUsers) {
@@ -87,7 +107,11 @@ public class HnGiftDialog extends AppCompatDialogFragment {
             }
         });
         showTarget();
-        loadGifts();
+        if (mShowPacket) {
+            loadPacket();
+        } else {
+            loadGifts();
+        }
         return new AlertDialog.Builder(requireContext()).setTitle("礼物").setView(root).create();
     }
 
@@ -131,7 +155,7 @@ public class HnGiftDialog extends AppCompatDialogFragment {
                             for (HnGiftListModel.DBean.GiftBean.ItemsBean gift : category.getItems()) {
                                 TextView tv = new TextView(getContext());
                                 tv.setText(gift.getGift_name() + "（" + gift.getGift_coin() + "金币）");
-                                tv.setOnClickListener(v -> sendGift(gift));
+                                tv.setOnClickListener(v -> sendGift(gift.getGift_id(), null));
                                 mLlGifts.addView(tv);
                             }
                         }
@@ -144,7 +168,39 @@ public class HnGiftDialog extends AppCompatDialogFragment {
                 });
     }
 
-    private void sendGift(HnGiftListModel.DBean.GiftBean.ItemsBean gift) {
+    private void loadPacket() {
+        OkGo.<HnGiftBackpackModel>post(NetConstant.setHttpUrl("/live/gift/backpack"))
+                .isMultipart(true)
+                .execute(new JsonCallback<HnGiftBackpackModel>() {
+                    @Override
+                    public void onRequestSuccess(HnGiftBackpackModel model, String msg) {
+                        if (mLlGifts == null || model == null || model.getD() == null) {
+                            return;
+                        }
+                        mLlGifts.removeAllViews();
+                        if (model.getD().getList() == null || model.getD().getList().isEmpty()) {
+                            TextView empty = new TextView(getContext());
+                            empty.setText("背包里还没有礼物");
+                            mLlGifts.addView(empty);
+                            return;
+                        }
+                        for (HnGiftBackpackModel.DBean.ListBean gift : model.getD().getList()) {
+                            TextView tv = new TextView(getContext());
+                            tv.setText(gift.getGift_name() + " x" + gift.getGift_number());
+                            tv.setOnClickListener(v -> sendGift(gift.getGift_id(), gift.getKnapsack_item_id()));
+                            mLlGifts.addView(tv);
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailure(int code, String msg) {
+                        HnToastUtils.showToastShort(msg);
+                    }
+                });
+    }
+
+    /** knapsackItemId: the backpack item sent, null for a gift bought with coins */
+    private void sendGift(String giftId, String knapsackItemId) {
         if (mTargets.isEmpty()) {
             HnToastUtils.showToastShort("麦上没有人哦~");
             return;
@@ -152,9 +208,10 @@ public class HnGiftDialog extends AppCompatDialogFragment {
         final String toUserId = mTargets.get(mTarget).getUser_id();
         OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/live/gift/send"))
                 .params("room_id", mRoomId)
-                .params("gift_id", gift.getGift_id())
+                .params("gift_id", giftId)
                 .params("gift_number", "1")
                 .params("to_user_id", toUserId)
+                .params(knapsackItemId == null ? Collections.emptyMap() : Collections.singletonMap("knapsack_item_id", knapsackItemId))
                 .isMultipart(true)
                 .execute(new JsonCallback<BaseResponseModel>() {
                     @Override
