@@ -4,7 +4,8 @@
 // keeps its round in "room_step" and "step_end" (ms), the biding room its "biding_set", the order
 // room its "order_demand" and a room in PK its "pk" (shared by both rooms). The room detail and
 // the gift answer of RoomRoutes are extended here (mode fields; a gift in PK adds to the room's PK
-// value). Pushes go to the rooms' IM groups.
+// value); a team battle room keeps its round's side values in "team_values" (RoomRoutes' gift push
+// carries them), a blind-date seat its guest's choice in "like_seat_number". Pushes go to the rooms' IM groups.
 package standin.backend;
 
 import static standin.backend.BackendRows.fuser;

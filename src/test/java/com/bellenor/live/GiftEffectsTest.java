@@ -102,7 +102,17 @@ public class GiftEffectsTest {
 
     @Test
     public void blindDate_aGuestChoosesAnotherSeatFromItsUserCard() {
-        // 晚晴, a guest on seat 2, taps 星河 on seat 1.
+        // 晚晴, a guest on seat 2, taps 星河 on seat 1 (the room's users are given back after: the home's hot room counts them).
+        JsonElement online = room("20105").has("online") ? room("20105").get("online").deepCopy() : new JsonArray();
+        try {
+            chooseOnBlindDateSeat();
+        } finally {
+            room("20105").add("online", online);
+            room("20105").addProperty("room_online_num", String.valueOf(online.getAsJsonArray().size()));
+        }
+    }
+
+    private void chooseOnBlindDateSeat() {
         HnPrefUtils.setString("userSig", "seed-sign-10042");
         HnMainActivity main = host.toMainScreen("10042");
         HnRoomEnterActivity.luncher(main, "20105", false, "", null);
