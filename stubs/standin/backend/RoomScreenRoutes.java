@@ -19,7 +19,9 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -88,6 +90,33 @@ final class RoomScreenRoutes {
             d.addProperty("today_coin", coins(s, room, today, Long.MAX_VALUE, null));
             d.addProperty("yesterday_coin", coins(s, room, today - DAY, today, null));
             d.addProperty("last_week_coin", coins(s, room, today - 7 * DAY, today, null));
+            return StandInServer.ok(d);
+        });
+        // The room's gift record (礼物记录, managers only): its gift_logs, newest first.
+        s.route("/v2/live/room/giftList", (p, u) -> {
+            JsonObject room = manage(s, p, u);
+            if (room == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "无权查看礼物记录");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("gift_logs")) {
+                JsonObject log = e.getAsJsonObject();
+                if (StandInServer.str(log, "gift_log_room_id").equals(StandInServer.str(room, "room_id"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("gift_total_coin", StandInServer.str(log, "gift_log_gift_total_coin"));
+                    row.addProperty("gift_logo", StandInServer.str(log, "gift_log_gift_logo"));
+                    row.addProperty("gift_name", StandInServer.str(log, "gift_log_gift_name"));
+                    row.addProperty("gift_number", StandInServer.str(log, "gift_log_gift_number").isEmpty() ? "1" : StandInServer.str(log, "gift_log_gift_number"));
+                    row.addProperty("send_user_id", StandInServer.str(log, "gift_log_user_id"));
+                    row.addProperty("send_user_nickname", StandInServer.str(s.userById(StandInServer.str(log, "gift_log_user_id")), "user_nickname"));
+                    row.addProperty("get_user_id", StandInServer.str(log, "gift_log_get_user_id"));
+                    row.addProperty("get_user_nickname", StandInServer.str(s.userById(StandInServer.str(log, "gift_log_get_user_id")), "user_nickname"));
+                    row.addProperty("create_time", StandInServer.str(log, "gift_log_create_time"));
+                    rows.add(0, row);
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", BackendRows.page(rows, p));
             return StandInServer.ok(d);
         });
         s.route("/v2/live/room/waterDay", (p, u) -> {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.room.activity.HnRoomActivity;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.room.activity.HnRoomGiftActivity;
 import com.bellenor.live.room.dialog.team.HnRoomTeamWinDialog;
 import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.bellenor.live.ui.gift.anim.GiftFrameLayout;
@@ -52,7 +53,7 @@ public class GiftEffectsTest {
     }
 
     @Test
-    public void sentGift_isLoggedAndLightsTheReceiversGiftWall() {
+    public void sentGift_isLoggedAndShowsInTheRoomsGiftRecordAndTheReceiversGiftWall() {
         HnRoomFragment room = enter("20105");
         JsonArray logs = AppHost.backend().store().getAsJsonArray("gift_logs");
         int before = logs.size();
@@ -63,6 +64,11 @@ public class GiftEffectsTest {
         JsonObject log = logs.get(before).getAsJsonObject();
         assertEquals("10001>10041 20105 500", str(log, "gift_log_user_id") + ">" + str(log, "gift_log_get_user_id")
                 + " " + str(log, "gift_log_room_id") + " " + str(log, "gift_log_gift_total_coin"));
+        // The room's gift record (the owner's 礼物记录) shows it first.
+        host.click(room.getView().findViewById(R.id.mIvGiftLog));
+        assertTrue(host.runUntil(() -> host.isShowing(HnRoomGiftActivity.class)
+                && ((TextView) host.current().findViewById(R.id.mTvRoomListInfo)).getText().toString().startsWith("小鹿 送给 星河 跑车 x1（500金币）"), 10000));
+        host.current().finish();
         // The receiver's profile, from the seat's user card: the gift wall lights 跑车 with the giver as its guard.
         host.runUntil(() -> false, 1100);
         host.click(seat(room, 0));
