@@ -228,34 +228,8 @@ final class HomeRoutes {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }
-            // Community posts, newest first, each with its author as the feed shows them.
-            List<JsonObject> rows = new ArrayList<>();
-            JsonArray posts = s.list("short_posts");
-            for (int i = posts.size() - 1; i >= 0; i--) {
-                JsonObject row = posts.get(i).getAsJsonObject().deepCopy();
-                // One user's posts when user_id is given (their profile).
-                if (p.containsKey("user_id") && !p.get("user_id").equals(str(row, "user_id"))) {
-                    continue;
-                }
-                JsonObject author = s.userById(str(row, "user_id"));
-                if (author != null) {
-                    for (Map.Entry<String, JsonElement> e : userRow(s, author, u).entrySet()) {
-                        row.add(e.getKey(), e.getValue());
-                    }
-                }
-                for (String key : new String[]{"short_posts_word", "short_posts_images", "short_posts_video", "short_posts_voice_url", "short_posts_media_duration"}) {
-                    row.addProperty(key, str(row, key));
-                }
-                rows.add(row);
-            }
-            int page = Math.max(parse(p.get("page"), 1), 1), size = parse(p.get("pagesize"), 20);
-            JsonObject d = new JsonObject();
-            d.addProperty("page", page);
-            d.addProperty("pagesize", size);
-            d.addProperty("total", rows.size());
-            d.addProperty("next", page * size < rows.size() ? page + 1 : page);
-            d.add("items", page(rows, p));
-            return StandInServer.ok(d);
+            // One user's posts when user_id is given (their profile).
+            return posts(s, p, u, post -> !p.containsKey("user_id") || p.get("user_id").equals(str(post, "user_id")));
         });
         // Posting needs a bound phone.
         s.route("/v2/user/shortposts/checkRule", (p, u) -> u == null ? StandInServer.tokenRefused()
@@ -280,6 +254,130 @@ final class HomeRoutes {
             post.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
             posts.add(post);
             return StandInServer.ok(null);
+        });
+        // ---- community: likes, gifts, comments, topics and 与我相关 (paths chosen here: the first commit names
+        // only index/checkRule/tagList/tagPosts). A like toggles; the feed counts the store's rows.
+        s.route("/v2/user/shortposts/like", (p, u) -> {
+            JsonObject post = u == null ? null : post(s, p.get("short_posts_id"));
+            if (post == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "动态不存在");
+            }
+            JsonObject like = mine(s.list("short_posts_likes"), post, u);
+            if (like != null) {
+                s.list("short_posts_likes").remove(like);
+            } else {
+                stamped(post, u, "posts_like_id", s.list("short_posts_likes"));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("short_posts_like_num", count(s.list("short_posts_likes"), post));
+            return StandInServer.ok(d);
+        });
+        // A gift on a post: costs the sender coins, counted on the post.
+        s.route("/v2/user/shortposts/sendGift", (p, u) -> {
+            JsonObject post = u == null ? null : post(s, p.get("short_posts_id"));
+            JsonObject gift = null;
+            for (JsonElement e : s.list("gifts")) {
+                gift = str(e, "gift_id").equals(p.get("gift_id")) ? e.getAsJsonObject() : gift;
+            }
+            if (post == null || gift == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, post == null ? "动态不存在" : "礼物不存在");
+            }
+            int number = Math.max(1, parse(p.get("gift_number"), 1));
+            long cost = Long.parseLong(str(gift, "gift_coin")) * number, coin = Long.parseLong(str(u, "user_coin"));
+            if (coin < cost) {
+                return StandInServer.fail(RoomRoutes.COIN_SHORT, "金币不足，请先充值");
+            }
+            u.addProperty("user_coin", String.valueOf(coin - cost));
+            post.addProperty("short_posts_gift_num", num(post, "short_posts_gift_num") + number);
+            JsonObject d = new JsonObject();
+            d.addProperty("user_coin", str(u, "user_coin"));
+            return StandInServer.ok(d);
+        });
+        s.route("/v2/user/shortposts/commentList", (p, u) -> {
+            JsonObject post = u == null ? null : post(s, p.get("short_posts_id"));
+            if (post == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "动态不存在");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            JsonArray comments = s.list("short_posts_comments");
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                if (str(comments.get(i), "short_posts_id").equals(str(post, "short_posts_id"))) {
+                    rows.add(commentRow(s, comments.get(i).getAsJsonObject()));
+                }
+            }
+            return StandInServer.ok(paged(rows, p));
+        });
+        s.route("/v2/user/shortposts/comment", (p, u) -> {
+            JsonObject post = u == null ? null : post(s, p.get("short_posts_id"));
+            if (post == null) {
+                return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "动态不存在");
+            }
+            if (p.getOrDefault("comment_content", "").trim().isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "请输入评论内容");
+            }
+            JsonObject comment = stamped(post, u, "comment_id", s.list("short_posts_comments"));
+            comment.addProperty("comment_content", p.get("comment_content").trim());
+            JsonObject d = new JsonObject();
+            d.add("comment", commentRow(s, comment));
+            return StandInServer.ok(d);
+        });
+        // Topics: a post belongs to the topic its text starts with ("#日常 ..."); the list counts them.
+        s.route("/v2/user/shortposts/tagList", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("short_posts_tags")) {
+                JsonObject tag = e.getAsJsonObject().deepCopy();
+                int n = 0;
+                for (JsonElement post : s.list("short_posts")) {
+                    n += tag(s, post.getAsJsonObject()) == e ? 1 : 0;
+                }
+                tag.addProperty("short_posts_num", String.valueOf(n));
+                list.add(tag);
+            }
+            return listOf(list);
+        });
+        // A topic's posts, by its id (the topic list) or its text (a "#话题#" in a post).
+        s.route("/v2/user/shortposts/tagPosts", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject found = null;
+            for (JsonElement e : s.list("short_posts_tags")) {
+                JsonObject tag = e.getAsJsonObject();
+                if (str(tag, "short_posts_tag_id").equals(p.get("short_posts_tag_id")) || str(tag, "short_posts_tag_text").equals(p.get("short_posts_tag_text"))) {
+                    found = tag;
+                }
+            }
+            if (found == null) {
+                return StandInServer.fail(StandInServer.FAIL, "话题不存在");
+            }
+            JsonObject topic = found;
+            return posts(s, p, u, post -> tag(s, post) == topic);
+        });
+        // 与我相关: others' comments and likes on the user's posts, newest first.
+        s.route("/v2/community/dynamic/myRelate", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (String key : new String[]{"short_posts_comments", "short_posts_likes"}) {
+                for (JsonElement e : s.list(key)) {
+                    JsonObject post = post(s, str(e, "short_posts_id"));
+                    if (post != null && str(post, "user_id").equals(str(u, "user_id")) && !str(e, "user_id").equals(str(u, "user_id"))) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("user_nickname", str(s.userById(str(e, "user_id")), "user_nickname"));
+                        row.addProperty("content", e.getAsJsonObject().has("comment_content") ? str(e, "comment_content") : "赞了你的动态");
+                        row.addProperty("create_time", str(e, "create_time"));
+                        rows.add(row);
+                    }
+                }
+            }
+            rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "create_time")), Long.parseLong(str(a, "create_time"))));
+            JsonObject d = new JsonObject();
+            d.add("list", page(rows, p));
+            return StandInServer.ok(d);
         });
         // ---- follow feed: live rooms of the users one follows, then the rooms one collected
         s.route("/v2/live/room/followRoom", (p, u) -> {
@@ -490,6 +588,113 @@ final class HomeRoutes {
             }
         }
         return false;
+    }
+
+    // ---- community posts as the feed shows them: newest first, each with its author, counts, like and topic
+    private static JsonObject posts(StandInServer s, Map<String, String> p, JsonObject u, java.util.function.Predicate<JsonObject> which) {
+        List<JsonObject> rows = new ArrayList<>();
+        JsonArray posts = s.list("short_posts");
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            JsonObject post = posts.get(i).getAsJsonObject();
+            if (!which.test(post)) {
+                continue;
+            }
+            JsonObject row = post.deepCopy();
+            JsonObject author = s.userById(str(row, "user_id"));
+            if (author != null) {
+                for (Map.Entry<String, JsonElement> e : userRow(s, author, u).entrySet()) {
+                    row.add(e.getKey(), e.getValue());
+                }
+                row.addProperty("is_like_user", str(row, "user_follow_flg"));
+            }
+            for (String key : new String[]{"short_posts_word", "short_posts_images", "short_posts_video", "short_posts_voice_url", "short_posts_media_duration"}) {
+                row.addProperty(key, str(row, key));
+            }
+            row.addProperty("short_posts_like_num", count(s.list("short_posts_likes"), post));
+            row.addProperty("short_posts_comment_num", count(s.list("short_posts_comments"), post));
+            JsonObject like = mine(s.list("short_posts_likes"), post, u);
+            row.addProperty("posts_like_id", like == null ? "0" : str(like, "posts_like_id"));
+            JsonObject tag = tag(s, post);
+            JsonArray tags = new JsonArray();
+            if (tag != null) {
+                tags.add(tag);
+            }
+            row.add("tag", tags);
+            rows.add(row);
+        }
+        return StandInServer.ok(paged(rows, p));
+    }
+
+    /** One page as the community lists read it: page, pagesize, total, next and items. */
+    private static JsonObject paged(List<JsonObject> rows, Map<String, String> p) {
+        int page = Math.max(parse(p.get("page"), 1), 1), size = parse(p.get("pagesize"), 20);
+        JsonObject d = new JsonObject();
+        d.addProperty("page", page);
+        d.addProperty("pagesize", size);
+        d.addProperty("total", rows.size());
+        d.addProperty("next", page * size < rows.size() ? page + 1 : page);
+        d.add("items", page(rows, p));
+        return d;
+    }
+
+    private static JsonObject post(StandInServer s, String id) {
+        for (JsonElement e : s.list("short_posts")) {
+            if (str(e, "short_posts_id").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The topic whose text the post's first word is ("#日常 ..." is 日常), or null. */
+    private static JsonObject tag(StandInServer s, JsonObject post) {
+        String first = str(post, "short_posts_word").split(" ", 2)[0];
+        for (JsonElement e : s.list("short_posts_tags")) {
+            if (first.equals("#" + str(e, "short_posts_tag_text"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int count(JsonArray rows, JsonObject post) {
+        int n = 0;
+        for (JsonElement e : rows) {
+            n += str(e, "short_posts_id").equals(str(post, "short_posts_id")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static JsonObject mine(JsonArray rows, JsonObject post, JsonObject u) {
+        for (JsonElement e : rows) {
+            if (str(e, "short_posts_id").equals(str(post, "short_posts_id")) && str(e, "user_id").equals(str(u, "user_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A new row of a post's likes or comments by the user, its id one past the highest. */
+    private static JsonObject stamped(JsonObject post, JsonObject u, String idKey, JsonArray rows) {
+        int id = 0;
+        for (JsonElement e : rows) {
+            id = Math.max(id, num(e.getAsJsonObject(), idKey));
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty(idKey, String.valueOf(id + 1));
+        row.addProperty("short_posts_id", str(post, "short_posts_id"));
+        row.addProperty("user_id", str(u, "user_id"));
+        row.addProperty("create_time", String.valueOf(System.currentTimeMillis() / 1000));
+        rows.add(row);
+        return row;
+    }
+
+    private static JsonObject commentRow(StandInServer s, JsonObject comment) {
+        JsonObject row = BackendRows.userRow(s.userById(str(comment, "user_id")), str(comment, "user_id"));
+        for (String key : new String[]{"comment_id", "comment_content", "create_time"}) {
+            row.addProperty(key, str(comment, key));
+        }
+        return row;
     }
 
     private static int num(JsonObject o, String key) {

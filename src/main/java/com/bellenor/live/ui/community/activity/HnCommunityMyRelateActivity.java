@@ -2,6 +2,7 @@ package com.bellenor.live.ui.community.activity;
 
 import com.bellenor.live.R;
 import com.bellenor.live.ui.mine.activity.HnMineInfoActivity;
+import com.hn.library.utils.DataTimeUtils;
 
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public class HnCommunityMyRelateActivity extends HnMineInfoActivity {
         for (Map<String, Object> item : list(d, "list")) {
             if (sb.length() > 0) sb.append("\n\n");
             sb.append(str(item, "user_nickname")).append("：").append(str(item, "content"))
-                    .append("\n").append(str(item, "create_time"));
+                    .append("\n").append(DataTimeUtils.timecha(str(item, "create_time")));
         }
         return sb;
     }

@@ -6,11 +6,15 @@ import android.widget.EditText;
 
 import com.bellenor.live.R;
 import com.hn.library.base.BaseActivity;
+import com.hn.library.config.HnConstants;
 import com.hn.library.config.NetConstant;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.HnToastUtils;
 import com.lzy.okgo.OkGo;
+import com.seldarel.event.EventBusBean;
 import com.seldarel.model.BaseResponseModel;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布动态: a text post sent to the server; the page closes once it is published.
@@ -53,6 +57,7 @@ public class HnCommunityPublishActivity extends BaseActivity {
                         }
                         done();
                         HnToastUtils.showCenterToast(getString(R.string.homepages_publish_ok));
+                        EventBus.getDefault().post(new EventBusBean(0, HnConstants.EventBus.Community_Punlish_Success, null));
                         finish();
                     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellenor.live.R;
 import com.bellenor.live.ui.community.adapter.HsCommunityAdapter;
+import com.bellenor.live.ui.community.fragment.HnCommunityChildFragment;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.config.NetConstant;
 import com.hn.library.okgocallback.JsonCallback;
@@ -47,6 +48,7 @@ public class HnCommunityTipActivity extends BaseActivity {
         RecyclerView recycler = findViewById(R.id.mHpRecycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new HsCommunityAdapter(new ArrayList<>(), false, true);
+        mAdapter.setOnItemChildClickListener((adapter, view, position) -> HnCommunityChildFragment.onPostChildClick(this, mAdapter, view, position));
         recycler.setAdapter(mAdapter);
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadPage(mPage + 1));
     }

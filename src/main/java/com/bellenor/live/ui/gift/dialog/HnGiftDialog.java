@@ -31,6 +31,8 @@ import java.util.List;
 public class HnGiftDialog extends AppCompatDialogFragment {
 
     private String mRoomId;
+    /** 给动态送礼时动态的 id：礼物记在这条动态上，不经房间 */
+    private String mPostId;
     private ArrayList<TtEnterRoomMessageModel.DBean.RoomSeatBean> mSeatUsers;
     private final List<TtEnterRoomMessageModel.DBean.RoomSeatBean> mTargets = new ArrayList<>();
     private int mTarget;
@@ -52,6 +54,11 @@ public class HnGiftDialog extends AppCompatDialogFragment {
         dialog.mRoomId = roomId;
         dialog.mSeatUsers = seatUsers == null ? null : new ArrayList<>(seatUsers);
         return dialog;
+    }
+
+    public HnGiftDialog setPostId(String postId) {
+        mPostId = postId;
+        return this;
     }
 
     @NonNull
@@ -150,8 +157,8 @@ public class HnGiftDialog extends AppCompatDialogFragment {
             return;
         }
         final String toUserId = mTargets.get(mTarget).getUser_id();
-        OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/live/gift/send"))
-                .params("room_id", mRoomId)
+        OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl(mPostId == null ? "/live/gift/send" : "/user/shortposts/sendGift"))
+                .params(mPostId == null ? "room_id" : "short_posts_id", mPostId == null ? mRoomId : mPostId)
                 .params("gift_id", gift.getGift_id())
                 .params("gift_number", "1")
                 .params("to_user_id", toUserId)
