@@ -255,8 +255,8 @@ final class HomeRoutes {
             posts.add(post);
             return StandInServer.ok(null);
         });
-        // ---- community: likes, gifts, comments, topics and 与我相关 (paths chosen here: the first commit names
-        // only index/checkRule/tagList/tagPosts). A like toggles; the feed counts the store's rows.
+        // ---- community: likes, gifts, comments, topics and 与我相关 (like, sendGift, commentList and comment are
+        // paths chosen here: the first commit names none). A like toggles; the feed counts the store's rows.
         s.route("/v2/user/shortposts/like", (p, u) -> {
             JsonObject post = u == null ? null : post(s, p.get("short_posts_id"));
             if (post == null) {
