@@ -1,4 +1,5 @@
-// Stand-in backend: the paths of the scenes (account switch, relations, games, capsule toys). Part of StandInServer (see there).
+// Stand-in backend: the paths of the scenes (account switch, the sign-in of one of a phone's accounts, relations, games,
+// capsule toys; "account_users" are two accounts of one phone). Part of StandInServer (see there).
 package standin.backend;
 
 import static standin.backend.BackendRows.listOf;
@@ -24,6 +25,11 @@ final class ExtraRoutes {
 
     static void register(StandInServer s) {
         s.seed("extra.json");
+        for (JsonElement e : s.list("account_users")) {
+            if (s.userById(e.getAsJsonObject().get("user_id").getAsString()) == null) {
+                s.list("users").add(e.getAsJsonObject().deepCopy());
+            }
+        }
         // Every user's profile names the IM group of the forest game's pushes.
         for (JsonElement u : s.list("users")) {
             if (!u.getAsJsonObject().has("forest_game_group")) {
@@ -38,6 +44,20 @@ final class ExtraRoutes {
             }
             JsonObject other = userWhere(s, "access_token", p.getOrDefault("token", ""));
             return other == null ? StandInServer.fail(StandInServer.FAIL, "账号登录已失效，请重新登录") : StandInServer.ok(other);
+        });
+
+        // One of the accounts that the password login listed (accountList), chosen by its fast_login_token.
+        s.route("/v2/account/Login/accountLogin", (p, u) -> {
+            JsonElement chosen = s.store().getAsJsonObject("fast_login_tokens").remove(p.getOrDefault("fast_login_token", ""));
+            JsonObject user = chosen == null ? null : s.userById(chosen.getAsString());
+            if (user == null) {
+                return StandInServer.fail(StandInServer.FAIL, "账号选择已失效，请重新登录");
+            }
+            if (!p.getOrDefault("account", "").equals(StandInServer.str(user, "user_phone"))
+                    || !p.getOrDefault("password", "").equals(StandInServer.str(user, "password"))) {
+                return StandInServer.fail(StandInServer.FAIL, "账号或密码错误");
+            }
+            return StandInServer.ok(s.signIn(user));
         });
 
         // ---- relations: categories with levels, and the store's relations between two users
@@ -240,6 +260,30 @@ final class ExtraRoutes {
             }
             return listOf(list);
         });
+    }
+
+    /**
+     * The phone's accounts with this password as the login lists them ({account_list}, each with a fast_login_token
+     * for /account/Login/accountLogin); null when there are fewer than two.
+     */
+    static JsonObject accountList(StandInServer s, String phone, String password) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (phone.equals(StandInServer.str(user, "user_phone")) && password.equals(StandInServer.str(user, "password"))) {
+                JsonObject row = BackendRows.userRow(user, StandInServer.str(user, "user_id"));
+                String token = java.util.UUID.randomUUID().toString();
+                s.store().getAsJsonObject("fast_login_tokens").addProperty(token, StandInServer.str(user, "user_id"));
+                row.addProperty("fast_login_token", token);
+                list.add(row);
+            }
+        }
+        if (list.size() < 2) {
+            return null;
+        }
+        JsonObject d = new JsonObject();
+        d.add("account_list", list);
+        return d;
     }
 
     private static JsonObject userWhere(StandInServer s, String key, String value) {

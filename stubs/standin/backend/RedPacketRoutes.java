@@ -83,6 +83,14 @@ final class RedPacketRoutes {
             }
             packet.addProperty("to_user_id", p.get("to_user_id"));
             packet.addProperty("get_type", "p2p");
+            // The chat message says 已到账 on the receiver's side: the money is theirs at once.
+            JsonObject to = s.userById(p.get("to_user_id")), take = new JsonObject();
+            take.add("user_id", to.get("user_id"));
+            take.addProperty("money", String.valueOf(grab(packet)));
+            take.add("create_time", packet.get("create_time"));
+            packet.getAsJsonArray("takes").add(take);
+            packet.add("over_time", packet.get("create_time"));
+            to.addProperty("user_coin", String.valueOf(number(to.get("user_coin").getAsString()) + money));
             return StandInServer.ok(JsonNull.INSTANCE);
         });
         s.route("/v2/live/redenvelopet/takeRedEnvelope", (p, u) -> {

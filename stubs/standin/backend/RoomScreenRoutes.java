@@ -251,7 +251,7 @@ final class RoomScreenRoutes {
     }
 
     /** Coins of the gifts sent in the room in [from, to); their senders go into users when given. */
-    private static long coins(StandInServer s, JsonObject room, long from, long to, Set<String> users) {
+    static long coins(StandInServer s, JsonObject room, long from, long to, Set<String> users) {
         long sum = 0;
         for (JsonElement e : s.list("gift_logs")) {
             JsonObject log = e.getAsJsonObject();

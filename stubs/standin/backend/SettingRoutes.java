@@ -1,5 +1,6 @@
-// Stand-in backend: the paths of the settings screens (privacy switches, logout, passwords, real name,
-// greetings, personal-info collection list). Part of StandInServer (see there).
+// Stand-in backend: the paths of the settings screens (privacy switches, logout, passwords, the phone's
+// binding, the blacklist, cancelling the account, teenagers mode, real name, greetings, personal-info
+// collection list; "setting_users" adds a tourist without a phone to the store's users). Part of StandInServer (see there).
 package standin.backend;
 
 import static standin.backend.StandInServer.str;
@@ -22,6 +23,11 @@ final class SettingRoutes {
     static void register(StandInServer s) {
         s.seed("setting.json");
         JsonObject store = s.store();
+        for (JsonElement e : s.list("setting_users")) {
+            if (s.userById(str(e, "user_id")) == null) {
+                s.list("users").add(e.getAsJsonObject().deepCopy());
+            }
+        }
         // The seed users' own settings.
         for (Map.Entry<String, JsonElement> e : store.getAsJsonObject("user_settings").entrySet()) {
             JsonObject user = s.userById(e.getKey());
@@ -107,6 +113,75 @@ final class SettingRoutes {
             }
             store.getAsJsonObject("sms_codes").remove(str(u, "user_phone"));
             return setPassword(u, p.get("password"));
+        });
+
+        // Binding a phone: the code the SMS sent to it (/account/verifycode/register) makes it the user's.
+        s.route("/v2/user/bind/phone", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String phone = p.getOrDefault("phone", "");
+            JsonElement code = store.getAsJsonObject("sms_codes").get(phone);
+            if (code == null || !code.getAsString().equals(p.get("code"))) {
+                return StandInServer.fail(StandInServer.FAIL, "验证码错误");
+            }
+            store.getAsJsonObject("sms_codes").remove(phone);
+            u.addProperty("user_phone", phone);
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+
+        // The blacklist: whom the user blocked (chat_blacklist, which the IM service's callback checks);
+        // the user list's other types stay HomeRoutes' answer.
+        StandInServer.Route userList = s.routeOf("/v2/user/user/userList");
+        s.route("/v2/user/user/userList", (p, u) -> {
+            if (u == null || !"black".equals(p.get("type"))) {
+                return userList.answer(p, u);
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("chat_blacklist")) {
+                JsonObject black = str(u, "user_id").equals(str(e, "user_id")) ? s.userById(str(e, "black_user_id")) : null;
+                if (black != null) {
+                    rows.add(BackendRows.userRow(black, str(black, "user_id")));
+                }
+            }
+            return BackendRows.listOf(BackendRows.page(rows, p));
+        });
+        s.route("/v2/user/user/cancelBlack", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonArray blacks = s.list("chat_blacklist");
+            for (int i = 0; i < blacks.size(); i++) {
+                if (str(u, "user_id").equals(str(blacks.get(i), "user_id")) && str(blacks.get(i), "black_user_id").equals(p.get("to_user_id"))) {
+                    blacks.remove(i);
+                    return StandInServer.ok(JsonNull.INSTANCE);
+                }
+            }
+            return StandInServer.fail(StandInServer.FAIL, "该用户不在黑名单中");
+        });
+
+        // Cancelling the account: the application is kept and the session ends, as a logout does.
+        s.route("/v2/user/profile/cancelAccount", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject application = new JsonObject();
+            application.add("user_id", u.get("user_id"));
+            application.addProperty("create_time", System.currentTimeMillis() / 1000);
+            s.list("account_cancels").add(application);
+            u.remove("access_token");
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+        s.route("/v2/user/profile/teenagers", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String flg = p.getOrDefault("user_teenagers_flg", "");
+            if (!flg.equals("Y") && !flg.equals("N")) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            u.addProperty("user_teenagers_flg", flg);
+            return StandInServer.ok(JsonNull.INSTANCE);
         });
 
         // Real name: the user's submitted certification; the face check's result is known to the server

@@ -1,4 +1,4 @@
-// Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs), patrons and the dispatch centre's released orders. Part of StandInServer (see there).
+// Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs, a room's earnings), patrons and the dispatch centre's released orders. Part of StandInServer (see there).
 package standin.backend;
 
 import static standin.backend.BackendRows.listOf;
@@ -222,6 +222,44 @@ final class SkillRoutes {
             }
             return StandInServer.ok(s.store().getAsJsonObject("heartbeat_config").deepCopy());
         });
+        // A guild room's earnings for the guild's owner: the gifts sent in it (gift_logs) and the lasso game's
+        // orders there (cattle_orders, 牛气值), this week (from Monday) and last week, and each day of the two.
+        s.route("/v2/user/organization/organizationRoomStatInfo", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = null;
+            for (JsonElement g : s.list("guilds")) {
+                for (JsonElement r : g.getAsJsonObject().getAsJsonArray("rooms")) {
+                    if (uid(u).equals(str(g, "organization_user_id")) && str(r, "room_id").equals(p.get("room_id"))) {
+                        room = r.getAsJsonObject();
+                    }
+                }
+            }
+            if (room == null) {
+                return StandInServer.fail(StandInServer.FAIL, "无权查看房间流水");
+            }
+            java.time.ZoneId zone = java.time.ZoneId.systemDefault();
+            java.time.LocalDate today = java.time.LocalDate.now(zone), monday = today.with(java.time.DayOfWeek.MONDAY);
+            long week = monday.atStartOfDay(zone).toEpochSecond(), lastWeek = monday.minusWeeks(1).atStartOfDay(zone).toEpochSecond();
+            JsonObject d = new JsonObject();
+            d.add("room_name", room.get("room_name"));
+            d.add("room_number", room.get("room_number"));
+            d.addProperty("room_week_coin", String.valueOf(RoomScreenRoutes.coins(s, room, week, Long.MAX_VALUE, null)));
+            d.addProperty("room_last_week_coin", String.valueOf(RoomScreenRoutes.coins(s, room, lastWeek, week, null)));
+            d.addProperty("cattle_week_coin", String.valueOf(cattle(s, room, week, Long.MAX_VALUE)));
+            d.addProperty("cattle_last_week_coin", String.valueOf(cattle(s, room, lastWeek, week)));
+            JsonArray days = new JsonArray();
+            for (java.time.LocalDate day = today; !day.isBefore(monday.minusWeeks(1)); day = day.minusDays(1)) {
+                long from = day.atStartOfDay(zone).toEpochSecond();
+                JsonObject row = new JsonObject();
+                row.addProperty("stat_date", day.toString());
+                row.addProperty("stat_coin", String.valueOf(RoomScreenRoutes.coins(s, room, from, from + 86400, null)));
+                days.add(row);
+            }
+            d.add("room_days_coin_list", days);
+            return StandInServer.ok(d);
+        });
         // Guilds ordered by the coins their rooms took in the last 30 days (month) or 7 days (week).
         s.route("/v2/user/organization/OrganizationRanking", (p, u) -> {
             if (u == null) {
@@ -304,6 +342,16 @@ final class SkillRoutes {
             }
         }
         return StandInServer.fail(StandInServer.FAIL, "订单不存在");
+    }
+
+    /** Coins of the lasso game's orders placed in the room in [from, to). */
+    private static long cattle(StandInServer s, JsonObject room, long from, long to) {
+        long sum = 0;
+        for (JsonElement e : s.list("cattle_orders")) {
+            long t = e.getAsJsonObject().get("create_time").getAsLong();
+            sum += str(e, "room_id").equals(str(room, "room_id")) && t >= from && t < to ? e.getAsJsonObject().get("coin").getAsLong() : 0;
+        }
+        return sum;
     }
 
     private static String uid(JsonObject u) {

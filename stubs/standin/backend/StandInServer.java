@@ -226,7 +226,8 @@ public class StandInServer {
             if (password == null || !password.getAsString().equals(p.get("password"))) {
                 return fail(FAIL, "账号或密码错误");
             }
-            return ok(signIn(user));
+            JsonObject accounts = "Y".equals(p.get("more_account")) ? ExtraRoutes.accountList(this, p.get("phone"), password.getAsString()) : null;
+            return ok(accounts != null ? accounts : signIn(user));
         });
         routes.put("/v2/account/login/phoneCodePwd", (p, u) -> {
             String phone = p.getOrDefault("phone", "");
@@ -366,7 +367,7 @@ public class StandInServer {
     }
 
     /** A new session: a fresh access token and IM signature, as the real login gives. */
-    private JsonObject signIn(JsonObject user) {
+    JsonObject signIn(JsonObject user) {
         user.addProperty("access_token", token());
         JsonObject tim = new JsonObject();
         tim.addProperty("account", user.get("user_id").getAsString());

@@ -17,9 +17,11 @@ import com.bellenor.live.ui.guild.activity.HnGuildActivity;
 import com.bellenor.live.ui.guild.activity.HnGuildMemberActivity;
 import com.bellenor.live.ui.guild.activity.HnGuildMessageActivity;
 import com.bellenor.live.ui.guild.activity.HnGuildRankActivity;
+import com.bellenor.live.ui.guild.activity.HnGuildRoomRewardActivity;
 import com.bellenor.live.ui.web.HnWebFirstActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.seldarel.model.HnGuildRoomModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,6 +186,38 @@ public class GuildTest {
         assertEquals("一起唱歌一起玩", ((TextView) home.findViewById(R.id.mTvGuildManifesto)).getText().toString());
         assertEquals(Math.min(count, 6), ((RecyclerView) home.findViewById(R.id.rvHeader)).getAdapter().getItemCount());
         assertNotNull(host.viewWithText("星河电台"));
+    }
+
+    @Test
+    public void owner_opensARoomsEarnings_itsGiftsAndLassoOrdersThisWeek() {
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        JsonObject gift = new JsonObject(); // 阿木 gave a gift in the guild's room, and played the lasso game there
+        gift.addProperty("gift_log_user_id", "10002");
+        gift.addProperty("gift_log_get_user_id", "10001");
+        gift.addProperty("gift_log_room_id", "3001");
+        gift.addProperty("gift_log_gift_total_coin", "520");
+        gift.addProperty("gift_log_create_time", now);
+        JsonObject lasso = new JsonObject();
+        lasso.addProperty("room_id", "3001");
+        lasso.addProperty("coin", "300");
+        lasso.addProperty("create_time", now);
+        backend.store().getAsJsonArray("gift_logs").add(gift);
+        backend.store().getAsJsonArray("cattle_orders").add(lasso);
+        try {
+            guildHome("10001", "星河公会");
+            host.click(row("星河电台"));
+            waitFor(host.runUntil(() -> host.isShowing(HnGuildRoomRewardActivity.class)
+                    && "520".equals(((TextView) host.current().findViewById(R.id.mTvRoomWeekCoin)).getText().toString()), 10000));
+            assertEquals("300", ((TextView) host.current().findViewById(R.id.mTvCattleWeekCoin)).getText().toString());
+            // The days' list (below the totals, off the test screen's height): today first.
+            HnGuildRoomModel.DBean.RoomDaysCoinListBean today = ((com.chad.library.adapter.base.BaseQuickAdapter<HnGuildRoomModel.DBean.RoomDaysCoinListBean, ?>)
+                    ((RecyclerView) host.current().findViewById(R.id.mRvRoomReward)).getAdapter()).getItem(0);
+            assertEquals(java.time.LocalDate.now().toString(), today.getStat_date());
+            assertEquals("520", today.getStat_coin());
+        } finally {
+            backend.store().getAsJsonArray("gift_logs").remove(gift);
+            backend.store().getAsJsonArray("cattle_orders").remove(lasso);
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.hn.library.im;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.hn.library.PushBean;
 import com.hn.library.control.HnUserControl;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.writelog.HnWriteLogSDCard;
@@ -11,6 +12,12 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * 直播聊天室控制层
@@ -22,6 +29,7 @@ public class TCChatRoomMgr extends V2TIMAdvancedMsgListener {
 
     //最近收到的消息ID，用于去重
     private String[] lastMsgId = new String[5];
+    private static String lastPushId;
 
     /****
      * 消息事件监听
@@ -84,6 +92,11 @@ public class TCChatRoomMgr extends V2TIMAdvancedMsgListener {
         // decoded with the platform default charset.
         if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             V2TIMCustomElem v2TIMCustomElem = msg.getCustomElem();
+            // The debug push window lists each push once, though every listener has its own TCChatRoomMgr.
+            if (!msgID.equals(lastPushId)) {
+                lastPushId = msgID;
+                EventBus.getDefault().post(new PushBean(new String(v2TIMCustomElem.getData()), new SimpleDateFormat("HH:mm:ss", Locale.CHINA).format(new Date())));
+            }
             if (mTCChatRoomListener != null) {
                 mTCChatRoomListener.onReceiveMsg(0, new String(v2TIMCustomElem.getData()), msg);
             }

@@ -152,7 +152,7 @@ public class HnWebFirstActivity extends BaseActivity implements HnLoadingLayout.
                             ivLoading.setImageDrawable(gifDrawable);
                         }
                     }
-                });
+                }, throwable -> HnLogUtils.e(throwable.toString()));
     }
 
     private void initView() {
