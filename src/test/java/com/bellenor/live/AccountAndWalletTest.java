@@ -96,6 +96,7 @@ public class AccountAndWalletTest {
     @Test
     public void privateRedPacket_fromTheChat_creditsTheReceiver() {
         JsonObject me = backend.userById("10001"), to = backend.userById("10002");
+        JsonElement myCoins = me.get("user_coin"), theirCoins = to.get("user_coin");
         me.addProperty("user_certification_flg", "Y"); // verified earlier
         try {
             HnPrefUtils.setString("userSig", "seed-sign-10001");
@@ -114,7 +115,7 @@ public class AccountAndWalletTest {
             Activity chat = shown(HnPrivateChatActivity.class);
             host.click(chat.findViewById(R.id.mTvChatRedpacket));
             Activity send = shown(LyRedpackSendPriActivity.class);
-            int mine = Integer.parseInt(me.get("user_coin").getAsString()), theirs = Integer.parseInt(to.get("user_coin").getAsString());
+            int mine = myCoins.getAsInt(), theirs = theirCoins.getAsInt();
             ((EditText) send.findViewById(R.id.mEtCoin)).setText("200");
             host.click(send.findViewById(R.id.mTvSend));
             assertTrue(host.runUntil(() -> host.isShowing(HnPrivateChatActivity.class) && host.viewWithText("已送出") != null, 10000));
@@ -126,6 +127,8 @@ public class AccountAndWalletTest {
             assertEquals("10002", packet.getAsJsonArray("takes").get(0).getAsJsonObject().get("user_id").getAsString());
         } finally {
             me.addProperty("user_certification_flg", "R");
+            me.add("user_coin", myCoins);
+            to.add("user_coin", theirCoins);
         }
     }
 
