@@ -458,6 +458,40 @@ final class RoomModeRoutes {
             TIMER.schedule(() -> endPk(s, room, inviter), config.get("pk_seconds").getAsLong(), TimeUnit.SECONDS);
             return StandInServer.ok(pkData(room, inviter, 1));
         });
+        // A host asks to end the running PK early (paths chosen here; the first commit names only
+        // the pushes): the other room's host gets room_pk_cut_short, agrees (the PK ends now, as
+        // when its time is up) or refuses (the asking room gets room_pk_refuse_cut_short).
+        s.route("/v2/room/pk/applyCutShort", (p, user) -> {
+            JsonObject room = hostRoom(s, p, user);
+            if (room == null) {
+                return user == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "只有主持可以操作");
+            }
+            if (!room.has("pk")) {
+                return StandInServer.fail(StandInServer.FAIL, "当前没有PK");
+            }
+            JsonObject other = pkOther(s, room);
+            room.getAsJsonObject("pk").addProperty("cut_short_room_id", str(room, "room_id"));
+            push(other, str(user, "user_id"), "room_pk_cut_short", pkData(other, room, 1));
+            return StandInServer.ok(new JsonObject());
+        });
+        s.route("/v2/room/pk/answerCutShort", (p, user) -> {
+            JsonObject room = hostRoom(s, p, user);
+            if (room == null) {
+                return user == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, "只有主持可以操作");
+            }
+            JsonObject pk = room.getAsJsonObject("pk");
+            JsonObject other = pk == null ? null : pkOther(s, room);
+            if (other == null || !str(other, "room_id").equals(str(pk, "cut_short_room_id"))) {
+                return StandInServer.fail(StandInServer.FAIL, "申请已失效");
+            }
+            pk.remove("cut_short_room_id");
+            if ("Y".equals(p.get("agree"))) {
+                endPk(s, room, other);
+            } else {
+                push(other, str(user, "user_id"), "room_pk_refuse_cut_short", pkData(other, room, 1));
+            }
+            return StandInServer.ok(new JsonObject());
+        });
         s.route("/v2/room/pk/info", (p, user) -> {
             if (user == null) {
                 return StandInServer.tokenRefused();

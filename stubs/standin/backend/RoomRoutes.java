@@ -41,7 +41,8 @@ final class RoomRoutes {
         s.route("/v2/live/room/detail", inRoom(s, (p, user, room) -> {
             String uid = str(user, "user_id");
             String password = str(room, "room_password");
-            if (!password.isEmpty() && !uid.equals(str(room, "room_user_id"))) {
+            // A user still in the room (back from the minimised room) is not asked again.
+            if (!password.isEmpty() && !uid.equals(str(room, "room_user_id")) && !contains(array(room, "online"), uid)) {
                 String given = p.getOrDefault("room_password", "");
                 if (given.isEmpty()) {
                     return StandInServer.fail(NEED_PASSWORD, "该房间已上锁，请输入密码");
@@ -512,6 +513,222 @@ final class RoomRoutes {
             push(room, str(user, "user_id"), "room_naming", naming(room, target));
             return StandInServer.ok(new JsonObject());
         }));
+        hostSeat(s);
+    }
+
+    /**
+     * The host seat and what hangs on it: a manager takes seat 0 (a host already on it steps down),
+     * a manager times a seat or clears heart values; the room's settings (a user without a room
+     * creates one), the room's activity banner and the greeting sent on entering.
+     */
+    private static void hostSeat(StandInServer s) {
+        s.route("/v2/live/room/enterHostSeat", managed(s, (p, user, room) -> {
+            String uid = str(user, "user_id");
+            if (seat(seated(room), "user_id", uid) != null) {
+                return StandInServer.fail(StandInServer.FAIL, "你已在麦上");
+            }
+            JsonObject host = seat(room, "room_seat_number", "0");
+            takeSeat(host, user);
+            host.addProperty("room_seat_voice_flg", "Y");
+            host.addProperty("room_seat_heart_value", "0");
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", "0");
+            data.addProperty("room_seat_voice_flg", "Y");
+            data.add("fuser", fuser(user));
+            // Every client, the new host's too, shows the host from the push; a host who was on
+            // the seat steps down on it.
+            push(room, uid, "add_room_seat", data);
+            JsonObject count = new JsonObject();
+            count.addProperty("ordinary", array(room, "wait").size());
+            count.addProperty("boss", 0);
+            JsonObject d = new JsonObject();
+            d.add("new_wait_count", count);
+            return StandInServer.ok(d);
+        }));
+
+        // A manager starts (open_flg Y, count_down_second) or stops a seat's timer; kept as the
+        // seat's end time and pushed to the whole group.
+        s.route("/v2/live/room/countDown", managed(s, (p, user, room) -> {
+            String number = p.getOrDefault("seat_number", "");
+            JsonObject seat = seat(seated(room), "room_seat_number", number);
+            boolean open = "Y".equals(p.get("open_flg"));
+            int seconds;
+            try {
+                seconds = Integer.parseInt(p.getOrDefault("count_down_second", ""));
+            } catch (NumberFormatException e) {
+                seconds = -1;
+            }
+            if (seat == null || (open && seconds <= 0)) {
+                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
+            }
+            seat.addProperty("count_down_end", open ? System.currentTimeMillis() + seconds * 1000L : 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", number);
+            data.addProperty("count_down_open_flg", open ? "Y" : "N");
+            data.addProperty("count_down_second", open ? seconds : 0);
+            push(room, str(user, "user_id"), "seat_count_down", data);
+            JsonObject d = new JsonObject();
+            d.addProperty("seat_number", number);
+            return StandInServer.ok(d);
+        }));
+
+        // A manager clears a seat's heart value (seat_number -1: every seat's).
+        s.route("/v2/live/room/resetHeartValue", managed(s, (p, user, room) -> {
+            String number = p.getOrDefault("seat_number", "");
+            if (!"-1".equals(number) && seat(seated(room), "room_seat_number", number) == null) {
+                return StandInServer.fail(StandInServer.FAIL, "麦位不存在");
+            }
+            for (JsonElement e : room.getAsJsonArray("seats")) {
+                if ("-1".equals(number) || number.equals(str(e, "room_seat_number"))) {
+                    e.getAsJsonObject().addProperty("room_seat_heart_value", "0");
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("room_id", str(room, "room_id"));
+            data.addProperty("seat_number", number);
+            data.add("fuser", fuser(user));
+            // client_send_flg Y: the manager's client takes the push from the reply.
+            if ("Y".equals(p.get("client_send_flg"))) {
+                return reply(pushToOthers(room, user, "reset_heart_value", data), null);
+            }
+            push(room, str(user, "user_id"), "reset_heart_value", data);
+            return StandInServer.ok(new JsonObject());
+        }));
+
+        // The room's settings (HnRoomSetMessageModel): a room the user manages, or without
+        // room_id the user's own room; a user who owns none gets a new room's defaults.
+        s.route("/v2/live/room/setting", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = settingsRoom(s, p, user);
+            if (room == null && p.containsKey("room_id")) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            return StandInServer.ok(settings(room, user));
+        });
+        s.route("/v2/live/room/updateSetting", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject room = settingsRoom(s, p, user);
+            if (room == null && !p.getOrDefault("room_id", "").isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            if ("Y".equals(p.get("only_room_category"))) {
+                if (room == null) {
+                    return StandInServer.fail(StandInServer.FAIL, "房间不存在");
+                }
+                room.addProperty("room_category", p.getOrDefault("room_category", str(room, "room_category")));
+                return StandInServer.ok(settings(room, user));
+            }
+            String name = p.getOrDefault("room_name", "").trim();
+            if (name.isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "请输入房间名称");
+            }
+            if (room == null) {
+                // A user's first room: the next free room id, owned by the user.
+                long next = 20001;
+                for (JsonElement e : s.list("rooms")) {
+                    next = Math.max(next, Long.parseLong(str(e, "room_id")) + 1);
+                }
+                room = new JsonObject();
+                room.addProperty("room_id", String.valueOf(next));
+                room.addProperty("room_user_id", str(user, "user_id"));
+                room.addProperty("room_password", "");
+                room.addProperty("room_online_num", "0");
+                room.addProperty("room_category_id", "1");
+                room.addProperty("room_notice_title", "");
+                room.addProperty("room_notice_word", "");
+                room.addProperty("room_logo", str(user, "user_avatar"));
+                s.list("rooms").add(room);
+            }
+            room.addProperty("room_title", name);
+            for (String[] k : new String[][]{{"room_cover", "room_logo"}, {"room_auth_flg", "room_auth_flg"},
+                    {"room_live_model", "room_live_model"}, {"room_category", "room_category"},
+                    {"room_open_flg", "room_open_flg"}, {"room_heart_stat_open_flg", "room_heart_stat_open_flg"},
+                    {"room_offline_mode_flg", "room_offline_mode_flg"}}) {
+                String v = p.getOrDefault(k[0], "");
+                if (!v.isEmpty() || !room.has(k[1])) {
+                    room.addProperty(k[1], v.isEmpty() ? settings(null, user).get(k[0]).getAsString() : v);
+                }
+            }
+            if (p.containsKey("room_auth_pass")) {
+                room.addProperty("room_password", p.get("room_auth_pass"));
+            }
+            return StandInServer.ok(settings(room, user));
+        });
+
+        // The room's activity banner: the store's room_activities.
+        s.route("/v2/user/activity/list", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonObject d = new JsonObject();
+            d.add("list", s.list("room_activities"));
+            return StandInServer.ok(d);
+        });
+
+        // The greeting on entering a room: user_list [{user_id, user_gender}] of the users on its
+        // seats; each one greeted is kept in say_hi_sent (as sayHiToUser keeps it).
+        s.route("/v2/user/user/sayHi", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonArray users;
+            try {
+                users = com.google.gson.JsonParser.parseString(p.getOrDefault("user_list", "")).getAsJsonArray();
+            } catch (RuntimeException e) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            for (JsonElement e : users) {
+                if (s.userById(str(e, "user_id")) != null) {
+                    s.list("say_hi_sent").add(str(user, "user_id") + ">" + str(e, "user_id"));
+                }
+            }
+            return StandInServer.ok(new JsonObject());
+        });
+    }
+
+    /** The room the settings are about: room_id (the user must manage it), else the room the user owns. */
+    private static JsonObject settingsRoom(StandInServer s, Map<String, String> p, JsonObject user) {
+        String uid = str(user, "user_id");
+        if (!p.getOrDefault("room_id", "").isEmpty()) {
+            JsonObject room = s.room(p.get("room_id"));
+            return room == null || "normal".equals(role(room, uid)) ? null : room;
+        }
+        for (JsonElement e : s.list("rooms")) {
+            if (uid.equals(str(e, "room_user_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A room's settings as HnRoomSetMessageModel.DBean; a new room's defaults for null. */
+    private static JsonObject settings(JsonObject room, JsonObject user) {
+        JsonObject d = new JsonObject();
+        d.addProperty("room_id", room == null ? "" : str(room, "room_id"));
+        d.addProperty("room_number", room == null ? "" : str(room, "room_id"));
+        d.addProperty("room_name", room == null ? "" : str(room, "room_title"));
+        d.addProperty("room_cover", room == null ? str(user, "user_avatar") : str(room, "room_logo"));
+        d.addProperty("room_live_model", value(room, "room_live_model", "free"));
+        d.addProperty("room_background", 0);
+        d.addProperty("room_open_flg", value(room, "room_open_flg", "Y"));
+        d.addProperty("room_category", value(room, "room_category", "normal"));
+        d.addProperty("room_auth_flg", value(room, "room_auth_flg", "N"));
+        d.addProperty("owner_role_flg", room == null ? "owner" : role(room, str(user, "user_id")));
+        d.addProperty("room_heart_stat_open_flg", value(room, "room_heart_stat_open_flg", "Y"));
+        d.addProperty("room_offline_mode_flg", value(room, "room_offline_mode_flg", "N"));
+        d.addProperty("show_room_password", room == null ? "" : str(room, "room_password"));
+        d.add("room_background_list", new JsonArray());
+        return d;
+    }
+
+    private static String value(JsonObject room, String key, String fallback) {
+        return room == null || str(room, key).isEmpty() ? fallback : str(room, key);
     }
 
     /** What a route does once the token and the room (room_id) are checked. */
@@ -709,6 +926,11 @@ final class RoomRoutes {
         wait.addProperty("boss", 0);
         d.add("new_room_seat_wait_count", wait);
         d.add("room_seat", seated(room).getAsJsonArray("seats").deepCopy());
+        for (JsonElement seat : d.getAsJsonArray("room_seat")) {
+            // A timed seat: the seconds left (countDown keeps its end time).
+            long end = seat.getAsJsonObject().has("count_down_end") ? seat.getAsJsonObject().get("count_down_end").getAsLong() : 0;
+            seat.getAsJsonObject().addProperty("room_seat_count_down_duration", Math.max(0, (end - System.currentTimeMillis()) / 1000));
+        }
         if (room.has("fast_chat")) {
             d.add("fast_chat", room.get("fast_chat"));
         }

@@ -28,7 +28,7 @@ import java.util.List;
  * <li>room tools (mRecycler): seat emojis ("roomMicEmoji"), send a red packet ("redPacket"), the
  * room's games where they are open ("game"); for managers also clear heart values
  * ("clearHeart", when heart counting is on), clear the public chat ("clearPublic"), the room's earnings ("earnings") and, where the
- * room may PK and no PK is running, apply for a PK ("pk");</li>
+ * room may PK and a PK is running, ask the other host to end it (or its penalty) early ("pk");</li>
  * <li>switches (rvBottom): gift effects (pref ROOM_ANIM_OPEN, then onClick(true)), all-server
  * notices (pref ROOM_NOTIFY_OPEN, then onClickNotify(true)) and minimise the room (onClick(false)).</li>
  * </ul>
@@ -113,8 +113,8 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
             }
             tools.add(new HnRoomSetBean(R.drawable.icon_room_more_clear_public, "清空公屏", "clearPublic"));
             tools.add(new HnRoomSetBean(R.drawable.icon_room_more_earnings, "房间流水", "earnings"));
-            if (args.getBoolean("canPk") && args.getInt("pkStep") == 0) {
-                tools.add(new HnRoomSetBean(R.drawable.icon_room_more_pk, "发起PK", "pk"));
+            if (args.getBoolean("canPk") && args.getInt("pkStep") > 0) {
+                tools.add(new HnRoomSetBean(R.drawable.icon_room_more_pk, args.getInt("pkStep") == 2 ? "结束惩罚" : "结束PK", "pk"));
             }
         }
         bind(mRecycler, tools);
@@ -155,6 +155,10 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
             case "notify":
                 HnPrefUtils.setBoolean("ROOM_NOTIFY_OPEN", !HnPrefUtils.getBoolean("ROOM_NOTIFY_OPEN", true));
                 mListener.onClickNotify(true);
+                break;
+            case "roomMute":
+                HnPrefUtils.setBoolean("ROOM_SOUND_OPEN", !HnPrefUtils.getBoolean("ROOM_SOUND_OPEN", true));
+                mListener.onClickType(item.getType());
                 break;
             case "small":
                 mListener.onClick(false);

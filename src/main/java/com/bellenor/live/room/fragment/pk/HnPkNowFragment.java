@@ -17,6 +17,11 @@ import com.bellenor.live.room.entity.HnRoomImPkEntity;
 import com.bellenor.live.room.model.TtEnterRoomMessageModel;
 import com.bellenor.live.room.model.pk.HnRoomPkRewardModel;
 import com.hn.library.config.NetConstant;
+import com.hn.library.dialog.CommDialog;
+import com.hn.library.okgocallback.JsonCallback;
+import com.hn.library.utils.HnToastUtils;
+import com.lzy.okgo.OkGo;
+import com.seldarel.model.BaseResponseModel;
 import com.hn.library.utils.HnDateUtils;
 
 import java.util.ArrayList;
@@ -168,14 +173,71 @@ public class HnPkNowFragment extends Fragment {
     }
 
     /**
-     * 申请提前结束 PK（本方）
+     * 申请提前结束 PK（本方）：确认后向对方房间的主持发出申请（/room/pk/applyCutShort）
      */
     public void showApplyDialog() {
+        if (getActivity() == null) {
+            return;
+        }
+        final String what = mStep == 2 ? "惩罚" : "PK";
+        CommDialog.newInstance(getActivity()).setClickListen(new CommDialog.TwoSelDialog() {
+            @Override
+            public void leftClick() {
+            }
+
+            @Override
+            public void rightClick() {
+                OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/room/pk/applyCutShort"))
+                        .params("room_id", getArguments().getString("roomId"))
+                        .execute(new JsonCallback<BaseResponseModel>() {
+                            @Override
+                            public void onRequestSuccess(BaseResponseModel model, String msg) {
+                                HnToastUtils.showCenterToast("已申请结束" + what + "，等待对方同意");
+                            }
+
+                            @Override
+                            public void onRequestFailure(int code, String msg) {
+                                HnToastUtils.showCenterToast(msg);
+                            }
+                        });
+            }
+        }).setContent("是否申请提前结束" + what + "？").showDialog();
     }
 
     /**
-     * 对方申请提前结束 PK
+     * 对方申请提前结束 PK：同意则本场结束，拒绝则告知对方（/room/pk/answerCutShort）
      */
     public void otherShowApplyDialog() {
+        if (getActivity() == null) {
+            return;
+        }
+        CommDialog.newInstance(getActivity()).setClickListen(new CommDialog.TwoSelDialog() {
+            @Override
+            public void leftClick() {
+                answerCutShort(false);
+            }
+
+            @Override
+            public void rightClick() {
+                answerCutShort(true);
+            }
+        }).setContent("对方申请提前结束" + (mStep == 2 ? "惩罚" : "PK") + "，是否同意？")
+                .setLeftText("拒绝").setRightText("同意").setCanceledOnOutside(false).showDialog();
+    }
+
+    private void answerCutShort(boolean agree) {
+        OkGo.<BaseResponseModel>post(NetConstant.setHttpUrl("/room/pk/answerCutShort"))
+                .params("room_id", getArguments().getString("roomId"))
+                .params("agree", agree ? "Y" : "N")
+                .execute(new JsonCallback<BaseResponseModel>() {
+                    @Override
+                    public void onRequestSuccess(BaseResponseModel model, String msg) {
+                    }
+
+                    @Override
+                    public void onRequestFailure(int code, String msg) {
+                        HnToastUtils.showCenterToast(msg);
+                    }
+                });
     }
 }
