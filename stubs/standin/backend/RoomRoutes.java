@@ -915,7 +915,7 @@ final class RoomRoutes {
                     && str(room, "room_id").equals(str(e.getAsJsonObject(), "room_id"));
         }
         d.addProperty("collect_flg", collected ? "Y" : "N");
-        d.addProperty("say_hi_stay_duration", 300);
+        d.addProperty("say_hi_stay_duration", room.has("say_hi_stay_duration") ? room.get("say_hi_stay_duration").getAsInt() : 300);
         d.addProperty("user_role_flg", role(room, userId));
         JsonObject owner = s.userById(str(room, "room_user_id"));
         if (owner != null) {
