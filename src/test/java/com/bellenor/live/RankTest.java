@@ -52,13 +52,14 @@ public class RankTest {
 
     @Test
     public void roomRank_fromTheRoomsGuardButton_showsItsGuardPairsAndTheRoomsBoard() {
-        hostOnTheHostSeat("20001", "10001");
         try {
             HnMainActivity main = host.toMainScreen("10001");
             HnRoomEnterActivity.luncher(main, "20001", false, "10001", null);
             HnRoomActivity room = (HnRoomActivity) open(HnRoomActivity.class);
             assertTrue(host.runUntil(() -> room.findViewById(R.id.mIvGruadRank) != null, 5000));
-            host.runUntil(() -> false, 1000); // the room data with its host seat arrives
+            assertTrue(host.runUntil(() -> room.getSupportFragmentManager().findFragmentByTag("room") != null
+                    && room.getSupportFragmentManager().findFragmentByTag("room").getView() != null, 5000));
+            RoomHostSeatTest.takeHostSeat(host, (com.bellenor.live.room.fragment.HnRoomFragment) room.getSupportFragmentManager().findFragmentByTag("room"));
             host.click(room.findViewById(R.id.mIvGruadRank));
             FragmentActivity rank = open(HnRoomRankActivity.class);
             assertTrue(host.runUntil(() -> "小鹿".equals(text(page(rank, 3, -1), R.id.mTvName)), 5000));
@@ -67,31 +68,7 @@ public class RankTest {
             host.click(((SlidingTabLayout) rank.findViewById(com.wanyou.chat.app.R.id.mSlidTitleTab)).getTabView(0));
             assertTrue(host.runUntil(() -> "阿木".equals(text(page(rank, 0, 0), R.id.mTvNameOne)), 5000));
         } finally {
-            hostOnTheHostSeat("20001", null);
-        }
-    }
-
-    /** The room's host sits on seat 0, as while hosting; null gives the room back its empty seats. */
-    private void hostOnTheHostSeat(String roomId, String uid) {
-        for (com.google.gson.JsonElement e : AppHost.backend().store().getAsJsonArray("rooms")) {
-            com.google.gson.JsonObject room = e.getAsJsonObject();
-            if (roomId.equals(room.get("room_id").getAsString())) {
-                if (uid == null) {
-                    room.remove("seats");
-                    continue;
-                }
-                com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
-                for (int i = 0; i < 9; i++) {
-                    com.google.gson.JsonObject seat = new com.google.gson.JsonObject();
-                    seat.addProperty("room_seat_number", String.valueOf(i));
-                    seat.addProperty("user_id", i == 0 ? uid : "0");
-                    seat.addProperty("room_seat_open_flg", "Y");
-                    seat.addProperty("room_seat_voice_flg", "Y");
-                    seat.addProperty("room_seat_heart_value", "0");
-                    seats.add(seat);
-                }
-                room.add("seats", seats);
-            }
+            AppHost.room("20001").remove("seats");
         }
     }
 

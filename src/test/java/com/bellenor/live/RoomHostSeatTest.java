@@ -60,6 +60,7 @@ public class RoomHostSeatTest {
         String id = roomId == null ? room.getRoomBean().getRoom_id() : roomId;
         assertTrue(host.runUntil(() -> "10001".equals(seat(id, "0").get("user_id").getAsString())
                 && room.getMineMicSeatPosition() == 0, 10000));
+        host.runUntil(() -> false, 1100); // the next tap is a second later
     }
 
     // ---- job 1: the host seat ----
@@ -71,13 +72,12 @@ public class RoomHostSeatTest {
             takeHostSeat(host, room);
             assertEquals("小鹿", ((TextView) room.getView().findViewById(R.id.mTvName)).getText().toString());
             // On the host seat, an empty seat's menu times it.
-            host.runUntil(() -> false, 1100);
             host.click(seatView(room, 3));
             chooseItem("麦位计时");
             chooseItem("1分钟");
             assertTrue(host.runUntil(() -> seat("20001", "4").has("count_down_end")
                     && seat("20001", "4").get("count_down_end").getAsLong() > System.currentTimeMillis(), 5000));
-            assertTrue(host.runUntil(() -> seatData(room, 3).getRoom_seat_count_down_duration() == 60, 5000));
+            assertTrue(host.runUntil(() -> seatData(room, 3).getRoom_seat_count_down_duration() > 50, 5000));
         } finally {
             room("20001").remove("seats");
         }

@@ -62,11 +62,12 @@ public class RoomModeTest {
     @Test
     public void patted_theHostStartsAddsTimeFinishesAndBindsThePair() throws Exception {
         JsonObject store = room("20101");
-        seats("20101", "0", "10001", "1", "10041", "2", "10042");
+        seats("20101", "1", "10041", "2", "10042");
         heart("20101", "1", 30);
         store.addProperty("room_step", "0");
         int relations = intimacies().size();
         HnRoomFragment room = enter("20101");
+        RoomHostSeatTest.takeHostSeat(host, room);
         assertTrue(seatFragment(room) instanceof HnPattedMicSeatFragment);
         View start = room.getView().findViewById(R.id.mIvPattedStart);
         assertTrue(host.runUntil(() -> start.getVisibility() == View.VISIBLE, 5000));
@@ -126,7 +127,8 @@ public class RoomModeTest {
     @Test
     public void biding_theBidderCancelsThenSetsTheRelation_aPriceOutOfRangeIsRefused() throws Exception {
         JsonObject store = room("20102");
-        seats("20102", "0", "10002", "1", "10041", "7", "10001");
+        seats("20102", "1", "10041", "7", "10001");
+        postAs("10002", "/live/room/enterHostSeat", "room_id", "20102");
         store.addProperty("room_step", "0");
         store.remove("biding_set");
         HnRoomFragment room = enter("20102");
@@ -195,9 +197,10 @@ public class RoomModeTest {
     @Test
     public void order_theHostSetsTheDemandThenCancelsIt() throws Exception {
         JsonObject store = room("20103");
-        seats("20103", "0", "10001");
+        seats("20103");
         store.remove("order_demand");
         HnRoomFragment room = enter("20103");
+        RoomHostSeatTest.takeHostSeat(host, room);
         assertTrue(seatFragment(room) instanceof HnOrderMicSeatFragment);
         View seats = seatFragment(room).getView();
         View set = seats.findViewById(R.id.mTvOrderSet);
@@ -242,10 +245,12 @@ public class RoomModeTest {
     @Test
     public void pk_inviteARoom_aRefusal_thenAcceptAPushedInvite_giftsCount_andTheResult() throws Exception {
         JsonObject config = AppHost.backend().store().getAsJsonObject("mode_config");
-        seats("20107", "0", "10001", "1", "10041");
-        seats("20106", "0", "10002");
+        seats("20107", "1", "10041");
+        seats("20106");
+        postAs("10002", "/live/room/enterHostSeat", "room_id", "20106");
         HnPrefUtils.setBoolean("Guide_Room_Pk", true); // the PK guide was seen on an earlier visit
         HnRoomFragment room = enter("20107");
+        RoomHostSeatTest.takeHostSeat(host, room);
         // The other room's host invites this room: the invite badge shows; it opens the PK dialog.
         postAs("10002", "/room/pk/invite", "room_id", "20106", "pk_room_id", "20107");
         View badge = room.getView().findViewById(R.id.mIvPkInvite);

@@ -238,8 +238,7 @@ public class RoomScreensTest {
 
     @Test
     public void onlineUsers_theHostInvitesAUserInTheRoomToAnEmptySeat() throws Exception {
-        // 10001 owns room 20001 and sits on its host seat; 10002 is in the room.
-        sitOnTheHostSeat();
+        // 10001 owns room 20001 and takes its host seat; 10002 is in the room.
         if (!room("20001").has("online")) {
             room("20001").add("online", new JsonArray());
         }
@@ -248,6 +247,7 @@ public class RoomScreensTest {
             room("20001").getAsJsonArray("online").add("10002");
         }
         HnRoomFragment room = host.enterRoom("20001");
+        RoomHostSeatTest.takeHostSeat(host, room);
         RecyclerView seats = ((androidx.fragment.app.Fragment) room.getChildFragmentManager().getFragments().get(0))
                 .getView().findViewById(com.hn.library.R.id.mRecycler);
         host.click(item(seats, 1));
@@ -266,8 +266,7 @@ public class RoomScreensTest {
 
     @Test
     public void superHint_aSeatedUserGetsTheViolationPrompt() {
-        sitOnTheHostSeat();
-        host.enterRoom("20001");
+        RoomHostSeatTest.takeHostSeat(host, host.enterRoom("20001"));
         assertEquals(1, com.tencent.imsdk.v2.V2TIMManager.getInstance().deliverFromServer("20001", null, "10002",
                 "{\"type\":\"violation_prompt\",\"data\":{\"room_id\":\"20001\",\"content\":\"请勿在麦上发布违规内容\"}}"
                         .getBytes(java.nio.charset.StandardCharsets.UTF_8)));
@@ -275,20 +274,6 @@ public class RoomScreensTest {
     }
 
     // ---- helpers
-
-    /** 10001 (the owner of room 20001) on its host seat, as the store keeps it. */
-    private void sitOnTheHostSeat() {
-        try {
-            postAs("10001", "/live/room/enterSeat", "room_id", "20001", "seat_number", "3");
-            postAs("10001", "/live/room/leaveSeat", "room_id", "20001");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        JsonObject hostSeat = seat("0");
-        for (String key : new String[]{"user_id", "user_nickname", "user_avatar", "user_gender"}) {
-            hostSeat.add(key, AppHost.backend().userById("10001").get(key));
-        }
-    }
 
     private static JsonObject seat(String number) {
         for (JsonElement e : room("20001").getAsJsonArray("seats")) {

@@ -66,6 +66,7 @@ public class RoomTest {
 
     @Test
     public void passwordRoom_asksForThePasswordAndRefusesAWrongOne() {
+        leftRoom("20002");
         HnMainActivity main = toMainScreen();
         HnRoomEnterActivity.luncher(main, "20002", true, "10002", null);
         assertTrue(host.runUntil(RoomTest::passwordAsked, 10000));
@@ -140,6 +141,7 @@ public class RoomTest {
 
     @Test
     public void kickedByTheOwner_theRoomCloses() throws Exception {
+        leftRoom("20002");
         HnMainActivity main = toMainScreen();
         HnRoomEnterActivity.luncher(main, "20002", true, "10002", null);
         assertTrue(host.runUntil(RoomTest::passwordAsked, 10000));
@@ -228,10 +230,10 @@ public class RoomTest {
 
     @Test
     public void seat_theHostLocksAnEmptySeatAndOpensItAgain() {
-        hostOnSeat0("20001");
         HnRoomFragment room = host.enterRoom("20001");
         RecyclerView seats = seatList(room);
         try {
+            RoomHostSeatTest.takeHostSeat(host, room);
             host.click(seatView(seats, 3));
             assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
             chooseItem((AlertDialog) AppHost.topDialog(), "锁麦");
@@ -333,9 +335,10 @@ public class RoomTest {
         JsonObject store = room("20001");
         store.addProperty("room_live_model", "host");
         store.add("admins", new com.google.gson.JsonArray());
-        hostOnSeat0("20001");
+        emptySeats("20001");
         try {
             HnRoomFragment room = host.enterRoom("20001");
+            RoomHostSeatTest.takeHostSeat(host, room);
             postAs("10002", "/live/room/detail", "room_id", "20001");
             // Not a free room: 阿木's seat request puts him on the wait list; the count reaches the host.
             postAs("10002", "/live/room/enterSeat", "room_id", "20001", "seat_number", "-1");
@@ -596,23 +599,6 @@ public class RoomTest {
         room(roomId).remove("seats");
     }
 
-    /** The owner sits on the host seat, as while hosting. */
-    private static void hostOnSeat0(String roomId) {
-        JsonObject room = room(roomId);
-        room.remove("seats");
-        com.google.gson.JsonArray seats = new com.google.gson.JsonArray();
-        for (int i = 0; i < 9; i++) {
-            JsonObject seat = new JsonObject();
-            seat.addProperty("room_seat_number", String.valueOf(i));
-            seat.addProperty("user_id", i == 0 ? room.get("room_user_id").getAsString() : "0");
-            seat.addProperty("room_seat_open_flg", "Y");
-            seat.addProperty("room_seat_voice_flg", "Y");
-            seat.addProperty("room_seat_heart_value", "0");
-            seats.add(seat);
-        }
-        room.add("seats", seats);
-    }
-
     private static String seatField(String roomId, String seatNumber, String field) {
         for (JsonElement seat : room(roomId).getAsJsonArray("seats")) {
             if (seatNumber.equals(seat.getAsJsonObject().get("room_seat_number").getAsString())) {
@@ -698,6 +684,13 @@ public class RoomTest {
 
     private static long coins(String uid) {
         return user(uid).get("user_coin").getAsLong();
+    }
+
+    /** 10001 left the room earlier (a user still in a password room is not asked again). */
+    private static void leftRoom(String roomId) {
+        if (room(roomId).has("online")) {
+            room(roomId).getAsJsonArray("online").remove(new com.google.gson.JsonPrimitive("10001"));
+        }
     }
 
     /** The users in a room, as the backend's store lists them. */
