@@ -50,14 +50,13 @@ public class RoomHostSeatTest {
     public static void takeHostSeat(AppHost host, HnRoomFragment room) {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String roomId = room.getRoomBean() == null ? null : room.getRoomBean().getRoom_id();
         assertTrue(host.runUntil(() -> room.getRoomBean() != null, 5000));
+        String id = room.getRoomBean().getRoom_id();
         host.runUntil(() -> false, 1100); // the room takes one tap a second
         host.click(room.getView().findViewById(R.id.mIvHost));
         assertTrue(host.runUntil(() -> AppHost.topDialog() != null
                 && AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_right) != null, 5000));
         host.click(AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_right));
-        String id = roomId == null ? room.getRoomBean().getRoom_id() : roomId;
         assertTrue(host.runUntil(() -> "10001".equals(seat(id, "0").get("user_id").getAsString())
                 && room.getMineMicSeatPosition() == 0, 10000));
         host.runUntil(() -> false, 1100); // the next tap is a second later
@@ -302,7 +301,6 @@ public class RoomHostSeatTest {
     private void chooseItem(String item) {
         assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog
                 && ((AlertDialog) AppHost.topDialog()).getListView() != null
-                && ((AlertDialog) AppHost.topDialog()).getListView().getAdapter().toString() != null
                 && indexOf((AlertDialog) AppHost.topDialog(), item) >= 0, 5000));
         ListView list = ((AlertDialog) AppHost.topDialog()).getListView();
         int i = indexOf((AlertDialog) AppHost.topDialog(), item);

@@ -113,7 +113,7 @@ public class HnRoomMoreFunDialog extends TxBaseDialogFragment {
             }
             tools.add(new HnRoomSetBean(R.drawable.icon_room_more_clear_public, "清空公屏", "clearPublic"));
             tools.add(new HnRoomSetBean(R.drawable.icon_room_more_earnings, "房间流水", "earnings"));
-            if (args.getBoolean("canPk") && args.getInt("pkStep") > 0) {
+            if (args.getBoolean("canPk") && args.getInt("pkStep") > 0 && args.getInt("pkStep") < 3) {
                 tools.add(new HnRoomSetBean(R.drawable.icon_room_more_pk, args.getInt("pkStep") == 2 ? "结束惩罚" : "结束PK", "pk"));
             }
         }
