@@ -19,7 +19,7 @@ final class RoomGameRoutes {
 
     static void register(StandInServer s) {
         s.seed("roomgame.json");
-        s.route("/v2/games/nugget/info", (p, u) -> {
+        s.route("/v2/live/mining/info", (p, u) -> {
             if (u == null) {
                 return StandInServer.tokenRefused();
             }

@@ -46,6 +46,7 @@ public class RoomGamesTest {
     @After
     public void putBack() {
         room("20001").remove("room_game_flg");
+        room("20001").remove("egg_open_flg");
         AppHost.backend().userById("10001").add("user_coin", coinsOf10001);
         AppHost.backend().store().add("nugget_game", nuggetGame);
         AppHost.backend().store().getAsJsonObject("nugget_players").remove("10001");
@@ -79,6 +80,17 @@ public class RoomGamesTest {
         host.click(host.viewWithText("挖1次"));
         assertTrue(host.runUntil(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("0", AppHost.backend().userById("10001").get("user_coin").getAsString());
+    }
+
+    @Test
+    public void nugget_theRoomsGameListOpensThePanelFromTheMiningInfo() {
+        room("20001").addProperty("egg_open_flg", "Y");
+        HnRoomFragment room = host.enterRoom("20001");
+        host.click(room.getView().findViewById(R.id.ivGameEnter));
+        assertTrue(host.runUntil(() -> host.viewWithText("挖金子") != null, 5000));
+        host.click(row(host.viewWithText("挖金子")));
+        String coins = AppHost.backend().userById("10001").get("user_coin").getAsString();
+        assertTrue(host.runUntil(() -> host.viewWithText("金币：" + coins) != null, 5000));
     }
 
     // ---- issue 6 job 7: the room's pushed notices and the blind-date animation

@@ -26,7 +26,7 @@ public class HnNuggetBiz {
     public void getNuggetInfo(String roomId) {
         HnHashMap map = new HnHashMap();
         map.put("room_id", roomId);
-        post("/games/nugget/info", map, NuggetInfo, HnNuggetInfoModel.class);
+        post("/live/mining/info", map, NuggetInfo, HnNuggetInfoModel.class);
     }
 
     /**
