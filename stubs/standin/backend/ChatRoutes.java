@@ -152,6 +152,23 @@ final class ChatRoutes {
             });
             return BackendRows.listOf(BackendRows.page(rows, p));
         });
+        // The wall's rank (HnWallBiz.getRank): the posts by coins, most first, each as the sender's and the receiver's avatars and its place.
+        s.route("/v2/user/lovewall/rank", (p, u) -> {
+            if (u == null) return StandInServer.tokenRefused();
+            List<JsonElement> walls = new ArrayList<>();
+            s.list("love_walls").forEach(walls::add);
+            walls.sort((a, b) -> Integer.compare(BackendRows.parse(StandInServer.str(b, "love_wall_total_coin"), 0),
+                    BackendRows.parse(StandInServer.str(a, "love_wall_total_coin"), 0)));
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : walls) {
+                JsonObject row = new JsonObject();
+                row.addProperty("user_avatar", StandInServer.str(s.userById(StandInServer.str(e, "user_id")), "user_avatar"));
+                row.addProperty("gu_user_avatar", StandInServer.str(s.userById(StandInServer.str(e, "get_user_id")), "user_avatar"));
+                row.addProperty("rank", rows.size() + 1);
+                rows.add(row);
+            }
+            return BackendRows.listOf(BackendRows.page(rows, p));
+        });
         s.route("/v2/user/lovewall/like", (p, u) -> likeWall(s, u, p));
         s.route("/v2/user/lovewall/replyList", (p, u) -> {
             if (u == null) return StandInServer.tokenRefused();

@@ -206,6 +206,16 @@ final class HomeRoutes {
             }
             d.addProperty("user_follow_total", String.valueOf(follows));
             d.addProperty("user_fans_total", String.valueOf(fans));
+            // The user's skills (the store's technicians rows), for the 动态 page's skill list.
+            JsonArray skills = new JsonArray();
+            for (JsonElement e : s.list("technicians")) {
+                if (str(user, "user_id").equals(str(e, "user_id"))) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    row.addProperty("skill_name", skillName(s, str(e, "skill_id")));
+                    skills.add(row);
+                }
+            }
+            d.add("technician_list", skills);
             return StandInServer.ok(d);
         });
         s.route("/v2/user/user/giftWall", (p, u) -> {

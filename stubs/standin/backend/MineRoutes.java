@@ -1,4 +1,4 @@
-// Stand-in backend: the paths of the mine tab (banners, daily sign-in) and the user's own reports (visits, location). Part of StandInServer (see there).
+// Stand-in backend: the paths of the mine tab (banners, daily sign-in, the own profile and its edit) and the user's own reports (visits, location). Part of StandInServer (see there).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -78,6 +78,51 @@ final class MineRoutes {
             u.addProperty("user_zone", p.getOrDefault("zone", ""));
             return StandInServer.ok(JsonNull.INSTANCE);
         });
+        // The two profile screens (first sign-up and edit) send nickname and gender ("male"/"female"), the edit one also an intro.
+        s.route("/v2/user/profile/updateInfo", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String nickname = p.getOrDefault("user_nickname", "").trim(), gender = p.getOrDefault("user_gender", "");
+            if (nickname.isEmpty()) {
+                return StandInServer.fail(StandInServer.FAIL, "请输入昵称");
+            }
+            if (!gender.isEmpty() && !"male".equals(gender) && !"female".equals(gender)) {
+                return StandInServer.fail(StandInServer.FAIL, "参数错误");
+            }
+            u.addProperty("user_nickname", nickname);
+            if (!gender.isEmpty()) {
+                u.addProperty("user_gender", "male".equals(gender) ? "1" : "2");
+            }
+            if (p.containsKey("user_intro")) {
+                u.addProperty("user_intro", p.get("user_intro").trim());
+            }
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    /** The signed-in user's own profile (/user/profile/index): the stored row, gender as the app reads it, and the mine tab's counts. */
+    static JsonObject profile(StandInServer s, JsonObject u) {
+        String id = StandInServer.str(u, "user_id");
+        int follows = 0, fans = 0, posts = 0, collects = 0;
+        for (JsonElement e : s.list("follows")) {
+            follows += id.equals(StandInServer.str(e, "user_id")) ? 1 : 0;
+            fans += id.equals(StandInServer.str(e, "to_user_id")) ? 1 : 0;
+        }
+        for (JsonElement e : s.list("short_posts")) {
+            posts += id.equals(StandInServer.str(e, "user_id")) ? 1 : 0;
+        }
+        for (JsonElement e : s.list("room_collects")) {
+            collects += id.equals(StandInServer.str(e, "user_id")) ? 1 : 0;
+        }
+        JsonObject d = u.deepCopy();
+        String gender = StandInServer.str(u, "user_gender");
+        d.addProperty("user_gender", "1".equals(gender) ? "male" : "2".equals(gender) ? "female" : gender);
+        d.addProperty("user_follow_total", String.valueOf(follows));
+        d.addProperty("user_fans_total", String.valueOf(fans));
+        d.addProperty("user_posts_total", String.valueOf(posts));
+        d.addProperty("user_room_collect_total", String.valueOf(collects));
+        return d;
     }
 
     private static LocalDate today() {

@@ -369,6 +369,29 @@ final class RoomRoutes {
             return StandInServer.ok(new JsonObject());
         }));
 
+        // The rooms the user collected (room_collects), as the search's room rows.
+        s.route("/v2/live/room/collectList", (p, user) -> {
+            if (user == null) {
+                return StandInServer.tokenRefused();
+            }
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : s.list("room_collects")) {
+                JsonObject room = str(user, "user_id").equals(str(e, "user_id")) ? s.room(str(e, "room_id")) : null;
+                if (room != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("room_id", str(room, "room_id"));
+                    row.addProperty("room_number", str(room, "room_id"));
+                    row.addProperty("room_user_id", str(room, "room_user_id"));
+                    row.addProperty("room_name", str(room, "room_title"));
+                    row.addProperty("room_cover", str(room, "room_logo"));
+                    row.addProperty("room_auth_flg", str(room, "room_auth_flg"));
+                    row.addProperty("collectFlg", "Y");
+                    rows.add(row);
+                }
+            }
+            return BackendRows.listOf(BackendRows.page(rows, p));
+        });
+
         // A seated user shows a room expression on the seat (the mic emoji sheet); pushed to the whole group.
         s.route("/v2/live/room/sendSeatEmoticon", (p, user) -> {
             if (user == null) {

@@ -1,4 +1,4 @@
-// Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs), patrons and the dispatch centre's released orders. Part of StandInServer (see there).
+// Stand-in backend: the paths of guilds (details, members, roles, exit, ranks, join/exit logs), patrons, the dispatch centre's released orders and the technician's own entries (order log, skill, tasks, applying). Part of StandInServer (see there).
 package standin.backend;
 
 import static standin.backend.BackendRows.listOf;
@@ -222,6 +222,7 @@ final class SkillRoutes {
             }
             return StandInServer.ok(s.store().getAsJsonObject("heartbeat_config").deepCopy());
         });
+        technician(s);
         // Guilds ordered by the coins their rooms took in the last 30 days (month) or 7 days (week).
         s.route("/v2/user/organization/OrganizationRanking", (p, u) -> {
             if (u == null) {
@@ -256,6 +257,112 @@ final class SkillRoutes {
             d.add("list", list);
             return StandInServer.ok(d);
         });
+    }
+
+    // ---- the mine tab's technician entries (极速响应, 接单记录, 技能管理, 达人任务, 专属等级) and applying for a skill
+    private static void technician(StandInServer s) {
+        // 极速响应 flips the technician's five-second-reply switch.
+        s.route("/v2/technician/user/changeFiveResponse", (p, u) -> {
+            JsonObject refused = notTechnician(u);
+            if (refused != null) {
+                return refused;
+            }
+            u.addProperty("five_response_flg", "Y".equals(str(u, "five_response_flg")) ? "N" : "Y");
+            JsonObject d = new JsonObject();
+            d.addProperty("five_response_flg", str(u, "five_response_flg"));
+            return StandInServer.ok(d);
+        });
+        // The released orders the technician took (is_technician Y), or the ones the user released (N), as the order centre shows them.
+        s.route("/v2/technician/order/orderLog", (p, u) -> {
+            boolean asTechnician = "Y".equals(p.get("is_technician"));
+            JsonObject refused = asTechnician ? notTechnician(u) : u == null ? StandInServer.tokenRefused() : null;
+            if (refused != null) {
+                return refused;
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("release_orders")) {
+                if (uid(u).equals(str(e, asTechnician ? "accepted_by" : "user_id"))) {
+                    rows.add(orderRow(e.getAsJsonObject(), uid(u)));
+                }
+            }
+            return listOf(page(rows, p));
+        });
+        // The technician's skill (the store's technicians row) with its name.
+        s.route("/v2/technician/skill/mySkill", (p, u) -> {
+            JsonObject refused = notTechnician(u);
+            if (refused != null) {
+                return refused;
+            }
+            for (JsonElement e : s.list("technicians")) {
+                if (uid(u).equals(str(e, "user_id"))) {
+                    JsonObject d = e.getAsJsonObject().deepCopy();
+                    for (JsonElement skill : s.list("skills")) {
+                        if (str(skill, "skill_id").equals(str(e, "skill_id"))) {
+                            d.addProperty("skill_name", str(skill, "skill_name"));
+                        }
+                    }
+                    return StandInServer.ok(d);
+                }
+            }
+            return StandInServer.fail(StandInServer.FAIL, "您还没有认证技能");
+        });
+        // 达人任务: the daily task is the daily sign-in; its streak and scores as the sign-in detail gives them (MineRoutes).
+        s.route("/v2/technician/task/taskDetail", (p, u) -> {
+            JsonObject refused = notTechnician(u);
+            return refused != null ? refused : s.routeOf("/v2/user/task/signinDetail").answer(p, u);
+        });
+        // 专属: the patrons whose released orders the technician took.
+        s.route("/v2/technician/user/exclusiveList", (p, u) -> {
+            JsonObject refused = notTechnician(u);
+            if (refused != null) {
+                return refused;
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : s.list("patrons")) {
+                boolean served = false;
+                for (JsonElement o : s.list("release_orders")) {
+                    served |= uid(u).equals(str(o, "accepted_by")) && str(e, "user_id").equals(str(o, "user_id"));
+                }
+                if (served) {
+                    rows.add(e.getAsJsonObject().deepCopy());
+                }
+            }
+            return listOf(page(rows, p));
+        });
+        // 成为达人: an application for one of the skills allChildList offers (order_skills), kept in skill_applies until reviewed.
+        s.route("/v2/technician/skill/applySkill", (p, u) -> {
+            if (u == null) {
+                return StandInServer.tokenRefused();
+            }
+            String skill = p.getOrDefault("skill_id", "");
+            boolean known = false;
+            for (JsonElement e : s.list("order_skills")) {
+                known |= str(e, "skill_id").equals(skill);
+            }
+            if (!known) {
+                return StandInServer.fail(StandInServer.FAIL, "请选择技能");
+            }
+            for (JsonElement e : s.list("skill_applies")) {
+                if (uid(u).equals(str(e, "user_id")) && "checking".equals(str(e, "status"))) {
+                    return StandInServer.fail(StandInServer.FAIL, "已提交申请，请等待审核");
+                }
+            }
+            JsonObject apply = new JsonObject();
+            apply.addProperty("user_id", uid(u));
+            apply.addProperty("skill_id", skill);
+            apply.addProperty("status", "checking");
+            apply.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+            s.list("skill_applies").add(apply);
+            return StandInServer.ok(JsonNull.INSTANCE);
+        });
+    }
+
+    /** The refusal for a user who is no technician (technician_user_status not Y); null for a technician. */
+    private static JsonObject notTechnician(JsonObject u) {
+        if (u == null) {
+            return StandInServer.tokenRefused();
+        }
+        return "Y".equals(str(u, "technician_user_status")) ? null : StandInServer.fail(StandInServer.FAIL, "您还不是达人");
     }
 
     /** A released order as the technician sees it: open (with its deadline), taken by them (the user confirming) or gone. */

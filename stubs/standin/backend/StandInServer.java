@@ -184,7 +184,7 @@ public class StandInServer {
             d.addProperty("expiredTime", now + 1800);
             return ok(d);
         });
-        routes.put("/v2/user/profile/index", (p, u) -> u == null ? tokenRefused() : ok(u));
+        routes.put("/v2/user/profile/index", (p, u) -> u == null ? tokenRefused() : ok(MineRoutes.profile(this, u)));
         routes.put("/v2/user/profile/getWebSocketConnection", (p, u) -> {
             if (u == null) {
                 return tokenRefused();

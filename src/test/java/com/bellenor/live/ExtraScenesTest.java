@@ -131,7 +131,8 @@ public class ExtraScenesTest {
         assertEquals("10001", HnUserControl.getInstance().getUserId());
     }
 
-    // ---- E3 my relations, E2 relation overview (the profile's relation part, hosted here: its profile screen is not in the build yet)
+    // ---- E3 my relations, E2 relation overview (the profile's relation part, HnUserHomeAllFragment: the profile screen
+    // HnUserHomeActivity holds it as its 全部 tab; held here over the main screen for a short path to the scenes)
 
     @Test
     public void myRelations_unbindShowsTheCost_andTheRelationIsGoneFromStoreAndTabs() {

@@ -202,7 +202,8 @@ public class HnLiveRoomChildFragment extends BaseScollFragment implements BaseRe
                 mData.addAll(model.getD().getList());
                 mAdapter.notifyDataSetChanged();
                 showEmptyView();
-                showGuide();
+                // The live guide is the main screen's (its live tab); the room list page holds this fragment too.
+                if (mActivity instanceof HnMainActivity) showGuide();
             }
             HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
         }

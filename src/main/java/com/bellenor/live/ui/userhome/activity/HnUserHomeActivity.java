@@ -29,6 +29,7 @@ import com.hn.library.banner.convenientbanner.holder.CBViewHolderCreator;
 import com.hn.library.banner.convenientbanner.holder.Holder;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.base.BaseRequestStateListener;
+import com.hn.library.config.NetConstant;
 import com.hn.library.control.HnUserControl;
 import com.hn.library.control.HnUserVisitBiz;
 import com.hn.library.fresco.FrescoExtKt;
@@ -52,7 +53,10 @@ import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
 import com.bellenor.live.ui.relationship.model.HnRelationShipListModel;
 import com.bellenor.live.ui.relationship.model.HnRelationShipTypeModel;
+import com.bellenor.live.ui.user.activity.HnEditMessageActivity;
+import com.bellenor.live.ui.user.activity.HnFansAndFollowActivityKt;
 import com.bellenor.live.ui.userhome.adapter.HnUserHomeGuardAdapter;
+import com.bellenor.live.ui.web.HnWebActivity;
 import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.seldarel.bean.HnChatFriendMsgBean;
 import com.bellenor.live.ui.userhome.fragment.HnUserHomeAllFragment;
@@ -253,8 +257,17 @@ public class HnUserHomeActivity extends BaseActivity implements BaseRequestState
                 HnPrivateChatActivity.luncher(this, new HnChatFriendMsgBean(mUserId, mUser.getUser_avatar(), mUser.getUser_nickname(),
                         mUser.getUser_frame_source(), mUser.getUser_bubble_info()));
             }
-        } else {
-            HnToastUtils.showToastShort("暂未开放");
+        } else if (id == R.id.mIvEdit) {
+            openActivity(HnEditMessageActivity.class);
+        } else if (id == R.id.mTvFollowNum) {
+            HnFansAndFollowActivityKt.startFansAndFollowActivity(this, mUserId, 0);
+        } else if (id == R.id.mTvFansNum || id == R.id.mTvFans) {
+            HnFansAndFollowActivityKt.startFansAndFollowActivity(this, mUserId, 1);
+        } else if (id == R.id.tvOrder) {
+            // 下单: the 动态 page lists the user's skills, each to play together.
+            mViewPager.setCurrentItem(3);
+        } else if (id == R.id.mIvMore) {
+            HnWebActivity.luncher(this, "举报", NetConstant.REPORT_URL, "report");
         }
     }
 

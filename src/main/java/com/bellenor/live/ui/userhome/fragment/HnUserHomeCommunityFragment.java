@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellenor.live.R;
 import com.bellenor.live.base.fragment.BaseScollFragment;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
+import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.bellenor.live.ui.community.activity.HnCommunityPublishActivity;
 import com.bellenor.live.ui.community.adapter.HsCommunityAdapter;
 import com.bellenor.live.ui.fansgroup.HnFansGroupRankActivity;
@@ -30,6 +31,7 @@ import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.utils.HnToastUtils;
 import com.hn.library.view.edit.HnSkinCenterTextView;
 import com.lzy.okgo.OkGo;
+import com.seldarel.bean.HnChatFriendMsgBean;
 import com.seldarel.model.HnCommunityListModel;
 import com.seldarel.model.HnHomeCateRoomModel;
 import com.seldarel.model.HnSkillUserListModel;
@@ -238,8 +240,10 @@ public class HnUserHomeCommunityFragment extends BaseScollFragment {
             mScrollView.smoothScrollTo(0, mRvCommunity.getTop());
         } else if (id == R.id.mTvPublishCommunity) {
             openActivity(HnCommunityPublishActivity.class);
-        } else {
-            HnToastUtils.showToastShort("暂未开放");
+        } else if (id == R.id.mTvPlayEach && mUser != null) {
+            // 一起玩: the app has no order screen; playing is arranged in the private chat, as the profile's 私聊 opens it.
+            HnPrivateChatActivity.luncher(mActivity, new HnChatFriendMsgBean(mUserId, mUser.getUser_avatar(), mUser.getUser_nickname(),
+                    mUser.getUser_frame_source(), mUser.getUser_bubble_info()));
         }
     }
 
