@@ -350,6 +350,17 @@ public class HnMainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * 从资料编辑等页面回来时，我的页按缓存的用户信息（保存后已重新拉取）刷新头部、计数和入口
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mFragments.size() > POS_MINE && mFragments.get(POS_MINE).getView() != null) {
+            ((HnMainMineFragment) mFragments.get(POS_MINE)).updateUi();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
