@@ -86,6 +86,7 @@ public class RedPacketTest {
         HnMainActivity main = host.toMainScreen("10001");
         assertTrue(host.runUntil(() -> "10001".equals(V2TIMManager.getInstance().getLoginUser()), 5000));
         AppHost.backend().store().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("user_certification_flg", "Y");
+        JsonElement receiverCoins = AppHost.backend().userById("10002").get("user_coin");
         LyRedpackSendPriActivity.Companion.luncher(main, "10002", "阿木", "");
         assertTrue(host.runUntil(() -> host.isShowing(LyRedpackSendPriActivity.class), 5000));
         Activity send = host.current();
@@ -99,6 +100,7 @@ public class RedPacketTest {
         assertEquals(200, packet.get("money").getAsInt());
         assertTrue(host.runUntil(() -> LiveDataBus.INSTANCE.with("private_send_redpacket").getValue() != null, 3000));
         assertEquals(0, ((EventBusBean) LiveDataBus.INSTANCE.with("private_send_redpacket").getValue()).getPos());
+        AppHost.backend().userById("10002").add("user_coin", receiverCoins); // the receiver was paid: later tests count on their coins
     }
 
     @Test
