@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellenor.live.ui.bindphone.activity.HnBindPhoneActivity;
 import com.bellenor.live.ui.bindphone.activity.HnBindPhoneHintActivity;
 import com.bellenor.live.ui.bindphone.activity.HnHavePhoneActivity;
-import com.bellenor.live.ui.chat.activity.HnPrivateChatActivity;
 import com.bellenor.live.ui.login.activity.HnLoginActivity;
 import com.bellenor.live.ui.login.activity.HnLoginByPwdActivity;
 import com.bellenor.live.ui.login.activity.HnMultiAccountActivity;
@@ -27,7 +26,6 @@ import com.bellenor.live.ui.setting.activity.HnCancelAccountActivity;
 import com.bellenor.live.ui.setting.activity.HnSettingActivity;
 import com.bellenor.live.ui.teenagers.activity.HnTeenagersNotOpenHintActivity;
 import com.bellenor.live.ui.web.HnWebFirstActivity;
-import com.example.redpacketlibrary.activity.LyRedpackSendPriActivity;
 import com.garvedor.module_debug.DebugWindowManager;
 import com.garvedor.module_debug.PushWindowManager;
 import com.google.gson.JsonArray;
@@ -55,7 +53,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import standin.backend.StandInServer;
 
-/** The private red packet, the settings' account rows, the switch between a phone's accounts, the debug push window. */
+/** The settings' account rows, the switch between a phone's accounts, the debug push window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
 public class AccountAndWalletTest {
@@ -91,45 +89,6 @@ public class AccountAndWalletTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void privateRedPacket_fromTheChat_creditsTheReceiver() {
-        JsonObject me = backend.userById("10001"), to = backend.userById("10002");
-        JsonElement myCoins = me.get("user_coin"), theirCoins = to.get("user_coin");
-        me.addProperty("user_certification_flg", "Y"); // verified earlier
-        try {
-            HnPrefUtils.setString("userSig", "seed-sign-10001");
-            HnMainActivity main = host.toMainScreen("10001");
-            host.click(main.findViewById(R.id.mTabMsg));
-            RecyclerView conversations = main.findViewById(R.id.msgpageRecycler);
-            View[] row = new View[1];
-            assertTrue(host.runUntil(() -> {
-                for (int i = 0; i < conversations.getChildCount(); i++) {
-                    TextView name = conversations.getChildAt(i).findViewById(R.id.mTvName);
-                    row[0] = name != null && "阿木".contentEquals(name.getText()) ? conversations.getChildAt(i) : row[0];
-                }
-                return row[0] != null;
-            }, 10000));
-            host.click(row[0].findViewById(R.id.mLlClick));
-            Activity chat = shown(HnPrivateChatActivity.class);
-            host.click(chat.findViewById(R.id.mTvChatRedpacket));
-            Activity send = shown(LyRedpackSendPriActivity.class);
-            int mine = myCoins.getAsInt(), theirs = theirCoins.getAsInt();
-            ((EditText) send.findViewById(R.id.mEtCoin)).setText("200");
-            host.click(send.findViewById(R.id.mTvSend));
-            assertTrue(host.runUntil(() -> host.isShowing(HnPrivateChatActivity.class) && host.viewWithText("已送出") != null, 10000));
-            assertEquals(mine - 204, Integer.parseInt(me.get("user_coin").getAsString()));
-            assertEquals(theirs + 200, Integer.parseInt(to.get("user_coin").getAsString()));
-            JsonArray packets = backend.store().getAsJsonArray("red_packets");
-            JsonObject packet = packets.get(packets.size() - 1).getAsJsonObject();
-            assertEquals(0, packet.get("surplus_count").getAsInt());
-            assertEquals("10002", packet.getAsJsonArray("takes").get(0).getAsJsonObject().get("user_id").getAsString());
-        } finally {
-            me.addProperty("user_certification_flg", "R");
-            me.add("user_coin", myCoins);
-            to.add("user_coin", theirCoins);
-        }
     }
 
     @Test

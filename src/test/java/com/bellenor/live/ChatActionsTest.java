@@ -148,7 +148,8 @@ public class ChatActionsTest {
     }
 
     @Test
-    public void theChatsRedPacketButtonSendsAPacketThatShowsInTheConversation() {
+    public void theChatsRedPacketButtonSendsAPacketThatShowsInTheConversation_andPaysTheReceiver() {
+        com.google.gson.JsonElement myCoins = backend.userById("10001").get("user_coin"), theirCoins = backend.userById("10002").get("user_coin");
         backend.userById("10001").addProperty("user_certification_flg", "Y");
         try {
             openConversation();
@@ -161,8 +162,13 @@ public class ChatActionsTest {
             host.click(send.findViewById(R.id.mTvSend));
             assertTrue(host.runUntil(() -> host.current() == chat && host.viewWithText("一起喝奶茶") != null, 5000));
             assertTrue(backend.store().getAsJsonArray("chat_messages").toString().contains("一起喝奶茶"));
+            assertTrue(host.viewWithText("已送出") != null);
+            assertEquals(myCoins.getAsInt() - 204, backend.userById("10001").get("user_coin").getAsInt());
+            assertEquals(theirCoins.getAsInt() + 200, backend.userById("10002").get("user_coin").getAsInt());
         } finally {
             backend.userById("10001").remove("user_certification_flg");
+            backend.userById("10001").add("user_coin", myCoins);
+            backend.userById("10002").add("user_coin", theirCoins);
         }
     }
 
