@@ -159,7 +159,8 @@ public class RoomModeTest {
     @Test
     public void biding_theHostAddsTime_refusesAQuit_thenEndsTheRoundWithTheResult() throws Exception {
         JsonObject store = room("20102");
-        seats("20102", "0", "10001", "1", "10042", "7", "10041");
+        seats("20102", "1", "10042", "7", "10041");
+        store.add("admins", com.google.gson.JsonParser.parseString("[\"10001\"]")); // the owner made 10001 an admin earlier
         heart("20102", "1", 300);
         JsonObject set = new JsonObject();
         set.addProperty("intimacy_category_id", "1");
@@ -171,6 +172,7 @@ public class RoomModeTest {
         store.addProperty("step_end", System.currentTimeMillis() + 180000);
         int relations = intimacies().size();
         HnRoomFragment room = enter("20102");
+        RoomHostSeatTest.takeHostSeat(host, room);
         View addTime = room.getView().findViewById(R.id.bidingTimeBtn);
         assertTrue(host.runUntil(() -> addTime.isShown(), 5000));
         long end = store.get("step_end").getAsLong();
@@ -190,6 +192,7 @@ public class RoomModeTest {
         assertEquals(relations + 1, intimacies().size());
         assertEquals("10042", str(intimacies().get(relations), "to_user_id"));
         dropRelationsFrom(relations);
+        store.remove("admins");
     }
 
     // ---- job 3: order, team battle and blind date rooms ----
