@@ -214,21 +214,26 @@ final class RankRoutes {
             for (JsonElement e : s.list("rooms")) {
                 JsonObject room = e.getAsJsonObject();
                 if (!key.isEmpty() && (str(room, "room_title").contains(key) || str(room, "room_id").equals(key))) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("room_id", str(room, "room_id"));
-                    row.addProperty("room_number", str(room, "room_id"));
-                    row.addProperty("room_user_id", str(room, "room_user_id"));
-                    row.addProperty("room_name", str(room, "room_title"));
-                    row.addProperty("room_cover", str(room, "room_logo"));
-                    row.addProperty("room_auth_flg", str(room, "room_auth_flg"));
-                    row.addProperty("room_open_flg", "Y");
-                    row.addProperty("room_category", "party");
-                    row.addProperty("collectFlg", "N");
-                    found.add(row);
+                    found.add(roomRow(room, "N"));
                 }
             }
             return listOf(page(found, p));
         });
+    }
+
+    /** A room as the search lists it (the collected rooms list it so too). */
+    static JsonObject roomRow(JsonObject room, String collectFlg) {
+        JsonObject row = new JsonObject();
+        row.addProperty("room_id", str(room, "room_id"));
+        row.addProperty("room_number", str(room, "room_id"));
+        row.addProperty("room_user_id", str(room, "room_user_id"));
+        row.addProperty("room_name", str(room, "room_title"));
+        row.addProperty("room_cover", str(room, "room_logo"));
+        row.addProperty("room_auth_flg", str(room, "room_auth_flg"));
+        row.addProperty("room_open_flg", "Y");
+        row.addProperty("room_category", "party");
+        row.addProperty("collectFlg", collectFlg);
+        return row;
     }
 
     /** [from, to) in epoch seconds of a board period, or null for an unknown one. Weeks start on Monday. */

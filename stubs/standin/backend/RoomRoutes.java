@@ -379,15 +379,7 @@ final class RoomRoutes {
             for (JsonElement e : s.list("room_collects")) {
                 JsonObject room = str(user, "user_id").equals(str(e, "user_id")) ? s.room(str(e, "room_id")) : null;
                 if (room != null) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("room_id", str(room, "room_id"));
-                    row.addProperty("room_number", str(room, "room_id"));
-                    row.addProperty("room_user_id", str(room, "room_user_id"));
-                    row.addProperty("room_name", str(room, "room_title"));
-                    row.addProperty("room_cover", str(room, "room_logo"));
-                    row.addProperty("room_auth_flg", str(room, "room_auth_flg"));
-                    row.addProperty("collectFlg", "Y");
-                    rows.add(row);
+                    rows.add(RankRoutes.roomRow(room, "Y"));
                 }
             }
             return BackendRows.listOf(BackendRows.page(rows, p));

@@ -196,8 +196,8 @@ public class AccountAndWalletTest {
             HnPrefUtils.setString("userSig", "seed-sign-10001");
             host.toMainScreen("10001");
             assertTrue(host.runUntil(() -> "10001".equals(V2TIMManager.getInstance().getLoginUser()), 5000));
-            host.click(window(R.id.tv_debug_push).findViewById(R.id.tv_debug_push));
-            RecyclerView pushes = window(R.id.rv_push_list).findViewById(R.id.rv_push_list);
+            host.click(DebugWindowTest.window(R.id.tv_debug_push).findViewById(R.id.tv_debug_push));
+            RecyclerView pushes = DebugWindowTest.window(R.id.rv_push_list).findViewById(R.id.rv_push_list);
             String json = "{\"type\":\"app_notification\",\"data\":{\"title\":\"系统通知\",\"content\":\"推送到了\"}}";
             assertEquals(1, V2TIMManager.getInstance().deliverFromServer(null, "10001", "admin", json.getBytes(StandardCharsets.UTF_8)));
             assertTrue(host.runUntil(() -> pushes.getAdapter().getItemCount() == 1 && pushes.getChildCount() == 1, 5000));
@@ -224,16 +224,5 @@ public class AccountAndWalletTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
-    }
-
-    /** The overlay window holding a view with this id, if one is shown. */
-    private static View window(int id) {
-        ShadowWindowManagerImpl wm = Shadow.extract(AppHost.app().getSystemService(Context.WINDOW_SERVICE));
-        for (View v : wm.getViews()) {
-            if (v.findViewById(id) != null) {
-                return v;
-            }
-        }
-        return null;
     }
 }

@@ -159,6 +159,19 @@ public class AppHost {
         return (HnRoomFragment) activity.getSupportFragmentManager().findFragmentByTag("room");
     }
 
+    /** Taps the item with this text in a list dialog (a menu the app shows). */
+    public void chooseItem(androidx.appcompat.app.AlertDialog dialog, String item) {
+        android.widget.ListView list = dialog.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                step();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
     /** Runs the main looper for up to {@code millis}, launching what the app starts, until the condition holds. */
     public boolean runUntil(BooleanSupplier done, long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -118,7 +118,7 @@ public class DebugWindowTest {
     }
 
     /** The overlay window holding a view with this id, if one is shown. */
-    private static View window(int id) {
+    static View window(int id) {
         ShadowWindowManagerImpl wm = Shadow.extract(AppHost.app().getSystemService(Context.WINDOW_SERVICE));
         for (View v : wm.getViews()) {
             if (v.findViewById(id) != null) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,7 +72,7 @@ public class GiftEffectsTest {
         host.runUntil(() -> false, 1100);
         host.click(seat(room, 0));
         assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
-        choose((AlertDialog) AppHost.topDialog(), "查看主页");
+        host.chooseItem((AlertDialog) AppHost.topDialog(), "查看主页");
         assertTrue(host.runUntil(() -> host.isShowing(HnUserHomeActivity.class), 10000));
         Activity home = host.current();
         host.click(home.findViewById(R.id.mTvGift));
@@ -128,7 +127,7 @@ public class GiftEffectsTest {
         HnRoomFragment room = roomOf(activity);
         host.click(seat(room, 0));
         assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
-        choose((AlertDialog) AppHost.topDialog(), "选TA为心动对象");
+        host.chooseItem((AlertDialog) AppHost.topDialog(), "选TA为心动对象");
         assertTrue(host.runUntil(() -> "1".equals(str(seatOf("20105", "2"), "like_seat_number")), 10000));
         TextView selects = seatFragment(room).getView().findViewById(R.id.mTvBlindSelect);
         assertTrue(host.runUntil(() -> "2号 → 1号".contentEquals(selects.getText()), 10000));
@@ -185,18 +184,6 @@ public class GiftEffectsTest {
             }
         }
         return false;
-    }
-
-    private void choose(AlertDialog dialog, String item) {
-        ListView list = dialog.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                host.step();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
     }
 
     private static JsonObject seatOf(String roomId, String number) {

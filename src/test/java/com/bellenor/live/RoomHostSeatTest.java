@@ -160,13 +160,13 @@ public class RoomHostSeatTest {
         HnRoomEnterActivity.luncher(main, "20002", true, "10002", null);
         assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
         Dialog ask = AppHost.topDialog();
-        ((EditText) find(ask.getWindow().getDecorView(), EditText.class)).setText("1234");
+        ((EditText) RoomScreensTest.find(ask.getWindow().getDecorView(), EditText.class)).setText("1234");
         host.click(((AlertDialog) ask).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
         HnRoomActivity activity = (HnRoomActivity) host.current();
         host.click(activity.findViewById(R.id.mIvRoomSmall));
         assertTrue(host.runUntil(() -> host.isShowing(HnMainActivity.class), 5000));
-        View floating = find(host.current().getWindow().getDecorView(), EnFloatingView.class);
+        View floating = RoomScreensTest.find(host.current().getWindow().getDecorView(), EnFloatingView.class);
         long now = android.os.SystemClock.uptimeMillis();
         floating.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         floating.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
@@ -324,21 +324,6 @@ public class RoomHostSeatTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean speakerMuted() {

@@ -280,7 +280,7 @@ public class RoomPlayTest {
                     && "阿木".contentEquals(((TextView) seats.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mTvMicName)).getText()), 10000));
             host.click(seats.findViewHolderForAdapterPosition(1).itemView);
             assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
-            chooseItem((AlertDialog) AppHost.topDialog(), "@TA");
+            host.chooseItem((AlertDialog) AppHost.topDialog(), "@TA");
             HnInputTextDialog at = (HnInputTextDialog) ((FragmentActivity) host.current()).getSupportFragmentManager().findFragmentByTag("roomInput");
             ((EditText) at.getView().findViewById(R.id.mEtContent)).setText("唱一首吧");
             host.click(at.getView().findViewById(R.id.mTvSend));
@@ -392,17 +392,5 @@ public class RoomPlayTest {
             }
         }
         return null;
-    }
-
-    private void chooseItem(AlertDialog dialog, String item) {
-        android.widget.ListView list = dialog.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                host.step();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
     }
 }

@@ -107,7 +107,7 @@ public class RoomTest {
         host.runUntil(() -> false, 1100);
         host.click(seatView(seats, 0));
         assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
-        chooseItem((AlertDialog) AppHost.topDialog(), "下麦");
+        host.chooseItem((AlertDialog) AppHost.topDialog(), "下麦");
         assertTrue(host.runUntil(() -> "0".equals(seatUser("20001", "1")), 10000));
         assertTrue(host.runUntil(() -> "虚位以待".equals(seatName(seats, 0)), 5000));
     }
@@ -236,14 +236,14 @@ public class RoomTest {
             RoomHostSeatTest.takeHostSeat(host, room);
             host.click(seatView(seats, 3));
             assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
-            chooseItem((AlertDialog) AppHost.topDialog(), "锁麦");
+            host.chooseItem((AlertDialog) AppHost.topDialog(), "锁麦");
             assertTrue(host.runUntil(() -> "N".equals(seatField("20001", "4", "room_seat_open_flg")), 10000));
             assertTrue(host.runUntil(() -> "N".equals(seatData(room, 3).getRoom_seat_open_flg()), 5000));
             // Opening asks first (the app's CommDialog).
             host.runUntil(() -> false, 1100);
             host.click(seatView(seats, 3));
             assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
-            chooseItem((AlertDialog) AppHost.topDialog(), "解锁");
+            host.chooseItem((AlertDialog) AppHost.topDialog(), "解锁");
             assertTrue(host.runUntil(() -> AppHost.topDialog() != null
                     && AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_right) != null, 5000));
             host.click(AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_right));
@@ -346,7 +346,7 @@ public class RoomTest {
             assertTrue(host.runUntil(() -> room.getRoomBean().getNew_room_seat_wait_count().getOrdinary() == 1, 10000));
             host.click(room.getView().findViewById(R.id.mRlGoMic));
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("抱阿木上麦"), 10000));
-            chooseItem((AlertDialog) AppHost.topDialog(), "抱阿木上麦");
+            host.chooseItem((AlertDialog) AppHost.topDialog(), "抱阿木上麦");
             assertTrue(host.runUntil(() -> store.has("seat_invites") && store.getAsJsonArray("seat_invites").toString().contains("10002"), 10000));
             assertTrue(host.runUntil(() -> "已邀请上麦".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
             // 阿木 accepts: the invited seat request takes a seat and leaves the list.
@@ -400,7 +400,7 @@ public class RoomTest {
             assertTrue(host.runUntil(() -> "阿木".equals(seatName(seats, 1)), 10000));
             host.click(seatView(seats, 1));
             assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
-            chooseItem((AlertDialog) AppHost.topDialog(), "@TA");
+            host.chooseItem((AlertDialog) AppHost.topDialog(), "@TA");
             HnInputTextDialog input = (HnInputTextDialog) ((androidx.fragment.app.FragmentActivity) host.current()).getSupportFragmentManager().findFragmentByTag("roomInput");
             assertTrue(host.runUntil(() -> input != null && input.getView() != null, 5000));
             EditText text = input.getView().findViewById(R.id.mEtContent);
@@ -519,7 +519,7 @@ public class RoomTest {
             host.runUntil(() -> false, 1100);
             host.click(room.getView().findViewById(R.id.ivEmotion));
             assertTrue(host.runUntil(() -> host.visibleTexts().contains("摇尾巴"), 10000));
-            chooseItem((AlertDialog) AppHost.topDialog(), "摇尾巴");
+            host.chooseItem((AlertDialog) AppHost.topDialog(), "摇尾巴");
             assertTrue(host.runUntil(() -> lineOfType(chat, 24) >= 0, 10000));
         } finally {
             emptySeats("20001");
@@ -534,7 +534,7 @@ public class RoomTest {
         assertTrue(host.runUntil(() -> fm.findFragmentByTag("moreFun") != null, 5000));
         clickFun(fm, "上麦表情");
         assertTrue(host.runUntil(() -> host.visibleTexts().contains("摇尾巴"), 10000));
-        chooseItem((AlertDialog) AppHost.topDialog(), "摇尾巴");
+        host.chooseItem((AlertDialog) AppHost.topDialog(), "摇尾巴");
         assertTrue(host.runUntil(() -> "上麦后才能发送麦位表情".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
@@ -701,18 +701,6 @@ public class RoomTest {
     /** The user on a seat of a room in the backend's store. */
     private static String seatUser(String roomId, String seatNumber) {
         return room(roomId).has("seats") ? seatField(roomId, seatNumber, "user_id") : null;
-    }
-
-    private void chooseItem(AlertDialog dialog, String item) {
-        android.widget.ListView list = dialog.getListView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                host.step();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + item);
     }
 
     private static android.view.View find(android.view.View v, Class<?> type) {
