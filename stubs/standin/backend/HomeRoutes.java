@@ -308,22 +308,18 @@ final class HomeRoutes {
             d.addProperty("short_posts_like_num", count(s.list("short_posts_likes"), post));
             return StandInServer.ok(d);
         });
-        // A gift on a post: costs the sender coins, counted on the post.
+        // A gift on a post: costs the sender coins (a backpack item: no coins, as in the room), counted on the post.
         s.route("/v2/user/shortposts/sendGift", (p, u) -> {
             JsonObject post = u == null ? null : post(s, p.get("short_posts_id"));
-            JsonObject gift = null;
-            for (JsonElement e : s.list("gifts")) {
-                gift = str(e, "gift_id").equals(p.get("gift_id")) ? e.getAsJsonObject() : gift;
-            }
+            JsonObject gift = RoomRoutes.gift(s, p);
             if (post == null || gift == null) {
                 return u == null ? StandInServer.tokenRefused() : StandInServer.fail(StandInServer.FAIL, post == null ? "动态不存在" : "礼物不存在");
             }
             int number = Math.max(1, parse(p.get("gift_number"), 1));
-            long cost = Long.parseLong(str(gift, "gift_coin")) * number, coin = Long.parseLong(str(u, "user_coin"));
-            if (coin < cost) {
-                return StandInServer.fail(RoomRoutes.COIN_SHORT, "金币不足，请先充值");
+            JsonObject refused = RoomRoutes.pay(s, u, gift, number, p);
+            if (refused != null) {
+                return refused;
             }
-            u.addProperty("user_coin", String.valueOf(coin - cost));
             post.addProperty("short_posts_gift_num", num(post, "short_posts_gift_num") + number);
             JsonObject d = new JsonObject();
             d.addProperty("user_coin", str(u, "user_coin"));

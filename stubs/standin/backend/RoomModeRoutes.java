@@ -5,7 +5,8 @@
 // room its "order_demand" and a room in PK its "pk" (shared by both rooms). The room detail and
 // the gift answer of RoomRoutes are extended here (mode fields; a gift in PK adds to the room's PK
 // value); a team battle room keeps its round's side values in "team_values" (RoomRoutes' gift push
-// carries them), a blind-date seat its guest's choice in "like_seat_number". Pushes go to the rooms' IM groups.
+// carries them), a blind-date seat its guest's choice in "like_seat_number" until the round ends. A PK's
+// "room_pk_step" is 1 while gifts count, 2 in its penalty time. Pushes go to the rooms' IM groups.
 package standin.backend;
 
 import static standin.backend.BackendRows.fuser;
@@ -78,6 +79,10 @@ final class RoomModeRoutes {
             JsonObject like = seat(room, "room_seat_number", p.getOrDefault("seat_number", ""));
             if (like == null || like == mine || "0".equals(str(like, "room_seat_number")) || "0".equals(str(like, "user_id"))) {
                 return StandInServer.fail(StandInServer.FAIL, "该麦位没有可选择的嘉宾");
+            }
+            if (choices(room).isEmpty()) {
+                // A round starts with its first choice and lasts mode_config.friend_seconds.
+                TIMER.schedule(() -> endBlindDate(s, room), config.get("friend_seconds").getAsLong(), TimeUnit.SECONDS);
             }
             mine.addProperty("like_seat_number", str(like, "room_seat_number"));
             JsonObject data = roomData(room);
@@ -470,6 +475,7 @@ final class RoomModeRoutes {
             }
             JsonObject pk = new JsonObject();
             pk.addProperty("room_pk_id", str(invite, "room_pk_id"));
+            pk.addProperty("room_pk_step", 1);
             pk.addProperty("end", System.currentTimeMillis() + config.get("pk_seconds").getAsLong() * 1000);
             pk.add("values", new JsonObject());
             pk.getAsJsonObject("values").addProperty(str(room, "room_id"), 0);
@@ -479,12 +485,12 @@ final class RoomModeRoutes {
             s.list("pks").add(pk);
             push(inviter, str(user, "user_id"), "room_pk_step", pkData(inviter, room, 1));
             push(room, str(user, "user_id"), "room_pk_step", pkData(room, inviter, 1));
-            TIMER.schedule(() -> endPk(s, room, inviter), config.get("pk_seconds").getAsLong(), TimeUnit.SECONDS);
+            TIMER.schedule(() -> penalty(s, pk, room, inviter), config.get("pk_seconds").getAsLong(), TimeUnit.SECONDS);
             return StandInServer.ok(pkData(room, inviter, 1));
         });
-        // A host asks to end the running PK early (paths chosen here; the first commit names only
-        // the pushes): the other room's host gets room_pk_cut_short, agrees (the PK ends now, as
-        // when its time is up) or refuses (the asking room gets room_pk_refuse_cut_short).
+        // A host asks to end the running PK or its penalty early (paths chosen here; the first commit
+        // names only the pushes): the other room's host gets room_pk_cut_short, agrees (step 3 now)
+        // or refuses (the asking room gets room_pk_refuse_cut_short at the PK's step).
         s.route("/v2/room/pk/applyCutShort", (p, user) -> {
             JsonObject room = hostRoom(s, p, user);
             if (room == null) {
@@ -495,7 +501,7 @@ final class RoomModeRoutes {
             }
             JsonObject other = pkOther(s, room);
             room.getAsJsonObject("pk").addProperty("cut_short_room_id", str(room, "room_id"));
-            push(other, str(user, "user_id"), "room_pk_cut_short", pkData(other, room, 1));
+            push(other, str(user, "user_id"), "room_pk_cut_short", pkData(other, room, pkStep(room)));
             return StandInServer.ok(new JsonObject());
         });
         s.route("/v2/room/pk/answerCutShort", (p, user) -> {
@@ -510,9 +516,9 @@ final class RoomModeRoutes {
             }
             pk.remove("cut_short_room_id");
             if ("Y".equals(p.get("agree"))) {
-                endPk(s, room, other);
+                endPk(s, pk, room, other);
             } else {
-                push(other, str(user, "user_id"), "room_pk_refuse_cut_short", pkData(other, room, 1));
+                push(other, str(user, "user_id"), "room_pk_refuse_cut_short", pkData(other, room, pkStep(room)));
             }
             return StandInServer.ok(new JsonObject());
         });
@@ -525,7 +531,7 @@ final class RoomModeRoutes {
             if (other == null) {
                 return StandInServer.fail(StandInServer.FAIL, "当前没有PK");
             }
-            return StandInServer.ok(pkData(room, other, 1));
+            return StandInServer.ok(pkData(room, other, pkStep(room)));
         });
         s.route("/v2/room/pk/result", (p, user) -> {
             if (user == null) {
@@ -589,7 +595,7 @@ final class RoomModeRoutes {
             return;
         }
         long cost = Long.parseLong(str(gift, "gift_coin")) * Math.max(1, Integer.parseInt(p.getOrDefault("gift_number", "1")));
-        if (room.has("pk") && System.currentTimeMillis() < room.getAsJsonObject("pk").get("end").getAsLong()) {
+        if (room.has("pk") && pkStep(room) == 1 && System.currentTimeMillis() < room.getAsJsonObject("pk").get("end").getAsLong()) {
             JsonObject values = room.getAsJsonObject("pk").getAsJsonObject("values");
             long value = values.get(str(room, "room_id")).getAsLong() + cost;
             values.addProperty(str(room, "room_id"), value);
@@ -639,6 +645,41 @@ final class RoomModeRoutes {
             data.addProperty("success_team", red > blue ? "red" : blue > red ? "blue" : "");
             data.addProperty("room_team_battles_value", "0,0");
             push(room, "", "team_battles_finish", data);
+        }
+    }
+
+    // ---- blind date: a round starts with its first choice and lasts mode_config.friend_seconds ----
+
+    /** The seats' choices of the round: seat number to chosen seat number. */
+    private static Map<String, String> choices(JsonObject room) {
+        Map<String, String> choices = new java.util.HashMap<>();
+        for (JsonElement e : room.getAsJsonArray("seats")) {
+            if (e.getAsJsonObject().has("like_seat_number")) {
+                choices.put(str(e, "room_seat_number"), str(e, "like_seat_number"));
+            }
+        }
+        return choices;
+    }
+
+    /** The round is over: each pair of seats that chose each other is in success_list; the choices clear. */
+    private static void endBlindDate(StandInServer s, JsonObject room) {
+        synchronized (s.store()) {
+            Map<String, String> choices = choices(room);
+            JsonArray pairs = new JsonArray();
+            for (Map.Entry<String, String> c : choices.entrySet()) {
+                if (c.getKey().equals(choices.get(c.getValue())) && Integer.parseInt(c.getKey()) < Integer.parseInt(c.getValue())) {
+                    JsonObject pair = new JsonObject();
+                    pair.addProperty("first_room_seat_number", c.getKey());
+                    pair.addProperty("second_room_seat_number", c.getValue());
+                    pairs.add(pair);
+                }
+            }
+            for (JsonElement e : room.getAsJsonArray("seats")) {
+                e.getAsJsonObject().remove("like_seat_number");
+            }
+            JsonObject data = roomData(room);
+            data.add("success_list", pairs);
+            push(room, "", "friend_finish", data);
         }
     }
 
@@ -696,17 +737,43 @@ final class RoomModeRoutes {
         return d;
     }
 
-    /** Time is up: the room with more value wins; each room gets the result and its reward. */
-    private static void endPk(StandInServer s, JsonObject a, JsonObject b) {
-        synchronized (s) {
-            JsonObject pk = a.getAsJsonObject("pk");
-            if (pk == null) {
+    private static int pkStep(JsonObject room) {
+        return room.getAsJsonObject("pk").get("room_pk_step").getAsInt();
+    }
+
+    /** The room with more value, "" on a tie. */
+    private static String pkWinner(JsonObject pk, JsonObject a, JsonObject b) {
+        JsonObject values = pk.getAsJsonObject("values");
+        long va = values.get(str(a, "room_id")).getAsLong();
+        long vb = values.get(str(b, "room_id")).getAsLong();
+        return va > vb ? str(a, "room_id") : vb > va ? str(b, "room_id") : "";
+    }
+
+    /** The PK's time is up: both rooms get step 2 with the result so far for the penalty time (mode_config.pk_penalty_seconds), then step 3. */
+    private static void penalty(StandInServer s, JsonObject pk, JsonObject a, JsonObject b) {
+        synchronized (s.store()) {
+            if (a.get("pk") != pk) {
                 return;
             }
-            JsonObject values = pk.getAsJsonObject("values");
-            long va = values.get(str(a, "room_id")).getAsLong();
-            long vb = values.get(str(b, "room_id")).getAsLong();
-            String winner = va > vb ? str(a, "room_id") : vb > va ? str(b, "room_id") : "";
+            long seconds = s.store().getAsJsonObject("mode_config").get("pk_penalty_seconds").getAsLong();
+            pk.addProperty("room_pk_step", 2);
+            pk.addProperty("end", System.currentTimeMillis() + seconds * 1000);
+            for (JsonObject[] side : new JsonObject[][]{{a, b}, {b, a}}) {
+                JsonObject data = pkData(side[0], side[1], 2);
+                data.addProperty("success_room_id", pkWinner(pk, a, b));
+                push(side[0], "", "room_pk_step", data);
+            }
+            TIMER.schedule(() -> endPk(s, pk, a, b), seconds, TimeUnit.SECONDS);
+        }
+    }
+
+    /** The PK is over (its penalty time is up, or ended early): each room gets the result and the winner its reward. */
+    private static void endPk(StandInServer s, JsonObject pk, JsonObject a, JsonObject b) {
+        synchronized (s.store()) {
+            if (a.get("pk") != pk) {
+                return;
+            }
+            String winner = pkWinner(pk, a, b);
             for (JsonObject[] side : new JsonObject[][]{{a, b}, {b, a}}) {
                 if (side[0].get("room_id").getAsString().equals(winner)) {
                     JsonObject reward = roomData(side[0]);

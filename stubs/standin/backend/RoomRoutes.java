@@ -444,16 +444,9 @@ final class RoomRoutes {
             }
             int number = Math.max(1, Integer.parseInt(p.getOrDefault("gift_number", "1")));
             long cost = Long.parseLong(str(gift, "gift_coin")) * number;
-            long coin = Long.parseLong(str(user, "user_coin"));
-            if (p.containsKey("knapsack_item_id")) {
-                // A backpack gift (MallRoutes' mall_backpack) is taken from the backpack instead of coins.
-                if (!MallRoutes.takeFromBackpack(s, str(user, "user_id"), str(gift, "gift_id"), number)) {
-                    return StandInServer.fail(StandInServer.FAIL, "背包礼物数量不足");
-                }
-            } else if (coin < cost) {
-                return StandInServer.fail(COIN_SHORT, "金币不足，请先充值");
-            } else {
-                user.addProperty("user_coin", String.valueOf(coin - cost));
+            JsonObject refused = pay(s, user, gift, number, p);
+            if (refused != null) {
+                return refused;
             }
             // The gift log that earnings, ranks, naming, guards and the gift wall read.
             JsonObject log = new JsonObject();
@@ -779,6 +772,25 @@ final class RoomRoutes {
             if (str(e.getAsJsonObject(), "gift_id").equals(p.get("gift_id"))) {
                 return e.getAsJsonObject();
             }
+        }
+        return null;
+    }
+
+    /**
+     * Pays a send of number of the gift: a backpack gift (knapsack_item_id, MallRoutes' mall_backpack) is
+     * taken from the backpack instead of coins. The refusal, or null once paid.
+     */
+    static JsonObject pay(StandInServer s, JsonObject user, JsonObject gift, int number, Map<String, String> p) {
+        long cost = Long.parseLong(str(gift, "gift_coin")) * number;
+        long coin = Long.parseLong(str(user, "user_coin"));
+        if (p.containsKey("knapsack_item_id")) {
+            if (!MallRoutes.takeFromBackpack(s, str(user, "user_id"), str(gift, "gift_id"), number)) {
+                return StandInServer.fail(StandInServer.FAIL, "背包礼物数量不足");
+            }
+        } else if (coin < cost) {
+            return StandInServer.fail(COIN_SHORT, "金币不足，请先充值");
+        } else {
+            user.addProperty("user_coin", String.valueOf(coin - cost));
         }
         return null;
     }

@@ -97,6 +97,33 @@ public class CommunityTest {
     }
 
     @Test
+    public void postGift_fromTheBackpack_takesTheItemWithoutCoins() {
+        // The mall's box gave 10001 two 棒棒糖 earlier.
+        JsonObject bags = backend.store().getAsJsonObject("mall_backpack");
+        JsonElement before = bags.get("10001");
+        JsonObject bag = new JsonObject();
+        bag.addProperty("g2", 2);
+        bags.add("10001", bag);
+        try {
+            RecyclerView feed = feed(host.toMainScreen("10001"));
+            host.click(row(feed, "2").findViewById(R.id.mTvGiftNum));
+            assertTrue(host.runUntil(() -> host.viewWithText("背包") != null, 5000));
+            host.click(host.viewWithText("背包"));
+            assertTrue(host.runUntil(() -> host.viewWithText("棒棒糖 x2") != null, 5000));
+            host.click(host.viewWithText("棒棒糖 x2"));
+            assertTrue(host.runUntil(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(1, bag.get("g2").getAsInt());
+            assertEquals(coin, backend.userById("10001").get("user_coin").getAsString());
+            assertEquals(1, post("2").get("short_posts_gift_num").getAsInt());
+        } finally {
+            bags.remove("10001");
+            if (before != null) {
+                bags.add("10001", before);
+            }
+        }
+    }
+
+    @Test
     public void publishedPost_showsAtTheTopOfTheFeed() {
         HnMainActivity main = host.toMainScreen("10001");
         RecyclerView feed = feed(main);

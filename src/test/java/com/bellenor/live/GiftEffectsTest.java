@@ -2,6 +2,7 @@ package com.bellenor.live;
 
 import static com.bellenor.live.AppHost.room;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bellenor.live.room.activity.HnRoomActivity;
 import com.bellenor.live.room.activity.HnRoomEnterActivity;
 import com.bellenor.live.room.activity.HnRoomGiftActivity;
+import com.bellenor.live.room.dialog.HnRoomBlindFailDialog;
 import com.bellenor.live.room.dialog.team.HnRoomTeamWinDialog;
 import com.bellenor.live.room.fragment.HnRoomFragment;
+import com.bellenor.live.room.view.RoomBlindAnimLayout;
 import com.bellenor.live.ui.gift.anim.GiftFrameLayout;
 import com.bellenor.live.ui.userhome.activity.HnUserHomeActivity;
 import com.google.gson.JsonArray;
@@ -106,18 +109,20 @@ public class GiftEffectsTest {
     }
 
     @Test
-    public void blindDate_aGuestChoosesAnotherSeatFromItsUserCard() {
+    public void blindDate_aGuestChoosesAnotherSeatFromItsUserCard_andTheRoundEndsWithTheMutualPair() throws Exception {
         // 晚晴, a guest on seat 2, taps 星河 on seat 1 (the room's users are given back after: the home's hot room counts them).
         JsonElement online = room("20105").has("online") ? room("20105").get("online").deepCopy() : new JsonArray();
+        AppHost.backend().store().getAsJsonObject("mode_config").addProperty("friend_seconds", 4);
         try {
             chooseOnBlindDateSeat();
         } finally {
+            AppHost.backend().store().getAsJsonObject("mode_config").addProperty("friend_seconds", 300);
             room("20105").add("online", online);
             room("20105").addProperty("room_online_num", String.valueOf(online.getAsJsonArray().size()));
         }
     }
 
-    private void chooseOnBlindDateSeat() {
+    private void chooseOnBlindDateSeat() throws Exception {
         HnPrefUtils.setString("userSig", "seed-sign-10042");
         HnMainActivity main = host.toMainScreen("10042");
         HnRoomEnterActivity.luncher(main, "20105", false, "", null);
@@ -131,6 +136,13 @@ public class GiftEffectsTest {
         assertTrue(host.runUntil(() -> "1".equals(str(seatOf("20105", "2"), "like_seat_number")), 10000));
         TextView selects = seatFragment(room).getView().findViewById(R.id.mTvBlindSelect);
         assertTrue(host.runUntil(() -> "2号 → 1号".contentEquals(selects.getText()), 10000));
+        // 星河 chooses 晚晴 back from his phone; the round's end pairs them and clears the choices.
+        AppHost.postAs("10041", "/live/room/selectLikeUser", "room_id", "20105", "seat_number", "2");
+        RoomBlindAnimLayout pairs = activity.findViewById(R.id.mRoomBlindAnim);
+        assertTrue(host.runUntil(() -> pairs.getChildCount() > 0, 10000));
+        assertTrue(host.runUntil(() -> "等待嘉宾选择心动对象".contentEquals(selects.getText()), 5000));
+        assertFalse(shown(HnRoomBlindFailDialog.class));
+        assertFalse(seatOf("20105", "1").has("like_seat_number") || seatOf("20105", "2").has("like_seat_number"));
     }
 
     @Test

@@ -88,40 +88,56 @@ public class RoomHostSeatTest {
     public void pkCutShort_aRefusalEachWay_thenTheOtherHostAgreesAndThePkEnds() throws Exception {
         JsonObject mine = room("20107");
         JsonObject other = room("20106");
-        leaveHostSeat("20107");
-        leaveHostSeat("20106");
-        mine.remove("pk");
-        other.remove("pk");
-        postAs("10002", "/live/room/enterHostSeat", "room_id", "20106");
-        HnPrefUtils.setBoolean("Guide_Room_Pk", true);
-        HnRoomFragment room = host.enterRoom("20107");
+        HnRoomFragment room = enterPkRoom();
         try {
-            takeHostSeat(host, room);
-            postAs("10002", "/room/pk/invite", "room_id", "20106", "pk_room_id", "20107");
-            View badge = room.getView().findViewById(R.id.mIvPkInvite);
-            assertTrue(host.runUntil(() -> badge.getVisibility() == View.VISIBLE, 5000));
-            host.click(badge);
-            assertTrue(host.runUntil(() -> host.viewWithText("接受") != null, 5000));
-            host.click(host.viewWithText("接受"));
-            assertTrue(host.runUntil(() -> mine.has("pk") && pkArea(room) != null, 5000));
+            acceptPk(room);
             // The other host asks to end it; this host refuses.
             postAs("10002", "/room/pk/applyCutShort", "room_id", "20106");
             assertTrue(host.runUntil(() -> host.viewWithText("对方申请提前结束PK，是否同意？") != null, 5000));
             host.click(AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_left));
             assertTrue(host.runUntil(() -> !mine.getAsJsonObject("pk").has("cut_short_room_id"), 5000));
             // This host asks from the more sheet; the other refuses, then agrees to a second ask.
-            askToEnd(room);
+            askToEnd(room, "PK");
             assertTrue(host.runUntil(() -> "\"20107\"".equals(String.valueOf(mine.getAsJsonObject("pk").get("cut_short_room_id"))), 5000));
             postAs("10002", "/room/pk/answerCutShort", "room_id", "20106", "agree", "N");
             assertTrue(host.runUntil(() -> "对方已拒绝结束pk申请".equals(ShadowToast.getTextOfLatestToast()), 5000));
             assertTrue(mine.has("pk"));
-            askToEnd(room);
+            askToEnd(room, "PK");
             assertTrue(host.runUntil(() -> mine.getAsJsonObject("pk").has("cut_short_room_id"), 5000));
             postAs("10002", "/room/pk/answerCutShort", "room_id", "20106", "agree", "Y");
             assertTrue(host.runUntil(() -> !mine.has("pk") && !other.has("pk"), 5000));
             assertTrue(host.runUntil(() -> room.getChildFragmentManager().getFragments().stream()
                     .anyMatch(f -> f instanceof HnLiveRoomPkResultDialog), 5000));
         } finally {
+            leaveHostSeat("20107");
+            leaveHostSeat("20106");
+        }
+    }
+
+    @Test
+    public void pkPenalty_followsThePksTime_itsEarlyEndIsRefusedThenAgreed() throws Exception {
+        JsonObject mine = room("20107");
+        JsonObject config = AppHost.backend().store().getAsJsonObject("mode_config");
+        config.addProperty("pk_seconds", 2);
+        HnRoomFragment room = enterPkRoom();
+        try {
+            acceptPk(room);
+            // Time is up: both rooms are in the penalty stage for its own time.
+            assertTrue(host.runUntil(() -> pkArea(room) != null && pkArea(room).getStep() == 2, 10000));
+            assertEquals(2, mine.getAsJsonObject("pk").get("room_pk_step").getAsInt());
+            TextView time = pkArea(room).getView().findViewById(R.id.mTvPkTime);
+            assertTrue(host.runUntil(() -> time.getText().toString().startsWith("惩罚 0"), 5000));
+            askToEnd(room, "惩罚");
+            assertTrue(host.runUntil(() -> mine.getAsJsonObject("pk").has("cut_short_room_id"), 5000));
+            postAs("10002", "/room/pk/answerCutShort", "room_id", "20106", "agree", "N");
+            assertTrue(host.runUntil(() -> "对方已拒绝结束惩罚申请".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            askToEnd(room, "惩罚");
+            assertTrue(host.runUntil(() -> mine.getAsJsonObject("pk").has("cut_short_room_id"), 5000));
+            postAs("10002", "/room/pk/answerCutShort", "room_id", "20106", "agree", "Y");
+            assertTrue(host.runUntil(() -> !mine.has("pk") && room.getChildFragmentManager().getFragments().stream()
+                    .anyMatch(f -> f instanceof HnLiveRoomPkResultDialog), 5000));
+        } finally {
+            config.addProperty("pk_seconds", 300);
             leaveHostSeat("20107");
             leaveHostSeat("20106");
         }
@@ -256,12 +272,36 @@ public class RoomHostSeatTest {
         }
     }
 
-    private void askToEnd(HnRoomFragment room) {
+    /** 20107, with the other PK room's host (阿木) on 20106's host seat and neither in a PK. */
+    private HnRoomFragment enterPkRoom() throws Exception {
+        leaveHostSeat("20107");
+        leaveHostSeat("20106");
+        room("20107").remove("pk");
+        room("20106").remove("pk");
+        postAs("10002", "/live/room/enterHostSeat", "room_id", "20106");
+        HnPrefUtils.setBoolean("Guide_Room_Pk", true);
+        return host.enterRoom("20107");
+    }
+
+    /** This host takes the host seat and accepts 阿木's PK invite from its badge. */
+    private void acceptPk(HnRoomFragment room) throws Exception {
+        takeHostSeat(host, room);
+        postAs("10002", "/room/pk/invite", "room_id", "20106", "pk_room_id", "20107");
+        View badge = room.getView().findViewById(R.id.mIvPkInvite);
+        assertTrue(host.runUntil(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        host.click(badge);
+        assertTrue(host.runUntil(() -> host.viewWithText("接受") != null, 5000));
+        host.click(host.viewWithText("接受"));
+        assertTrue(host.runUntil(() -> room("20107").has("pk") && pkArea(room) != null, 5000));
+    }
+
+    /** The more sheet's 结束PK / 结束惩罚 (what: PK, 惩罚), confirmed. */
+    private void askToEnd(HnRoomFragment room, String what) {
         host.runUntil(() -> false, 1100);
         host.click(room.getView().findViewById(R.id.mIvMore));
-        assertTrue(host.runUntil(() -> host.viewWithText("结束PK") != null, 5000));
-        host.click(row(host.viewWithText("结束PK")));
-        assertTrue(host.runUntil(() -> host.viewWithText("是否申请提前结束PK？") != null, 5000));
+        assertTrue(host.runUntil(() -> host.viewWithText("结束" + what) != null, 5000));
+        host.click(row(host.viewWithText("结束" + what)));
+        assertTrue(host.runUntil(() -> host.viewWithText("是否申请提前结束" + what + "？") != null, 5000));
         host.click(AppHost.topDialog().findViewById(com.hn.library.R.id.lib_tv_dialog_right));
     }
 

@@ -275,6 +275,7 @@ public class RoomModeTest {
         assertTrue(host.runUntil(() -> "月影PK房已拒绝你的pk邀请".equals(ShadowToast.getTextOfLatestToast()), 5000));
         // A new invite from that room: this room accepts it; the PK area shows and a gift counts for this room.
         config.addProperty("pk_seconds", 6);
+        config.addProperty("pk_penalty_seconds", 1);
         postAs("10002", "/room/pk/invite", "room_id", "20106", "pk_room_id", "20107");
         assertTrue(host.runUntil(() -> badge.getVisibility() == View.VISIBLE, 5000));
         host.click(badge);
@@ -287,13 +288,14 @@ public class RoomModeTest {
         giver.addProperty("user_coin", coins);
         TextView mine = pkArea(room).getView().findViewById(R.id.mTvPkMyValue);
         assertTrue(host.runUntil(() -> "10".contentEquals(mine.getText()), 5000));
-        // Time is up: this room won; the result, then its reward.
+        // Time is up, then the penalty time: this room won; the result, then its reward.
         assertTrue(host.runUntil(() -> !room("20107").has("pk"), 15000));
         HnLiveRoomPkResultDialog result = dialog(room, HnLiveRoomPkResultDialog.class);
         assertTrue(host.runUntil(() -> "10".contentEquals(((TextView) result.getView().findViewById(R.id.mTvRedNum)).getText()), 5000));
         result.dismissDialog();
         assertTrue(host.runUntil(() -> room.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HnRoomPkRewardDialog), 5000));
         config.addProperty("pk_seconds", 300);
+        config.addProperty("pk_penalty_seconds", 180);
     }
 
     // ---- helpers ----

@@ -94,7 +94,7 @@ public class HnPkNowFragment extends Fragment {
         mTimer = new CountDownTimer(mMessage.getPk_duration() * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                mTvTime.setText(HnDateUtils.getMinute(millisUntilFinished / 1000));
+                mTvTime.setText((mStep == 2 ? "惩罚 " : "") + HnDateUtils.getMinute(millisUntilFinished / 1000));
             }
 
             @Override
