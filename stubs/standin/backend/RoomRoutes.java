@@ -1,14 +1,16 @@
 // Stand-in backend: the paths of voice rooms. Part of StandInServer (see there).
 // The store's "rooms" (room.json) are shared with the home feeds. Each room record keeps its seats
-// ("seats": seat 0 is the host seat), the users in it ("online"), muted users ("forbidden") and its
-// password ("room_password", empty = open room). What the real backend pushes through IM (a chat
-// line, a seat change, a gift) goes through the in-process IM service to the room's group.
+// ("seats": seat 0 is the host seat), the users in it ("online"), its admins ("admins"), muted users
+// ("forbidden"), blacklisted users ("black") and its password ("room_password", empty = open room).
+// What the real backend pushes through IM (a chat line, a seat change, a gift) goes through the
+// in-process IM service to the room's group.
 package standin.backend;
 
 import static standin.backend.BackendRows.fuser;
 import static standin.backend.BackendRows.message;
 import static standin.backend.BackendRows.push;
 import static standin.backend.BackendRows.seat;
+import static standin.backend.BackendRows.userRow;
 import static standin.backend.StandInServer.str;
 
 import com.google.gson.JsonArray;
@@ -40,6 +42,9 @@ final class RoomRoutes {
 
         s.route("/v2/live/room/detail", inRoom(s, (p, user, room) -> {
             String uid = str(user, "user_id");
+            if (contains(array(room, "black"), uid)) {
+                return StandInServer.fail(StandInServer.FAIL, "你已被房间拉黑");
+            }
             String password = str(room, "room_password");
             // A user still in the room (back from the minimised room) is not asked again.
             if (!password.isEmpty() && !uid.equals(str(room, "room_user_id")) && !contains(array(room, "online"), uid)) {
@@ -203,23 +208,57 @@ final class RoomRoutes {
             if (target == null) {
                 return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
             }
-            String uid = str(target, "user_id");
-            JsonObject seat = seat(seated(room), "user_id", uid);
+            kick(room, user, target, "你已被请出房间");
+            return StandInServer.ok(new JsonObject());
+        }));
+
+        // A manager takes a user off their seat (抱下麦); every client, the manager's too, follows the push.
+        s.route("/v2/live/room/setLeaveSeat", managed(s, (p, user, room) -> {
+            JsonObject target = s.userById(p.getOrDefault("user_id", ""));
+            JsonObject seat = target == null ? null : seat(seated(room), "user_id", str(target, "user_id"));
+            if (seat == null) {
+                return StandInServer.fail(StandInServer.FAIL, "该用户不在麦上");
+            }
+            leaveSeat(room, seat, target);
+            return StandInServer.ok(new JsonObject());
+        }));
+
+        // A manager makes a user an admin of the room ("admins") or takes it back (remove_flg Y).
+        s.route("/v2/live/room/setAdmin", managed(s, (p, user, room) -> {
+            JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
+            if (target == null || "owner".equals(role(room, str(target, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
+            }
+            boolean remove = "Y".equals(p.get("remove_flg"));
+            JsonArray admins = array(room, "admins");
+            removeValue(admins, str(target, "user_id"));
+            if (!remove) {
+                admins.add(str(target, "user_id"));
+            }
             JsonObject data = new JsonObject();
             data.addProperty("room_id", str(room, "room_id"));
-            data.addProperty("user_id", uid);
-            data.addProperty("seat_flg", seat == null ? "N" : "Y");
-            data.addProperty("seat_number", seat == null ? "" : str(seat, "room_seat_number"));
-            if (seat != null) {
-                seat.addProperty("user_id", "0");
+            data.addProperty("user_id", str(target, "user_id"));
+            data.addProperty("user_nickname", str(target, "user_nickname"));
+            push(room, str(user, "user_id"), remove ? "cancel_admin" : "add_admin", data);
+            return StandInServer.ok(new JsonObject());
+        }));
+
+        // A manager puts a user on the room's blacklist ("black"; remove_flg Y takes them off): a user
+        // in the room is put out as by setKick, and detail refuses them.
+        s.route("/v2/live/room/setBlack", managed(s, (p, user, room) -> {
+            JsonObject target = s.userById(p.getOrDefault("to_user_id", ""));
+            if (target == null || "owner".equals(role(room, str(target, "user_id")))) {
+                return StandInServer.fail(StandInServer.FAIL, "你没有操作权限");
             }
-            removeValue(array(room, "online"), uid);
-            room.addProperty("room_online_num", String.valueOf(array(room, "online").size()));
-            data.addProperty("room_online_count", str(room, "room_online_num"));
-            JsonObject msg = message("kick", data);
-            msg.addProperty("msg", "你已被请出房间");
-            V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, str(user, "user_id"),
-                    msg.toString().getBytes(StandardCharsets.UTF_8));
+            String uid = str(target, "user_id");
+            JsonArray black = array(room, "black");
+            removeValue(black, uid);
+            if (!"Y".equals(p.get("remove_flg"))) {
+                black.add(uid);
+                if (contains(array(room, "online"), uid)) {
+                    kick(room, user, target, "你已被房间拉黑");
+                }
+            }
             return StandInServer.ok(new JsonObject());
         }));
 
@@ -234,14 +273,22 @@ final class RoomRoutes {
             }
             String uid = str(target, "user_id");
             JsonObject seat = seat(seated(room), "user_id", uid);
-            JsonObject d = fuser(target);
-            d.addProperty("user_number", uid);
+            JsonObject d = userRow(target, uid);
+            d.addProperty("user_birth", str(target, "user_birth"));
+            boolean followed = false;
+            for (JsonElement e : s.list("follows")) {
+                followed |= str(user, "user_id").equals(str(e.getAsJsonObject(), "user_id")) && uid.equals(str(e.getAsJsonObject(), "to_user_id"));
+            }
+            d.addProperty("user_follow_flg", followed ? "Y" : "N");
             d.addProperty("room_category", room.has("room_category") ? str(room, "room_category") : "normal");
             d.addProperty("room_host_user_id", str(room, "room_user_id"));
             d.addProperty("user_role_flg", role(room, uid));
             d.addProperty("owner_role_flg", role(room, str(user, "user_id")));
+            d.addProperty("room_seat_flg", seat == null ? "N" : "Y");
             d.addProperty("room_seat_number", seat == null ? "-1" : str(seat, "room_seat_number"));
+            d.addProperty("room_seat_voice_flg", seat == null ? "Y" : str(seat, "room_seat_voice_flg"));
             d.addProperty("room_chat_forbidden_flg", contains(array(room, "forbidden"), uid) ? "Y" : "N");
+            d.addProperty("room_black_flg", contains(array(room, "black"), uid) ? "Y" : "N");
             return StandInServer.ok(d);
         });
 
@@ -918,6 +965,28 @@ final class RoomRoutes {
         seat.remove("user_nickname");
         seat.remove("user_avatar");
         seat.remove("user_gender");
+    }
+
+    /** Puts a user out of the room: off their seat and the online list, and the kick push to the whole group. */
+    private static void kick(JsonObject room, JsonObject user, JsonObject target, String msgText) {
+        String uid = str(target, "user_id");
+        JsonObject seat = seat(seated(room), "user_id", uid);
+        JsonObject data = new JsonObject();
+        data.addProperty("room_id", str(room, "room_id"));
+        data.addProperty("user_id", uid);
+        data.addProperty("user_nickname", str(target, "user_nickname"));
+        data.addProperty("seat_flg", seat == null ? "N" : "Y");
+        data.addProperty("seat_number", seat == null ? "" : str(seat, "room_seat_number"));
+        if (seat != null) {
+            seat.addProperty("user_id", "0");
+        }
+        removeValue(array(room, "online"), uid);
+        room.addProperty("room_online_num", String.valueOf(array(room, "online").size()));
+        data.addProperty("room_online_count", str(room, "room_online_num"));
+        JsonObject msg = message("kick", data);
+        msg.addProperty("msg", msgText);
+        V2TIMManager.getInstance().deliverFromServer(str(room, "room_id"), null, str(user, "user_id"),
+                msg.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private static void leaveSeat(JsonObject room, JsonObject seat, JsonObject user) {

@@ -412,6 +412,99 @@ public class RoomTest {
     }
 
     @Test
+    public void userCard_theOwnerFollowsMutesSilencesMakesAdminPullsDownKicksAndBlacklists() throws Exception {
+        HnRoomFragment room = host.enterRoom("20001");
+        RecyclerView seats = seatList(room);
+        RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
+        JsonObject her = AppHost.backend().userById("10042");
+        try {
+            // 晚晴 gave her birthday in her profile, came into the room and took seat 2.
+            her.addProperty("user_birth", "2000-01-01");
+            postAs("10042", "/live/room/detail", "room_id", "20001");
+            postAs("10042", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
+            assertTrue(host.runUntil(() -> "晚晴".equals(seatName(seats, 1)), 10000));
+            card(seats, 1);
+            assertTrue(host.visibleTexts().containsAll(java.util.Arrays.asList("晚晴", "ID: 10042",
+                    "女 " + com.hn.library.utils.DateUtils.getAge("2000-01-01") + "岁", "关注")));
+            host.click(host.viewWithText("关注"));
+            assertTrue(host.runUntil(() -> host.visibleTexts().contains("已关注"), 5000));
+            assertTrue(String.valueOf(AppHost.backend().store().get("follows")).contains("{\"user_id\":\"10001\",\"to_user_id\":\"10042\"}"));
+            host.chooseItem(card(seats, 1), "禁麦");
+            assertTrue(host.runUntil(() -> "N".equals(seatData(room, 1).getRoom_seat_voice_flg()), 10000));
+            assertEquals("N", seatField("20001", "2", "room_seat_voice_flg"));
+            host.chooseItem(card(seats, 1), "禁言");
+            assertTrue(host.runUntil(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertTrue(String.valueOf(room("20001").get("forbidden")).contains("\"10042\""));
+            host.chooseItem(card(seats, 1), "设为管理");
+            assertTrue(host.runUntil(() -> hasLine(chat, "晚晴被设置为管理员"), 10000));
+            assertTrue(String.valueOf(room("20001").get("admins")).contains("\"10042\""));
+            host.chooseItem(card(seats, 1), "抱下麦");
+            assertTrue(host.runUntil(() -> "虚位以待".equals(seatName(seats, 1)), 10000));
+            assertEquals("0", seatUser("20001", "2"));
+            // She goes back on the seat.
+            postAs("10042", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
+            assertTrue(host.runUntil(() -> "晚晴".equals(seatName(seats, 1)), 10000));
+            host.chooseItem(card(seats, 1), "踢出房间");
+            assertTrue(host.runUntil(() -> hasLine(chat, "晚晴 离开了2号麦") && "虚位以待".equals(seatName(seats, 1)), 10000));
+            assertFalse(online("20001").contains("\"10042\""));
+            // She comes back and takes the seat again.
+            postAs("10042", "/live/room/detail", "room_id", "20001");
+            postAs("10042", "/live/room/enterSeat", "room_id", "20001", "seat_number", "2");
+            assertTrue(host.runUntil(() -> "晚晴".equals(seatName(seats, 1)), 10000));
+            host.chooseItem(card(seats, 1), "拉黑");
+            assertTrue(host.runUntil(() -> "虚位以待".equals(seatName(seats, 1)), 10000));
+            assertTrue(String.valueOf(room("20001").get("black")).contains("\"10042\""));
+            assertFalse(online("20001").contains("\"10042\""));
+        } finally {
+            her.remove("user_birth");
+            emptySeats("20001");
+            for (String list : new String[]{"forbidden", "black", "online"}) {
+                room("20001").getAsJsonArray(list).remove(new com.google.gson.JsonPrimitive("10042"));
+            }
+            room("20001").getAsJsonArray("admins").remove(new com.google.gson.JsonPrimitive("10042"));
+            AppHost.backend().store().getAsJsonArray("follows").remove(follow("10001", "10042"));
+        }
+    }
+
+    @Test
+    public void userCard_anAdminManagesOrdinaryUsersOnlyAndIsRefusedOnceNoLongerAdmin() throws Exception {
+        leftRoom("20002");
+        try {
+            // In 阿木's room he sits on seat 1 and 晚晴 on seat 2.
+            postAs("10002", "/live/room/enterSeat", "room_id", "20002", "seat_number", "1");
+            postAs("10042", "/live/room/detail", "room_id", "20002", "room_password", "1234");
+            postAs("10042", "/live/room/enterSeat", "room_id", "20002", "seat_number", "2");
+            HnRoomEnterActivity.luncher(toMainScreen(), "20002", true, "10002", null);
+            assertTrue(host.runUntil(RoomTest::passwordAsked, 10000));
+            typePassword("1234");
+            assertTrue(host.runUntil(() -> host.isShowing(HnRoomActivity.class), 10000));
+            HnRoomFragment room = (HnRoomFragment) ((HnRoomActivity) host.current()).getSupportFragmentManager().findFragmentByTag("room");
+            RecyclerView seats = seatList(room);
+            assertTrue(host.runUntil(() -> "晚晴".equals(seatName(seats, 1)), 10000));
+            // An ordinary user gets no manager's actions.
+            assertFalse(items(card(seats, 1)).contains("踢出房间"));
+            AppHost.topDialog().cancel();
+            postAs("10002", "/live/room/setAdmin", "room_id", "20002", "to_user_id", "10001", "remove_flg", "N");
+            assertTrue(host.runUntil(() -> "admin".equals(room.getRoomBean().getUser_role_flg()), 10000));
+            // An admin manages 晚晴 but not the owner.
+            assertFalse(items(card(seats, 0)).contains("踢出房间"));
+            AppHost.topDialog().cancel();
+            AlertDialog card = card(seats, 1);
+            assertEquals(java.util.Arrays.asList("@TA", "禁麦", "抱下麦", "禁言", "踢出房间", "设为管理", "拉黑", "查看主页"), items(card));
+            // The owner takes the admin back while the card is open: the server refuses the kick.
+            postAs("10002", "/live/room/setAdmin", "room_id", "20002", "to_user_id", "10001", "remove_flg", "Y");
+            assertTrue(host.runUntil(() -> "normal".equals(room.getRoomBean().getUser_role_flg()), 10000));
+            host.chooseItem(card, "踢出房间");
+            assertTrue(host.runUntil(() -> "你没有操作权限".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertTrue(online("20002").contains("\"10042\""));
+        } finally {
+            emptySeats("20002");
+            room("20002").getAsJsonArray("online").remove(new com.google.gson.JsonPrimitive("10042"));
+            room("20002").remove("admins");
+        }
+    }
+
+    @Test
     public void pushes_adminRightsAndTheHotValueFollowTheServer() {
         HnRoomFragment room = host.enterRoom("20001");
         RecyclerView chat = room.getView().findViewById(R.id.mRecyclerMsg);
@@ -592,6 +685,31 @@ public class RoomTest {
 
     private static com.bellenor.live.room.model.TtEnterRoomMessageModel.DBean.RoomSeatBean seatData(HnRoomFragment room, int index) {
         return ((com.bellenor.live.room.entity.HnMicSeatVacancy) room.getMicSeatUserData().get(index)).getSeat();
+    }
+
+    /** A seated user's card, opened from their seat a moment after the last tap (taps within a second are ignored). */
+    private AlertDialog card(RecyclerView seats, int position) {
+        host.runUntil(() -> false, 1100);
+        host.click(seatView(seats, position));
+        assertTrue(host.runUntil(() -> AppHost.topDialog() instanceof AlertDialog, 10000));
+        return (AlertDialog) AppHost.topDialog();
+    }
+
+    private static java.util.List<String> items(AlertDialog dialog) {
+        java.util.List<String> items = new java.util.ArrayList<>();
+        for (int i = 0; i < dialog.getListView().getAdapter().getCount(); i++) {
+            items.add(String.valueOf(dialog.getListView().getAdapter().getItem(i)));
+        }
+        return items;
+    }
+
+    private static JsonElement follow(String uid, String toUid) {
+        for (JsonElement e : AppHost.backend().store().getAsJsonArray("follows")) {
+            if (uid.equals(e.getAsJsonObject().get("user_id").getAsString()) && toUid.equals(e.getAsJsonObject().get("to_user_id").getAsString())) {
+                return e;
+            }
+        }
+        return null;
     }
 
     /** The room gets its empty seats back (created again on first use). */
