@@ -59,10 +59,10 @@ fun View.visible(visible: Boolean) {
 }
 
 /**
- * true 不可见但占位(INVISIBLE), false 显示
+ * true 显示, false 不可见但占位(INVISIBLE)
  */
 fun View.invisible(invisible: Boolean) {
-    visibility = if (invisible) View.INVISIBLE else View.VISIBLE
+    visibility = if (invisible) View.VISIBLE else View.INVISIBLE
 }
 
 /**
