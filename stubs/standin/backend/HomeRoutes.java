@@ -603,7 +603,7 @@ final class HomeRoutes {
         return row;
     }
 
-    private static JsonObject follow(StandInServer s, String from, String to) {
+    static JsonObject follow(StandInServer s, String from, String to) {
         for (JsonElement e : s.list("follows")) {
             JsonObject f = e.getAsJsonObject();
             if (from.equals(str(f, "user_id")) && to.equals(str(f, "to_user_id"))) {

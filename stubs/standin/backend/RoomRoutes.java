@@ -275,11 +275,7 @@ final class RoomRoutes {
             JsonObject seat = seat(seated(room), "user_id", uid);
             JsonObject d = userRow(target, uid);
             d.addProperty("user_birth", str(target, "user_birth"));
-            boolean followed = false;
-            for (JsonElement e : s.list("follows")) {
-                followed |= str(user, "user_id").equals(str(e.getAsJsonObject(), "user_id")) && uid.equals(str(e.getAsJsonObject(), "to_user_id"));
-            }
-            d.addProperty("user_follow_flg", followed ? "Y" : "N");
+            d.addProperty("user_follow_flg", HomeRoutes.follow(s, str(user, "user_id"), uid) == null ? "N" : "Y");
             d.addProperty("room_category", room.has("room_category") ? str(room, "room_category") : "normal");
             d.addProperty("room_host_user_id", str(room, "room_user_id"));
             d.addProperty("user_role_flg", role(room, uid));
