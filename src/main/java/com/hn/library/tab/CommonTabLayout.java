@@ -51,7 +51,7 @@ public class CommonTabLayout extends FrameLayout {
         setWillNotDraw(false);
         mIndicatorWidth = dp(12);
         mIndicatorHeight = dp(2);
-        mTextSelectColor = ContextCompat.getColor(context, R.color.libb_tab_text_select);
+        mTextSelectColor = ContextCompat.getColor(context, R.color.libb_common_tab_text_select);
         mTextUnselectColor = ContextCompat.getColor(context, R.color.libb_tab_text_unselect);
         mIndicatorPaint.setColor(ContextCompat.getColor(context, R.color.libb_tab_indicator));
         mTabsContainer = new LinearLayout(context);
