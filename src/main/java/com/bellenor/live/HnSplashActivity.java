@@ -105,6 +105,7 @@ public class HnSplashActivity extends AppCompatActivity {
                             NetConstant.setup();
                         }
                         initImpl();
+                    }, throwable -> {
                     });
         } else {
             initImpl();
