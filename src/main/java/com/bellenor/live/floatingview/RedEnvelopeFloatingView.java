@@ -174,29 +174,32 @@ public class RedEnvelopeFloatingView {
     }
 
     /**
-     * Tear-down is posted to the main thread because views may only be removed there. The
-     * reference is cleared last, after which show can build a new view.
+     * View removal is posted to the main thread because views may only be removed there. The
+     * references are cleared at once, so show can build a new view straight away.
      */
     public synchronized RedEnvelopeFloatingView remove() {
+        final EnRedEnvelopeFloatingView view = mEnRedEnvelopeFloatingView;
+        final FrameLayout container = mContainer;
+        if (view == null) {
+            return this;
+        }
+        mEnRedEnvelopeFloatingView = null;
+        mContainer = null;
+        if (mRedEnvelopeObservable != null) {
+            mRedEnvelopeObservable.dispose();
+            mRedEnvelopeObservable = null;
+        }
+        OkGo.getInstance().cancelTag("RedEnvelopeFloatingView");
 
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (mEnRedEnvelopeFloatingView == null) {
-                    return;
-                }
-                mEnRedEnvelopeFloatingView.removeOnFloatClickListener();
-                if (ViewCompat.isAttachedToWindow(mEnRedEnvelopeFloatingView)) {
-                    if (mContainer != null) {
-                        mContainer.removeView(mEnRedEnvelopeFloatingView);
+                view.removeOnFloatClickListener();
+                if (ViewCompat.isAttachedToWindow(view)) {
+                    if (container != null) {
+                        container.removeView(view);
                     }
                 }
-                if (mRedEnvelopeObservable != null) {
-                    mRedEnvelopeObservable.dispose();
-                    mRedEnvelopeObservable = null;
-                }
-                OkGo.getInstance().cancelTag("RedEnvelopeFloatingView");
-                mEnRedEnvelopeFloatingView = null;
             }
         });
         return this;
