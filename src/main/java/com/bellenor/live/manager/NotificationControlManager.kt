@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import androidx.core.app.NotificationManagerCompat
@@ -58,6 +59,7 @@ class NotificationControlManager {
             // screen, keeping the extras already added.
             localIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             localIntent.putExtra("package", mActivity.packageName)
+            localIntent.data = Uri.fromParts("package", mActivity.packageName, null)
             mActivity.startActivity(localIntent)
         }
     }
@@ -77,8 +79,9 @@ class NotificationControlManager {
         intent = Intent(mActivity, cls)
         // FLAG_ONE_SHOT lets this PendingIntent fire only once. FLAG_IMMUTABLE is mandatory from
         // Android 12 on.
+        val notifyId = autoIncreament.incrementAndGet()
         val pendingIntent1 = PendingIntent.getActivity(
-            mActivity, 0, intent,
+            mActivity, notifyId, intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder: Notification.Builder
@@ -106,7 +109,7 @@ class NotificationControlManager {
                     .setContentText(content)
         }
         val notification = builder.build()
-        notificationManager.notify(autoIncreament.incrementAndGet(), notification)
+        notificationManager.notify(notifyId, notification)
     }
 
     interface OnNotificationCallback {
