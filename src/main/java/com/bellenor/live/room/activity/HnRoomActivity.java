@@ -26,6 +26,7 @@ import com.bellenor.live.ui.gift.dialog.HnGiftDialog;
 import com.hn.library.base.BaseActivity;
 import com.hn.library.fresco.FrescoImageView;
 import com.hn.library.svga.SVGALoadUtilKt;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.seldarel.bean.HnRoomFloatBean;
 
@@ -210,9 +211,28 @@ public class HnRoomActivity extends BaseActivity {
         }
         mBigGiftPlaying = true;
         SVGALoadUtilKt.loadSVGAWithCache(bean.getBigGiftUrl(), item -> {
+            mSvgaBigGift.setLoops(1);
             mSvgaBigGift.setVideoItem(item);
+            mSvgaBigGift.setCallback(new SVGACallback() {
+                @Override
+                public void onPause() {
+                }
+
+                @Override
+                public void onFinished() {
+                    mBigGiftPlaying = false;
+                    playNextBigGift();
+                }
+
+                @Override
+                public void onRepeat() {
+                }
+
+                @Override
+                public void onStep(int frame, double percentage) {
+                }
+            });
             mSvgaBigGift.startAnimation();
-            mBigGiftPlaying = false;
             return null;
         }, () -> {
             mBigGiftPlaying = false;
