@@ -466,7 +466,7 @@ public class HnRoomEarningsActivity extends BaseActivity {
     }
 
     /**
-     * Sends the current hour range with hour=1. If the response has no d or stat, mHourBean stays
+     * Sends the current hour range with hour=1. If the response has no d or hour, mHourBean stays
      * null, so the next setHourMsg call requests again.
      */
     public void getHourData() {
@@ -484,7 +484,7 @@ public class HnRoomEarningsActivity extends BaseActivity {
                             return;
                         }
                         done();
-                        if (data != null && data.getD() != null && data.getD().getStat() != null) {
+                        if (data != null && data.getD() != null && data.getD().getHour() != null) {
                             mHourBean = data.getD().getHour();
                             setHourMsg();
                         }
