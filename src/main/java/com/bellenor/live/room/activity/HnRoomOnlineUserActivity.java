@@ -208,6 +208,9 @@ public class HnRoomOnlineUserActivity extends BaseActivity implements BaseReques
         // A failed list request keeps the rows already loaded. The empty view appears only if
         // there are none.
         if ("RoomOnlineUser".equals(requestName)) {
+            if (mPage > 1) {
+                mPage -= 1;
+            }
             refreshFinish();
             showEmptyView();
         } else {
