@@ -29,6 +29,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -206,7 +208,9 @@ public class HnRoomPublicChatAdapter extends BaseMultiItemQuickAdapter<HnRoomPub
                 // With no bubble URL, the default shape is set explicitly so a recycled row does
                 // not keep another user's bubble. Type 4 puts the bubble on the text view, and
                 // type 24 puts it on the whole content container.
+                View bubbleView = helper.getView(helper.getItemViewType() == 4 ? R.id.mTvContent : R.id.rlMsgContent);
                 if(TextUtils.isEmpty(bubbleUrl)){
+                    Glide.with(getContext()).clear(bubbleView);
                     if (helper.getItemViewType() == 4) {
                         helper.getView(R.id.mTvContent).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_black_t84_6));
                     } else {
@@ -216,7 +220,7 @@ public class HnRoomPublicChatAdapter extends BaseMultiItemQuickAdapter<HnRoomPub
                     // The background loads asynchronously. Until it arrives, the row keeps
                     // whatever background it had before. Decoded results are cached on disk with
                     // DiskCacheStrategy.RESOURCE.
-                    Glide.with(getContext()).asBitmap().load(bubbleUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(getContext()).asBitmap().load(bubbleUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(Target.SIZE_ORIGINAL)).into(new ViewTarget<View, Bitmap>(bubbleView) {
 
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -671,10 +675,12 @@ public class HnRoomPublicChatAdapter extends BaseMultiItemQuickAdapter<HnRoomPub
                 welcomeSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#00FFEB")), 3, item.getContent().length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.mTvContent, welcomeSpan);
                 String welcomeBubbleUrl = item.getUser_bubble_source();
+                View welcomeBubbleView = helper.getView(R.id.mTvContent);
                 if (TextUtils.isEmpty(welcomeBubbleUrl)) {
+                    Glide.with(getContext()).clear(welcomeBubbleView);
                     helper.getView(R.id.mTvContent).setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_black_t84_6));
                 } else {
-                    Glide.with(getContext()).asBitmap().load(welcomeBubbleUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(getContext()).asBitmap().load(welcomeBubbleUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).override(Target.SIZE_ORIGINAL)).into(new ViewTarget<View, Bitmap>(welcomeBubbleView) {
 
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
