@@ -105,7 +105,7 @@ public class HnRoomMicSeatPattedAdapter extends RecyclerView.Adapter<HnRoomMicSe
         mVacancy.initAnimator(mContext, mHolder.mSVGASpeak);
 
         //显示爱心
-        if ("Y".equals(mShowHeart)) {
+        if ("Y".equals(mShowHeart) && mVacancy.getSeat() != null) {
             mHolder.mTvHeart.setVisibility(View.VISIBLE);
             mHolder.mTvHeart.setText(HnUtils.setRoomMicHeart(mVacancy.getSeat().getRoom_seat_heart_value()));
         } else {
