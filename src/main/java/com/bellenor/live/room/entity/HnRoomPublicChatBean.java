@@ -1011,6 +1011,7 @@ public class HnRoomPublicChatBean implements MultiItemEntity {
         bouns = builder.bouns;
         repacketId = builder.repacketId;
         redpacketMsg = builder.redpacketMsg;
+        is_last_month_super_user = builder.is_last_month_super_user;
 
         enter_room_day_number = builder.enter_room_day_number;
         msg = builder.msg;
@@ -2362,6 +2363,7 @@ public class HnRoomPublicChatBean implements MultiItemEntity {
         this.giftLogo = giftLogo;
         this.giftCoin = giftCoin;
         this.roomId = roomId;
+        this.isHouse = isHouse;
         this.msg = msg;
     }
 
@@ -2439,6 +2441,7 @@ public class HnRoomPublicChatBean implements MultiItemEntity {
         this.repacketId = repacketId;
         this.repacketType = repacketType;
         this.content = content;
+        this.isHouse = isHouse;
     }
 
     /***
@@ -2588,6 +2591,7 @@ public class HnRoomPublicChatBean implements MultiItemEntity {
         this.userAvater = userAvater;
         this.roomId = roomId;
         this.roomName = roomName;
+        this.isHouse = isHouse;
     }
 
     /**
