@@ -323,7 +323,7 @@ public class HnBidingSeatFragment extends HnBaseMicSeatFragment {
             //判断是否已经再麦上
             if (-1 == roomGetMineMicPosition()) {  //不在麦上
                 // An open flag of "N" means the seat is closed, so sitting there is refused.
-                if ("N".equals(data.getSeat().getRoom_seat_open_flg())) {
+                if (data != null && data.getSeat() != null && "N".equals(data.getSeat().getRoom_seat_open_flg())) {
                     //判断麦位是否可上
                     HnToastUtils.showToastShort(HnUiUtils.getString(R.string.this_seat_do_not_mic));
                     return;
@@ -381,6 +381,9 @@ public class HnBidingSeatFragment extends HnBaseMicSeatFragment {
                 }
 
             } else if (roomGetMineMicPosition() == 0) { //我在0号麦位
+                if (data == null || data.getSeat() == null) {
+                    return;
+                }
                 // The seat-zero user gets the operate dialog with the seat's open flag, the room
                 // heart flag, the countdown, and whether this is the seventh seat.
                 HnRoomMicOperateDialog.newInstance(
@@ -470,7 +473,7 @@ public class HnBidingSeatFragment extends HnBaseMicSeatFragment {
             } else {
                 //竞技
                 if ("free".equals(mRoomBean.getRoom_live_model())) {
-                    if ("N".equals(data.getSeat().getRoom_seat_open_flg())) {
+                    if (data != null && data.getSeat() != null && "N".equals(data.getSeat().getRoom_seat_open_flg())) {
                         //判断麦位是否可上
                         HnToastUtils.showToastShort(HnUiUtils.getString(R.string.this_seat_do_not_mic));
                     } else {
