@@ -216,7 +216,8 @@ public class HnPattedMicSeatFragment extends HnBaseMicSeatFragment {
             // -1 means the current user holds no seat.
             if (-1 == getMineSeatPosition()) {//自己没有上麦
                 //判断麦位开关
-                if ("N".equals(teRoomSeatMicModel.getSeat().getRoom_seat_open_flg())) {
+                if (teRoomSeatMicModel != null && teRoomSeatMicModel.getSeat() != null
+                        && "N".equals(teRoomSeatMicModel.getSeat().getRoom_seat_open_flg())) {
                     HnToastUtils.showToastShort(HnUiUtils.getString(R.string.this_seat_do_not_mic));
                     return;
                 }
@@ -258,6 +259,9 @@ public class HnPattedMicSeatFragment extends HnBaseMicSeatFragment {
                 }
             } else if (0 == getMineSeatPosition()) {
                 //你是房主
+                if (teRoomSeatMicModel == null || teRoomSeatMicModel.getSeat() == null) {
+                    return;
+                }
                 HnRoomMicOperateDialog.newInstance(teRoomSeatMicModel.getSeat().getRoom_seat_open_flg(), mRoomBean.getRoom_heart_stat_open_flg()
                         , teRoomSeatMicModel.getSeat().getRoom_seat_count_down_duration()).setOnItemClickListener(new HnRoomMicOperateDialog.OnItemClickListener() {
                     @Override
@@ -338,7 +342,8 @@ public class HnPattedMicSeatFragment extends HnBaseMicSeatFragment {
                 //别人
                 if ("free".equals(mRoomBean.getRoom_live_model())) {
                     //先判断麦位开关
-                    if ("N".equals(teRoomSeatMicModel.getSeat().getRoom_seat_open_flg())) {
+                    if (teRoomSeatMicModel != null && teRoomSeatMicModel.getSeat() != null
+                            && "N".equals(teRoomSeatMicModel.getSeat().getRoom_seat_open_flg())) {
                         HnToastUtils.showToastShort(HnUiUtils.getString(R.string.this_seat_do_not_mic));
                     } else {
                         if (mSeatController != null) {
