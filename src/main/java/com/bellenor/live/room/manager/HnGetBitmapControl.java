@@ -2,6 +2,7 @@ package com.bellenor.live.room.manager;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -85,6 +86,11 @@ public class HnGetBitmapControl {
                                         emitter.onNext(images.indexOf(sendBean));
                                         emitter.onComplete();
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        emitter.onError(new Exception("gift image load failed"));
+                                    }
                                 });
                             }
                         }
@@ -99,6 +105,11 @@ public class HnGetBitmapControl {
                         //最后一张处理完毕
                         qiNiuCallback.onSuccess(mBitmapData);
                     }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) {
+                    qiNiuCallback.onError(throwable.getMessage());
                 }
             });
         }catch (Exception e){
