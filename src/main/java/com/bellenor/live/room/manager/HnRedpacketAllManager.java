@@ -162,7 +162,7 @@ public class HnRedpacketAllManager {
     private void setAnim(HnRoomImMsgEntity.DataBean enterUserEntity) {
         // Any failure while building the text is swallowed, and the animation still starts with
         // the previous content.
-        if (null != mLlRedpacket&&mContext!=null) {
+        if (null != mLlRedpacket&&mContext!=null&&!onDestory) {
             try {
                 mSpannableString = new SpannableString(enterUserEntity.getFuser().getUser_nicknameLength()+
                         " 在【"+enterUserEntity.getRoomNameLength()+"】发了一个红包");
