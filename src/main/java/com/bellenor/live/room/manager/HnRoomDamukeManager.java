@@ -63,7 +63,7 @@ public class HnRoomDamukeManager extends RoomLooperMainView<HnDanmakuSocketBean>
         // Each listed view polls one message per tick. poll() returns null on an empty queue, and
         // that null is passed to playMsg.
         for (LivePopMsgView liveMsgContentView : listView) {
-            if (liveMsgContentView.canPlay()||getContext()!=null) {
+            if (liveMsgContentView.canPlay()&&getContext()!=null) {
                 liveMsgContentView.playMsg(pollQueue.poll(), listView.indexOf(liveMsgContentView));
             }
         }
