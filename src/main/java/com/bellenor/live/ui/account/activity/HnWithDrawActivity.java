@@ -377,7 +377,7 @@ public class HnWithDrawActivity extends BaseActivity implements BaseRequestState
                     HnToastUtils.showToastShort("金额不足，快去邀请更多的好友吧~");
                 } else if (TextUtils.isEmpty(mEtMoney.getText().toString())) {
                     HnToastUtils.showToastShort(HnUiUtils.getString(R.string.please_input_withdraw_invite_coin));
-                } else if (Double.parseDouble(mEtMoney.getText().toString().trim()) <= 0) {
+                } else if (parseAmount(mEtMoney.getText().toString().trim()) <= 0) {
                     HnToastUtils.showToastShort(HnUiUtils.getString(R.string.with_draw_dayu_zreo));
                 } else if (Double.parseDouble(mEtMoney.getText().toString().trim()) > Double.parseDouble(mMoney)) {
                     HnToastUtils.showToastShort(HnUiUtils.getString(R.string.the_amount_is_more_than_the_withdrawal_amount));
@@ -412,6 +412,14 @@ public class HnWithDrawActivity extends BaseActivity implements BaseRequestState
                 HnWebActivity.luncher(this, "零工经济合作伙伴协议", HnUrl.RULE_WITHDRAW, "Rule");
 
                 break;
+        }
+    }
+
+    private double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
