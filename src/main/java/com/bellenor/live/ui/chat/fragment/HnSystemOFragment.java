@@ -269,8 +269,13 @@ public class HnSystemOFragment extends BaseScollFragment implements BaseRequestS
             // On failure the refresh indicator stops and the data already loaded stays on screen.
             refreshFinish();
             showEmptyView();
-            HnUiUtils.setRefreshMode(mAdapter, mPage,
-                    20, mData.size());
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            } else {
+                HnUiUtils.setRefreshMode(mAdapter, mPage,
+                        20, mData.size());
+            }
         }
         // The error toast shows for every failed request tag, not only the list load.
         HnToastUtils.showToastShort(errorMsg);
