@@ -333,8 +333,16 @@ public class HnSystemTFragment extends BaseScollFragment implements BaseRequestS
             {
                 refreshFinish();
                 showEmptyView();
-                // Same bookkeeping as on success, so a failed load-more still settles the footer.
-                HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+                if (mPage > 1)
+                {
+                    // A failed load-more steps back a page; the footer offers a tap to retry that same page.
+                    mPage--;
+                    mAdapter.getLoadMoreModule().loadMoreFail();
+                }
+                else
+                {
+                    HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+                }
             }
             HnToastUtils.showToastShort(msg);
         }
