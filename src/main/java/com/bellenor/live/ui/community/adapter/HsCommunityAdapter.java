@@ -581,6 +581,13 @@ public class HsCommunityAdapter extends BaseMultiItemQuickAdapter<HnCommunityLis
                     AnimationDrawable animDrawable = (AnimationDrawable) mIvVoiceTint.getDrawable();
                     animDrawable.start();
 
+                } else {
+                    ImageView ivPlay = helper.getView(R.id.mIvVoicePlay);
+                    ImageView ivAnim = helper.getView(R.id.mIvVoiceAnim);
+                    ivPlay.setImageResource(R.drawable.icon_user_home_voice_play);
+                    ivAnim.setImageResource(R.drawable.pinkbf_00000);
+                    if (mIvVoicePlay == ivPlay) mIvVoicePlay = null;
+                    if (mIvVoiceTint == ivAnim) mIvVoiceTint = null;
                 }
 
                 //播放语音
@@ -648,11 +655,14 @@ public class HsCommunityAdapter extends BaseMultiItemQuickAdapter<HnCommunityLis
                     // On completion the icons are reset on whichever views are tracked at that
                     // moment.
                     MediaManager.playSound(item.getShort_posts_voice_url(), mediaPlayer -> {
+                        mVoicePlaying = false;
                         if (mIvVoiceTint != null) {
                             mIvVoiceTint.setImageResource(R.drawable.pinkbf_00000);
+                            mIvVoiceTint = null;
                         }
                         if (mIvVoicePlay != null) {
                             mIvVoicePlay.setImageResource(R.drawable.icon_user_home_voice_play);
+                            mIvVoicePlay = null;
                         }
                     });
                 });
