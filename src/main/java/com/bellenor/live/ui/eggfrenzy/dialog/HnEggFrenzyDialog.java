@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -415,6 +416,12 @@ public class HnEggFrenzyDialog extends AppCompatDialogFragment implements BaseRe
     }
 
     @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        sDialog = null;
+    }
+
+    @Override
     public void show(FragmentManager manager, String tag) {
         try {
             // The shared instance may still be attached from an earlier show, so it is removed
@@ -601,9 +608,11 @@ public class HnEggFrenzyDialog extends AppCompatDialogFragment implements BaseRe
             setMessage();
         } else if ("UserEggHammer".equals(requestType)) {
             HnEggHammerModel hnEggHammerModel = (HnEggHammerModel) object;
-            // Responses without gifts are ignored, and mGiftData keeps the previous result.
-            if (hnEggHammerModel.getD() == null || hnEggHammerModel.getD().getGift() == null || hnEggHammerModel.getD().getGift().size() == 0)
+            // Responses without gifts only reset the hammer state, and mGiftData keeps the previous result.
+            if (hnEggHammerModel.getD() == null || hnEggHammerModel.getD().getGift() == null || hnEggHammerModel.getD().getGift().size() == 0) {
+                reseHammertState();
                 return;
+            }
             // The list is replaced, not appended. Its first entry drives the gift image and the
             // single-hit dialog.
             mGiftData.clear();
