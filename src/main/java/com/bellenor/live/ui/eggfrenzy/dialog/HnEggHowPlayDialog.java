@@ -1,6 +1,7 @@
 package com.bellenor.live.ui.eggfrenzy.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -133,6 +134,16 @@ public class HnEggHowPlayDialog extends AppCompatDialogFragment {
       mWebPro.destroyWeb(webView);
     }
     super.dismiss();
+    webView = null;
+    sDialog = null;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    super.onCancel(dialog);
+    if (mWebPro != null) {
+      mWebPro.destroyWeb(webView);
+    }
     webView = null;
     sDialog = null;
   }
