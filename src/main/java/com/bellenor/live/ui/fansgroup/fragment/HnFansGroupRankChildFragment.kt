@@ -158,10 +158,10 @@ class HnFansGroupRankChildFragment : HnViewPagerBaseFragment(), BaseRequestState
                         // layout and shows the hidden notice instead.
                         tvFansGroupHide.visible("Y" != fans_group_show)
                         mRefresh.visible("Y" == fans_group_show)
-                        // With more than three entries, the first three fill the header podium. On
-                        // page 1 only the remainder goes to the adapter. Later pages are appended
+                        // On page 1 with more than three entries, the first three fill the header
+                        // podium and only the remainder goes to the adapter. Later pages are appended
                         // whole.
-                        if (list.size > 3) {
+                        if (mPage > 1) mAdapter.addData(list) else if (list.size > 3) {
                             llEmptyView?.visible(false)
 
                             // 榜单排行
@@ -170,11 +170,12 @@ class HnFansGroupRankChildFragment : HnViewPagerBaseFragment(), BaseRequestState
                                 mAdapter.setList(list.subList(3, list.size))
                             } else mAdapter.addData(list)
                         } else {
-                            // With three or fewer entries the adapter is left untouched and the
+                            // With three or fewer entries on page 1 the adapter is cleared and the
                             // empty view shows only when the list has no entries at all.
                             llEmptyView?.visible(list.size <= 0)
                             // 榜单排行
                             loadHeaderData(list, group_name)
+                            mAdapter.setList(null)
                         }
 
                         // 分页
@@ -212,6 +213,10 @@ class HnFansGroupRankChildFragment : HnViewPagerBaseFragment(), BaseRequestState
         // Only a failed rank request tells the activity to hide its eye control. The refresh
         // spinner is stopped for every failure.
         if (mFansBiz.FansGroupRank == type) {
+            if (mPage > 1) {
+                mPage--
+                mAdapter.loadMoreModule.loadMoreFail()
+            }
             (mActivity as HnFansGroupRankActivity).hideEyes()
         }
         // Toast only when the server sent a message.
