@@ -35,13 +35,13 @@ import com.bellenor.live.R;
  */
 public class LPGiftView extends RelativeLayout{
     // 开始动画
-    private static TranslateAnimation mGiftLayoutInAnim;
+    private TranslateAnimation mGiftLayoutInAnim;
     // 图片入场动画
-    private static ScaleAnimation mIconScaleAnim;
+    private ScaleAnimation mIconScaleAnim;
     // 送礼着出场动画
-    private static TranslateAnimation mUserNameIn;
+    private TranslateAnimation mUserNameIn;
     // 礼物名字出场动画
-    private static TranslateAnimation mGiftNameIn;
+    private TranslateAnimation mGiftNameIn;
     // 连击显示
     private ImageView xCommbo2;
     // 礼物图片
