@@ -52,8 +52,8 @@ class GraffitiDisplayView @JvmOverloads constructor(
     bitmapData = bitmaps
     val size = path.size.toLong()
     // Emits size + 1 ticks, 70 ms apart, starting at once. For 3 points, ticks 0, 1 and 2 add a
-    // point, and tick 3 at 210 ms runs finishCallback. Everything runs on an io thread, so redraws
-    // use postInvalidate and the callback is not on the main thread.
+    // point, and tick 3 at 210 ms runs finishCallback. Ticks run on an io thread, so points are added
+    // and redrawn on the main thread via post, and the callback is not on the main thread.
     Observable.intervalRange(0, size + 1, 0, 70, TimeUnit.MILLISECONDS)
       .subscribeOn(Schedulers.io())
       .observeOn(Schedulers.io())
@@ -62,8 +62,10 @@ class GraffitiDisplayView @JvmOverloads constructor(
           finishCallback?.invoke()
         } else {
           val index = it.toInt()
-          toDrawGraffitiPositions.add(path[index])
-          postInvalidate()
+          post {
+            toDrawGraffitiPositions.add(path[index])
+            invalidate()
+          }
         }
       }
   }
@@ -111,7 +113,7 @@ class GraffitiDisplayView @JvmOverloads constructor(
                   .times(valuas),
                 null
               )
-              createBitmap.recycle()
+              if (createBitmap !== bitmap) createBitmap.recycle()
             }
 
           }
