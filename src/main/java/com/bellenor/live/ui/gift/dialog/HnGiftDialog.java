@@ -133,7 +133,7 @@ public class HnGiftDialog extends AppCompatDialogFragment {
                 .execute(new JsonCallback<HnGiftListModel>() {
                     @Override
                     public void onRequestSuccess(HnGiftListModel model, String msg) {
-                        if (mLlGifts == null || model == null || model.getD() == null) {
+                        if (mLlGifts == null || getContext() == null || model == null || model.getD() == null) {
                             return;
                         }
                         mTvCoin.setText("金币：" + model.getD().getUser_coin());
@@ -181,7 +181,7 @@ public class HnGiftDialog extends AppCompatDialogFragment {
                 .execute(new JsonCallback<HnGiftBackpackModel>() {
                     @Override
                     public void onRequestSuccess(HnGiftBackpackModel model, String msg) {
-                        if (mLlGifts == null || model == null || model.getD() == null) {
+                        if (mLlGifts == null || getContext() == null || model == null || model.getD() == null) {
                             return;
                         }
                         mLlGifts.removeAllViews();
