@@ -172,7 +172,7 @@ class HnGuildMessageJoinFragment : HnViewPagerBaseFragment() ,BaseRequestStateLi
                 // 20 is passed as the page size together with the current page and the item count.
                 HnUiUtils.setRefreshMode(mAdapter,mPage,20,mAdapter.data.size)
                 // State 1 is used when the list ends up empty and state 0 otherwise; a failure
-                // sets state 2.
+                // on the first page sets state 2.
                 if (mAdapter.data.isEmpty()) {
                     mLoadLayout.setLoadViewState(1,mLoadLayout)
                 } else {
@@ -191,7 +191,12 @@ class HnGuildMessageJoinFragment : HnViewPagerBaseFragment() ,BaseRequestStateLi
         }
         // The pull-to-refresh indicator is stopped on failure as well as on success.
         mRefresh.refreshComplete()
-        mLoadLayout.setLoadViewState(2,mLoadLayout)
+        if (mPage > 1) {
+            mPage--
+            mAdapter.loadMoreModule.loadMoreFail()
+        } else {
+            mLoadLayout.setLoadViewState(2,mLoadLayout)
+        }
     }
 
     override fun requesting() {
