@@ -151,6 +151,9 @@ public class HnHeartbeatCallVoiceActivity extends BaseActivity implements HnHear
                                            JSONObject extendedData) {
                 if (updateType == ZegoUpdateType.ADD) {
                     mRemoteJoined = true;
+                    for (ZegoStream stream : streamList) {
+                        ZegoExpressEngine.getEngine().startPlayingStream(stream.streamID);
+                    }
                 } else if (mRemoteJoined && mCallFragment != null) {
                     // The other party left: the call dropped.
                     mCallFragment.onCallDropped();
