@@ -376,6 +376,10 @@ public class HnHomePartyFragment extends BaseScollFragment implements BaseReques
                 recommendRoot.setVisibility(View.GONE);
             }
             HnToastUtils.showBottomToast(message);
+            if (mPage > 1) {
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            }
             refreshFinish();
         }
     }
