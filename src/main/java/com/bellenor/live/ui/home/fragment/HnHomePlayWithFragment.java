@@ -170,7 +170,9 @@ public class HnHomePlayWithFragment extends HnViewPagerBaseFragment implements B
         List<HnTabCateBean> skillTopics = new ArrayList<>();
         skillTopics.add(new HnTabCateBean("hot", "", "-1"));
 
-        mFragments.add(HnSkillGoldChildFragment.Companion.newInstance(3));
+        if (mFragments.isEmpty()) {
+            mFragments.add(HnSkillGoldChildFragment.Companion.newInstance(3));
+        }
 
         mViewPager.setOffscreenPageLimit(mFragments.size());
         mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
