@@ -219,7 +219,13 @@ public class HnLiveRoomChildFragment extends BaseScollFragment implements BaseRe
         if ("LiveRoom_List".equals(tag)) {
             refreshFinish();
             showEmptyView();
-            HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            if (mPage > 1) {
+                // A failed load-more steps back a page; the footer offers a tap to retry that same page.
+                mPage--;
+                mAdapter.getLoadMoreModule().loadMoreFail();
+            } else {
+                HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size());
+            }
         }
     }
 
