@@ -245,6 +245,9 @@ public class HnRoomCateFragment extends BaseScollFragment implements BaseRequest
         }
         if (mHomeBiz.HomeRoomList.equals(biz)) {
             refreshFinish();
+            if (mPage > 1) {
+                mPage--;
+            }
             showEmptyView();
             // Completing rather than ending keeps load-more active after a failed request.
             mAdapter.getLoadMoreModule().loadMoreComplete();
