@@ -102,7 +102,7 @@ class HnSuperRichRankChildFragment : BaseScollFragment(), BaseRequestStateListen
     private fun initRv() {
         mRvRank.layoutManager = HnLinearLayoutManager(mActivity)
         // The header is added before the adapter is set on the RecyclerView.
-        mAdapter.addHeaderView(mHeaderView)
+        if (mHeaderView.parent == null) mAdapter.addHeaderView(mHeaderView)
         mRvRank.adapter = mAdapter
     }
 
