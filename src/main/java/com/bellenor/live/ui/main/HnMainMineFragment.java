@@ -194,7 +194,7 @@ public class HnMainMineFragment extends HnViewPagerBaseFragment implements BaseR
             ExtKt.onClick(mIvOpen, 800L, view -> {
                 if (mActivity != null && !mActivity.isFinishing()) {
                     if (mSkillBiz != null) {
-                        if ("Y".equals(HnUserControl.getInstance().getUserInfo().getTechnician_user_status())) {
+                        if (HnUserControl.getInstance().getUserInfo() != null && "Y".equals(HnUserControl.getInstance().getUserInfo().getTechnician_user_status())) {
                             mSkillBiz.changeFiveResponseStatus();
                         }
                     }
