@@ -81,11 +81,11 @@ class HnMusicLocalListActivity : BaseActivity() {
         // The scan runs on the io scheduler and the result is handled on the main thread; a null
         // or empty result shows the empty state.
         Observable.create<ArrayList<HnMediaFileInfo>> {
-            it.onNext(mMusicInstance.allMusic)
+            it.onNext(mMusicInstance.allMusic ?: arrayListOf())
             it.onComplete()
         }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe {
+                .subscribe({
                     when{
                         it != null && it.isNotEmpty() -> {
                             initRv(it)
@@ -95,7 +95,10 @@ class HnMusicLocalListActivity : BaseActivity() {
                             loadingLayout.setLoadViewState(1, loadingLayout)
                         }
                     }
-                }
+                }, {
+                    // 1：空数据
+                    loadingLayout.setLoadViewState(1, loadingLayout)
+                })
     }
 
     /**
