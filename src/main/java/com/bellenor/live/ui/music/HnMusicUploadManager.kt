@@ -112,7 +112,7 @@ object HnMusicUploadManager {
             } else {
                 // ext keeps the leading dot, e.g. "/d/123.mp3" with title "song" gives
                 // "/d/song.mp3".
-                val ext = filePath.substring(filePath.lastIndexOf("."))
+                val ext = currentName.name.lastIndexOf(".").let { if (it >= 0) currentName.name.substring(it) else "" }
                 filePath.substring(0, filePath.lastIndexOf("/")) + "/" + newFileName + ext
             }
             val newFile = File(newPath)
