@@ -17,6 +17,7 @@ import com.bellenor.live.ui.music.fragment.HnMusicBothFragment
 import com.hn.library.dialog.TxBaseDialogBuilder
 import com.hn.library.dialog.TxBaseDialogFragment
 import com.hn.library.ext.toast
+import com.hn.library.utils.HnUiUtils
 import com.seldarel.model.HnMusicListUserModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -116,7 +117,8 @@ class HnMusicHomeDialog : TxBaseDialogFragment() {
             }
         })
         HnMusicPlayerController.playFromFile(pos, mMySheet[pos])
-        getString(R.string.music_playing, mMySheet[pos].music_source_title).toast()
+        // The app context's string, since the sheet plays on after the panel has closed.
+        HnUiUtils.getContext().getString(R.string.music_playing, mMySheet[pos].music_source_title).toast()
     }
 
     override fun onDestroyView() {
