@@ -144,7 +144,12 @@ class HnMusicBothFragment : HnViewPagerBaseFragment(), BaseRequestStateListener 
                     // The empty view appears only if no rows are loaded, so a failed later page
                     // keeps the rows already shown.
                     showEmptyView()
-                    HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.data.size)
+                    if (mPage > 1) {
+                        mPage--
+                        mAdapter.loadMoreModule.loadMoreFail()
+                    } else {
+                        HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mAdapter.data.size)
+                    }
                 }
                 else -> msg?.toast()
 
