@@ -57,6 +57,7 @@ class HnRelationShipMyHaveAdapter :
         } else {
             // Hidden again here because a recycled holder may last have shown the "-987" item.
             holder.setGone(R.id.ivNoPeople, true)
+            holder.setGone(R.id.rlMyRelationRoot, false)
             // Ids "1", "2", "3" and "5" get their own styles; any other value, including "4",
             // falls to the friend style. Each branch must set every view's text, color and
             // background, or a recycled holder keeps the look of its previous category.
