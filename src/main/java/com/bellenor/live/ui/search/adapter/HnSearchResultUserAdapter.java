@@ -101,6 +101,12 @@ public class HnSearchResultUserAdapter extends BaseQuickAdapter<HnSearchResultUs
             public void onSuccess(String userId, String followFlg, Object o) {
                 // The returned flag is treated as the state before the request. "Y" means the user
                 // was just unfollowed, so the button goes back to follow.
+                String newFlg = "Y".equals(followFlg) ? "N" : "Y";
+                for (HnSearchResultUserModel.DBean.ListBean bean : getData()) {
+                    if (TextUtils.equals(mUserId, bean.getUser_id())) {
+                        bean.setUser_follow_flg(newFlg);
+                    }
+                }
                 if ("Y".equals(followFlg)) {//取消关注
                     textView.setText(" 关注 ");
                     textView.setBackgroundResource(R.drawable.shape_search_attion);
