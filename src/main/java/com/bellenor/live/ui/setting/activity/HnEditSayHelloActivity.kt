@@ -433,11 +433,12 @@ class HnEditSayHelloActivity : BaseActivity(), BaseRequestStateListener {
                         // After the insert, the placeholder is the last row and its label matches
                         // its position. Example: size 4 gives "点击添加第4条".
                         it.content = "点击添加第${adapter.data.size}条"
-                        adapter.notifyItemInserted(adapter.data.size - 1)
+                        adapter.notifyItemChanged(adapter.data.size - 1)
                     }
         } else {
             // This list held four rows plus the placeholder, so this add fills it to five.
             adapter.data.removeAt(adapter.data.size - 1)
+            adapter.notifyItemRemoved(adapter.data.size)
 
             adapter.addData(adapter.data.size, (HnSkillSayHiModel.DBean.ListBean())
                     .let {
