@@ -426,7 +426,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
             case R.id.mTvRealName: //实名认证
                 // Users with any recorded certification state (Y, R or C) see the status page.
                 // Everyone else goes to the real-name form.
-                if ("Y".equals(HnUserControl.getInstance().getUserInfo().getUser_certification_flg()) || "R".equals(HnUserControl.getInstance().getUserInfo().getUser_certification_flg()) || "C".equals(HnUserControl.getInstance().getUserInfo().getUser_certification_flg())) {
+                if (HnUserControl.getInstance().getUserInfo() != null && ("Y".equals(HnUserControl.getInstance().getUserInfo().getUser_certification_flg()) || "R".equals(HnUserControl.getInstance().getUserInfo().getUser_certification_flg()) || "C".equals(HnUserControl.getInstance().getUserInfo().getUser_certification_flg()))) {
                     openActivity(HnRealNameStateActivity.class);
                 } else {
                     openActivity(HnRealNameActivity.class);
@@ -489,7 +489,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
                 break;
             case R.id.mTvTeenager: //青少年模式
                 // The flag passed is true when the teenager flag is anything but "Y".
-                HnTeenagersNotOpenHintActivity.luncher(HnSettingActivity.this, !"Y".equals(HnUserControl.getInstance().getUserInfo().getUser_teenagers_flg()));
+                HnTeenagersNotOpenHintActivity.luncher(HnSettingActivity.this, !(HnUserControl.getInstance().getUserInfo() != null && "Y".equals(HnUserControl.getInstance().getUserInfo().getUser_teenagers_flg())));
                 break;
         }
     }
@@ -632,7 +632,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
         // reattached after 1000 ms, and the null check covers the view being gone by then.
         if ("EditRankFlg".equals(tag)) {
             mIvShowRank.setOnCheckedChangeListener(null);
-            if ("Y".equals(HnUserControl.getInstance().getUserInfo().getUser_rank_show_flg())) {
+            if (HnUserControl.getInstance().getUserInfo() != null && "Y".equals(HnUserControl.getInstance().getUserInfo().getUser_rank_show_flg())) {
                 mIvShowRank.setChecked(true);
             } else {
                 mIvShowRank.setChecked(false);
@@ -648,7 +648,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
         } else if ("EditRoomInFlg".equals(tag)) {
 
             mIvInRoom.setOnCheckedChangeListener(null);
-            if ("Y".equals(HnUserControl.getInstance().getUserInfo().getUser_enter_room_info_show_flg())) {
+            if (HnUserControl.getInstance().getUserInfo() != null && "Y".equals(HnUserControl.getInstance().getUserInfo().getUser_enter_room_info_show_flg())) {
                 mIvInRoom.setChecked(true);
             } else {
                 mIvInRoom.setChecked(false);
@@ -662,7 +662,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
             }, 1000);
         } else if ("EditSayHelloFlg".equals(tag)) {
             mSbSayHello.setOnCheckedChangeListener(null);
-            if ("Y".equals(HnUserControl.getInstance().getUserInfo().getSay_hi_open_flg())) {
+            if (HnUserControl.getInstance().getUserInfo() != null && "Y".equals(HnUserControl.getInstance().getUserInfo().getSay_hi_open_flg())) {
                 mSbSayHello.setChecked(true);
             } else {
                 mSbSayHello.setChecked(false);
@@ -677,7 +677,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
             }, 1000);
         } else if ("EditLookUserHomeFlg".equals(tag)) {
             mIvLookHome.setOnCheckedChangeListener(null);
-            if ("Y".equals(HnUserControl.getInstance().getUserInfo().getUser_scan_profile_notice_flg())) {
+            if (HnUserControl.getInstance().getUserInfo() != null && "Y".equals(HnUserControl.getInstance().getUserInfo().getUser_scan_profile_notice_flg())) {
                 mIvLookHome.setChecked(true);
             } else {
                 mIvLookHome.setChecked(false);
@@ -693,7 +693,7 @@ public class HnSettingActivity extends BaseActivity implements BaseRequestStateL
             }, 1000);
         } else if ("EditStrangeMessageFlg".equals(tag)) {
             mIvChat.setOnCheckedChangeListener(null);
-            if ("Y".equals(HnUserControl.getInstance().getUserInfo().getUser_get_stranger_msg_flg())) {
+            if (HnUserControl.getInstance().getUserInfo() != null && "Y".equals(HnUserControl.getInstance().getUserInfo().getUser_get_stranger_msg_flg())) {
                 mIvChat.setChecked(true);
             } else {
                 mIvChat.setChecked(false);
