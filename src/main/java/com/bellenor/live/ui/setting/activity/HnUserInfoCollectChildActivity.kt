@@ -91,7 +91,7 @@ class HnUserInfoCollectChildActivity: BaseActivity(), BaseRequestStateListener {
                         // Nodes are built on the IO scheduler and delivered on the main thread.
                         // Only the latest subscription is kept in mDisposable, which onDestroy
                         // disposes.
-                        mDisposable = Observable.just(it.list)
+                        mDisposable = Observable.just(it.list.orEmpty())
                             .observeOn(Schedulers.io())
                             .map { infoList ->
                                 val dataList = arrayListOf<BaseNode>()
