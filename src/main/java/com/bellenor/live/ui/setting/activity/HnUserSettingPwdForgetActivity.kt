@@ -76,7 +76,7 @@ class HnUserSettingPwdForgetActivity : BaseActivity(), BaseRequestStateListener 
                 if (currentTime - getLastClickTime(this) > 1000L || this is Checkable) {
                     this.setLastClickTime(currentTime)
                     // No new code is requested while the countdown is running. The button stays
-                    // disabled until the send succeeds.
+                    // disabled until the send request completes.
                     if (!findViewById<HnSendVerifyCodeButton>(R.id.mBtnSendCode).isStart) {
                         findViewById<HnSendVerifyCodeButton>(R.id.mBtnSendCode).setEnble(false)
                         mUserBiz.sendSetPwdVerifyCode()
@@ -114,6 +114,9 @@ class HnUserSettingPwdForgetActivity : BaseActivity(), BaseRequestStateListener 
             return
         }
         done()
+        if (type == mUserBiz.UserSendPwdCode) {
+            findViewById<HnSendVerifyCodeButton>(R.id.mBtnSendCode)?.setEnble(true)
+        }
         // A null or empty message shows no toast.
         msg?.let {
             if (it.isNotEmpty()) {
