@@ -1,6 +1,8 @@
 package com.bellenor.live.ui.setting.adapter;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -63,7 +65,7 @@ public class HnSayHelloEditAdapter extends BaseQuickAdapter<HnSkillSayHiModel.DB
             mPlayer.setOnPreparedListener(MediaPlayer::start);
             mPlayer.prepareAsync();
         } catch (Exception e) {
-            stopVoicePlay();
+            new Handler(Looper.getMainLooper()).post(this::stopVoicePlay);
         }
     }
 
