@@ -26,7 +26,7 @@ class HnBossHomeActivity : BaseActivity() {
         setShowBack(true)
         setTitle("发现老板")
         // commitAllowingStateLoss keeps the commit from throwing if state has already been saved.
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(R.id.frameLayout, HnHomePlayWithFragment.newInstance())
                 .commitAllowingStateLoss()
     }
