@@ -284,6 +284,7 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
                 // Page 1 replaces the list, and later pages append to it.
                 if (mPage == 1) {
                     mAdapter.data.clear()
+                    mAdapter.notifyDataSetChanged()
                 }
                 // An empty page ends load-more for this list.
                 if (it.list.size <= 0) {
@@ -396,6 +397,12 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
             (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).countdown = 0
             (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).accept_status = "unacceptable"
             mAdapter.notifyItemChanged(code)
+        } else if (mSkillBiz.SkillOrderReleaseCenter == type) {
+            refreshFinish()
+            if (mPage > 1) {
+                mPage--
+                mAdapter.loadMoreModule.loadMoreFail()
+            }
         } else if (mSkillBiz.SkillHeartbeatAcceptOrder == type) {
             //约会订单接单失败
             (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).status = "已失效"
