@@ -157,6 +157,7 @@ class HnSkillGoldChildFragment : BaseScollFragment(), BaseRequestStateListener {
                             textView.text = simpleTextFilterModel.text
                         }
                     }
+                    mPage = 1
                     fetchData()
                 }
             }
@@ -277,6 +278,7 @@ class HnSkillGoldChildFragment : BaseScollFragment(), BaseRequestStateListener {
                 list.clear()
                 list.add(HnSkillSimpleTextFilterModel(0, "不限", false, 0, "all"))
                 list.add(HnSkillSimpleTextFilterModel(1, "不限", false, 1, "all"))
+                mPage = 1
                 fetchData()
             }
         }
@@ -413,9 +415,10 @@ class HnSkillGoldChildFragment : BaseScollFragment(), BaseRequestStateListener {
                     mAdapter.apply {
                         // 刷新
                         if (mPage == 1) {
-                            data.clear()
+                            setList(model.d.list)
+                        } else {
+                            addData(model.d.list)
                         }
-                        addData(model.d.list)
                         // 刷新完判断空
                         if (data.size <= 0) {
                             var emptyView: View =
@@ -467,6 +470,10 @@ class HnSkillGoldChildFragment : BaseScollFragment(), BaseRequestStateListener {
                     requireView().findViewById<HnLoadingLayout>(R.id.mLoadingLayout)
                 )
             requireView().findViewById<PtrClassicFrameLayout>(R.id.mRefresh)?.refreshComplete()// 关闭刷新
+            if (mPage > 1) {
+                mPage--
+                mAdapter.loadMoreModule.loadMoreFail()
+            }
         }
         // This code is checked for every request type, not only say-hello. It opens a dialog that
         // leads to editing the greeting.
