@@ -30,6 +30,7 @@ public class HnLoginModel extends BaseResponseModel {
         private String user_nickname;
         private String user_avatar;
         private String user_gender; // male / female; 未设置时为空或 unset
+        private String user_intro; // 个人简介
         private String user_phone; // 绑定的手机号，空表示未绑定
         private String access_token;
         private TimBean tim; // IM 登录签名
@@ -116,6 +117,14 @@ public class HnLoginModel extends BaseResponseModel {
 
         public void setUser_avatar(String user_avatar) {
             this.user_avatar = user_avatar;
+        }
+
+        public String getUser_intro() {
+            return user_intro;
+        }
+
+        public void setUser_intro(String user_intro) {
+            this.user_intro = user_intro;
         }
 
         public String getUser_gender() {

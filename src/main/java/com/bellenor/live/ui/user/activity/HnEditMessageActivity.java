@@ -47,6 +47,9 @@ public class HnEditMessageActivity extends BaseActivity {
                 mEtNickname.setText(user.getUser_nickname());
                 mEtNickname.setSelection(mEtNickname.getText().length());
             }
+            if (!TextUtils.isEmpty(user.getUser_intro())) {
+                mEtIntro.setText(user.getUser_intro());
+            }
             if (HnConstants.BOY.equals(user.getUser_gender())) {
                 mRgGender.check(R.id.mineBRbMale);
             } else if (HnConstants.GIRL.equals(user.getUser_gender())) {
