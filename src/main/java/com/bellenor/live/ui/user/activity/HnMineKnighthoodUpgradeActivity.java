@@ -119,7 +119,7 @@ public class HnMineKnighthoodUpgradeActivity extends AppCompatActivity {
                 if (TextUtils.isEmpty(mData.get(position).getNobility_rule_subtitle())) {
                     view1.setVisibility(View.GONE);
                 }else {
-                    view1.setVisibility(View.GONE);
+                    view1.setVisibility(View.VISIBLE);
                     view1.setText(mData.get(position).getNobility_rule_subtitle());
                 }
             }
