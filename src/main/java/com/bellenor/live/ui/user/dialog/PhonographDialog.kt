@@ -82,10 +82,10 @@ class PhonographDialog : BaseDialogFragment {
     //唱片转盘
     private lateinit var turntableIv: ImageView
     /**
-     * Only getInstance assigns this. An instance made through either constructor alone leaves it
-     * unset, and invoking it then throws.
+     * Only getInstance assigns this. An instance made through either constructor alone keeps the
+     * no-op default, so closing it then only dismisses it.
      */
-    lateinit var mEnterRoom: () -> Unit
+    var mEnterRoom: () -> Unit = {}
     internal var mDispose: Disposable? = null
 
     /**
