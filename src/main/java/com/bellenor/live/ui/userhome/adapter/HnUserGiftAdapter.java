@@ -59,13 +59,13 @@ public class HnUserGiftAdapter extends BaseQuickAdapter<HnUserHomeGiftWallModel.
             helper.findView(R.id.lockLayout).setVisibility(View.GONE);
         }
 
-        if(TextUtils.isEmpty(item.getProtector().getUser_nickname())){
+        if(item.getProtector() == null || TextUtils.isEmpty(item.getProtector().getUser_nickname())){
             helper.setText(R.id.tvProtect,"暂无守护者");
         }else{
             helper.setText(R.id.tvProtect, item.getProtector().getUser_nickname().length()>5 ? item.getProtector().getUser_nickname()+"..." : item.getProtector().getUser_nickname());
         }
-        helper.setText(R.id.tvProtect, item.getProtector().getUser_nickname() != null ? item.getProtector().getUser_nickname() : "暂无守护者");
-        if(item.getProtector() == null && item.getProtector().getUser_nickname() == null){
+        helper.setText(R.id.tvProtect, item.getProtector() != null && item.getProtector().getUser_nickname() != null ? item.getProtector().getUser_nickname() : "暂无守护者");
+        if(item.getProtector() == null || item.getProtector().getUser_nickname() == null){
             FrescoExtKt.setControllerDefRes(helper.getView(R.id.ivProtect), R.drawable.icon_def_place_one);
         }else{
             helper.findView(R.id.lvProtect).setOnClickListener(new View.OnClickListener() {
