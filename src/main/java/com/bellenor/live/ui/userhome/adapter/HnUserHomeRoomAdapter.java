@@ -40,6 +40,7 @@ public class HnUserHomeRoomAdapter extends BaseQuickAdapter<HnHomeCateRoomModel.
     @Override
     protected void convert(BaseViewHolder helper, HnHomeCateRoomModel.DBean.ListBean item) {
         // Swipe is turned off for non-collect lists and for rooms where the user is owner.
+        ((SwipeMenuLayout) helper.getView(R.id.mSwipeLayout)).setSwipeEnable(true);
         if (!isCollect) {
             ((SwipeMenuLayout) helper.getView(R.id.mSwipeLayout)).setSwipeEnable(false);
         }
