@@ -215,7 +215,12 @@ class HnFansFragment : HnViewPagerBaseFragment(), BaseRequestStateListener {
             refreshFinish()
             // Failure still ends the refresh and shows the empty view when no rows are held.
             showEmptyView()
-            HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size)
+            if (mPage > 1) {
+                --mPage
+                mAdapter.loadMoreModule.loadMoreFail()
+            } else {
+                HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size)
+            }
         }
     }
 
