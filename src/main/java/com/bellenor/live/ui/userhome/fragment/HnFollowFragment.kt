@@ -142,8 +142,8 @@ class HnFollowFragment : HnViewPagerBaseFragment(), BaseRequestStateListener {
                 }
             } ?: showEmptyView()
 
-            // Runs with a page size of 20 and the current row count on failure as well as on
-            // success, so the load-more state is updated either way.
+            // Runs with a page size of 20 and the current row count, so the load-more state follows
+            // what was fetched.
             HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size)
         }
     }
@@ -159,7 +159,13 @@ class HnFollowFragment : HnViewPagerBaseFragment(), BaseRequestStateListener {
             refreshFinish()
             showEmptyView()
 
-            HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size)
+            if (mPage > 1) {
+                // The failed page is asked for again when the footer is tapped.
+                mPage--
+                mAdapter.loadMoreModule.loadMoreFail()
+            } else {
+                HnUiUtils.setRefreshMode(mAdapter, mPage, 20, mData.size)
+            }
         }
     }
 
