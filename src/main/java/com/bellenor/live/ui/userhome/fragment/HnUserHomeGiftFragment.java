@@ -288,7 +288,9 @@ public class HnUserHomeGiftFragment extends BaseScollFragment implements BaseReq
 
     @Override
     public void pullToRefresh() {
-        // With a non-empty mGetData this reshows the cached list and sends no new request.
+        // Both caches are dropped so the received list is requested again from page 1.
+        mGetData.clear();
+        mAllData.clear();
         fetchData();
     }
 
@@ -315,9 +317,19 @@ public class HnUserHomeGiftFragment extends BaseScollFragment implements BaseReq
         if (mActivity == null || mActivity.isFinishing()  || mUserBiz == null) {
             return;
         }
+        refreshComplete();
         // Other requests on the same biz are ignored; any tag other than TYPE_GET is treated as
         // the all list.
         if (mUserBiz.UserGiftWall.equals(requestTag)) {
+            if (TYPE_GET.equals(tag) != mCurrentIsGet) {
+                // The other tab is shown now; the result is dropped and requested again later.
+                if (TYPE_GET.equals(tag) && mGetPage > 1) {
+                    mGetPage--;
+                } else if (!TYPE_GET.equals(tag) && mAllPage > 1) {
+                    mAllPage--;
+                }
+                return;
+            }
             HnUserHomeGiftWallModel model = (HnUserHomeGiftWallModel) obj;
             // A missing list only updates the empty state; adapter and caches keep what they had.
             if (model == null || model.getD() == null || model.getD().getList() == null) {
@@ -359,10 +371,25 @@ public class HnUserHomeGiftFragment extends BaseScollFragment implements BaseReq
 
     @Override
     public void requestFail(String failMsg, int completionStatus, String tag) {
-        // Failure leaves cached data and adapter untouched and only updates the empty state.
+        // Failure leaves cached data and adapter untouched, rolls back a load-more page and
+        // updates the empty state.
         if (mActivity == null || mActivity.isFinishing()  || mUserBiz == null) {
             return;
         }
-        showGetEmptyView(TYPE_GET.equals(tag));
+        refreshComplete();
+        boolean isGet = TYPE_GET.equals(tag);
+        boolean rolledBack = false;
+        if (isGet && mGetPage > 1) {
+            mGetPage--;
+            rolledBack = true;
+        } else if (!isGet && mAllPage > 1) {
+            mAllPage--;
+            rolledBack = true;
+        }
+        // The shared footer belongs to the list now shown.
+        if (rolledBack && isGet == mCurrentIsGet) {
+            mGetAdapter.getLoadMoreModule().loadMoreFail();
+        }
+        showGetEmptyView(isGet);
     }
 }
