@@ -54,6 +54,8 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class HnWebDialog extends AppCompatDialogFragment {
     private String mUrl;
+    /** The page now shown; the bridge gives the token and device ids only to the game's own origin. */
+    private volatile String mPageUrl;
     @BindView(R.id.mFrame)
     WebView webView;
     @BindView(R.id.ivLoading)
@@ -180,6 +182,7 @@ public class HnWebDialog extends AppCompatDialogFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 Log.e("----onPageStarted", url);
+                mPageUrl = url;
             }
 
             @Override
@@ -206,12 +209,32 @@ public class HnWebDialog extends AppCompatDialogFragment {
     }
 
 
+    private boolean isSameOrigin(String url) {
+        if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri base = Uri.parse(mUrl);
+        Uri target = Uri.parse(url);
+        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(target.getScheme())
+                && base.getHost() != null && base.getHost().equalsIgnoreCase(target.getHost())
+                && portOf(base) == portOf(target);
+    }
+
+    /** The URL's port, or the scheme's default when the URL names none. */
+    private static int portOf(Uri uri) {
+        if (uri.getPort() != -1) {
+            return uri.getPort();
+        }
+        return "https".equalsIgnoreCase(uri.getScheme()) ? 443 : "http".equalsIgnoreCase(uri.getScheme()) ? 80 : -1;
+    }
+
     private void loadWebUrl() {
         if (!TextUtils.isEmpty(mUrl) && webView != null) {
             Map<String, String> extraHeaders = new HashMap();
             extraHeaders.put("access-token", HnPrefUtils.getString("TOKEN", ""));
             extraHeaders.put("Authorization", HnPrefUtils.getString("TOKEN", ""));
             Log.e("-----web", mUrl);
+            mPageUrl = mUrl;
             webView.loadUrl(mUrl, extraHeaders);
         }
     }
@@ -238,6 +261,9 @@ public class HnWebDialog extends AppCompatDialogFragment {
         //用户token
         @JavascriptInterface
         public String getUserToken() {
+            if (!isSameOrigin(mPageUrl)) {
+                return "";
+            }
             SharedPreferences sp = mActivity.getSharedPreferences("config", Context.MODE_PRIVATE);
             String token = sp.getString("TOKEN", "");
             return token;
@@ -266,13 +292,13 @@ public class HnWebDialog extends AppCompatDialogFragment {
         //获取设备号
         @JavascriptInterface
         public String getDeviceId() {
-            return HnBaseApplication.getDeviceId_2();
+            return isSameOrigin(mPageUrl) ? HnBaseApplication.getDeviceId_2() : "";
         }
 
         //获取唯一ID
         @JavascriptInterface
         public String getUniqueId() {
-            return HnBaseApplication.getUniqueid();
+            return isSameOrigin(mPageUrl) ? HnBaseApplication.getUniqueid() : "";
         }
     }
 
