@@ -2,6 +2,7 @@ package com.bellenor.live.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -180,8 +181,11 @@ public class HnFullNotifyView {
                                 mLeftBitmap.recycle();
                             }
 
-                            // If the activity is finishing, the queue is not advanced from here.
+                            // If the activity is finishing, its view goes with it and the next
+                            // notice is tried on the current activity.
                             if (act.isFinishing()) {
+                                childView = null;
+                                attachToActivity();
                                 return null;
                             }
 
@@ -250,6 +254,13 @@ public class HnFullNotifyView {
                             }
                         });
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        // No avatar bitmap: the notice still plays, with the avatar URL as its picture.
+                        mLeftBitmap = null;
+                        onResourceReady(null, null);
+                    }
                 });
 
         } catch (Exception e) {
@@ -259,7 +270,7 @@ public class HnFullNotifyView {
 
     /**
      * Frees the avatar bitmap, removes the shown notice and starts the next one. The view is
-     * removed, and childView cleared, only while it is attached to a window.
+     * removed only while it is attached to a window; childView is cleared even if it never was.
      */
     private void detachToActivity() {
         try {
@@ -270,6 +281,7 @@ public class HnFullNotifyView {
             }
 
             if (HnAppManager.getInstance().currentActivity() == null || HnAppManager.getInstance().currentActivity().isFinishing() || childView == null) {
+                childView = null;
                 return;
             }
 
@@ -281,9 +293,9 @@ public class HnFullNotifyView {
             if (ViewCompat.isAttachedToWindow(childView)) {
                 HnLogUtils.e(TAG, "detachToActivity");
                 parentView.removeView(childView);
-                childView = null;
-                attachToActivity();
             }
+            childView = null;
+            attachToActivity();
         } catch (Exception e) {
             // On any failure, the next notice is still attempted.
             attachToActivity();
