@@ -1,8 +1,10 @@
 package com.calnotix.chatui.adapter.holder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.NinePatch;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -51,6 +53,10 @@ public class ReceiveCallVoiceMsgHolder extends ChatLogBaseHolder {
     private FrescoImageView mIvRightBottom;
     private FrescoImageView mIvBigRightBottom;
 
+    private Drawable mDefaultBackground;
+    private ColorStateList mDefaultTextColors;
+    private SimpleTarget<Bitmap> mBubbleTarget;
+
 
   /**
    * Inflates with attachToRoot false, because RecyclerView attaches item views itself.
@@ -86,6 +92,8 @@ public class ReceiveCallVoiceMsgHolder extends ChatLogBaseHolder {
       mIvAvatar.setOnClickListener(this);
       mTvMsgContent.setOnClickListener(this);
       mTvMsgContent.setOnLongClickListener(this);
+      mDefaultBackground = mTvMsgContent.getBackground();
+      mDefaultTextColors = mTvMsgContent.getTextColors();
 
       mIvLeftTop = (FrescoImageView) itemView.findViewById(R.id.mIvLeftTop);
       mIvRightTop = (FrescoImageView) itemView.findViewById(R.id.mIvRightTop);
@@ -130,6 +138,12 @@ public class ReceiveCallVoiceMsgHolder extends ChatLogBaseHolder {
          mIvHeadWear.setVisibility(View.GONE);
      }
       IMMessageImpl.UserBean userBean = msgBean.getImMessage().getFromUser();
+      if (mBubbleTarget != null) {
+          Glide.with(itemView.getContext()).clear(mBubbleTarget);
+          mBubbleTarget = null;
+      }
+      mTvMsgContent.setBackground(mDefaultBackground);
+      mTvMsgContent.setTextColor(mDefaultTextColors);
       if (userBean!=null && userBean.getUser_bubble_info()!=null) {
           if (!TextUtils.isEmpty(userBean.getUser_bubble_info().getUser_bubble_9patch())) {
               // Loaded as a Bitmap so it can be wrapped in a NinePatchDrawable.
@@ -138,7 +152,7 @@ public class ReceiveCallVoiceMsgHolder extends ChatLogBaseHolder {
                       .asBitmap()
                       .load(userBean.getUser_bubble_info().getUser_bubble_9patch())
                       .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                      .into(new SimpleTarget<Bitmap>() {
+                      .into(mBubbleTarget = new SimpleTarget<Bitmap>() {
                           @Override
                           public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                               // Uses the bitmap's own nine-patch chunk when it has a valid one;
@@ -159,6 +173,13 @@ public class ReceiveCallVoiceMsgHolder extends ChatLogBaseHolder {
           // Runs whenever bubble info exists, even when no 9-patch URL is set.
           ChatUiUtils.setBubbleGif(userBean.getUser_bubble_info().getUser_bubble_gif_list(),
                   mIvLeftTop,mIvLeftBottom,mIvRightTop,mIvRightBottom,mIvBigLeftBottom,mIvBigRightBottom);
+      } else {
+          mIvLeftTop.setVisibility(View.GONE);
+          mIvRightTop.setVisibility(View.GONE);
+          mIvLeftBottom.setVisibility(View.GONE);
+          mIvBigLeftBottom.setVisibility(View.GONE);
+          mIvRightBottom.setVisibility(View.GONE);
+          mIvBigRightBottom.setVisibility(View.GONE);
       }
 
     // The "right" icon variants go with a custom 9-patch bubble and the "left" ones with the
