@@ -56,9 +56,11 @@ public class ReceiveExpressionMsgHolder extends ChatLogBaseHolder {
       mIvMsgContent = (FrescoImageView) itemView.findViewById(R.id.iv_msg_content);
       mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
       mIvVip = (ImageView) itemView.findViewById(R.id.mIvVip);
-      // Only the avatar gets a listener. iv_msg_content is in the base message-click list but has
-      // no listener here, so taps on the sticker reach no callback.
+      // The avatar and the sticker get listeners. iv_msg_content is in the base message-click list,
+      // so taps and long presses on the sticker reach the message callbacks.
       mIvAvatar.setOnClickListener(this);
+      mIvMsgContent.setOnClickListener(this);
+      mIvMsgContent.setOnLongClickListener(this);
   }
 
   public void setData(IMessage msgBean, boolean showDate){
