@@ -54,6 +54,8 @@ public class ReceivePublicChatGiftMsgHolder extends ChatLogBaseHolder {
     private FrescoImageView mIvRightBottom;
     private FrescoImageView mIvBigRightBottom;
 
+    private SimpleTarget<Bitmap> mBubbleTarget;
+
     public static ChatLogBaseHolder createHolder(ViewGroup parent,
                                                  OnAvatarClickListener onAvatarClickListener,
                                                  OnMsgClickListener onMsgClickListener,
@@ -105,7 +107,7 @@ public class ReceivePublicChatGiftMsgHolder extends ChatLogBaseHolder {
         // Builds the gift line from the gift fields. Sender "A", receiver "B", gift "Rose" and
         // count 3 give "A  送给  B  Rose x3", which then passes through the emotion formatter.
         mTvMsgContent.setText(EmotionUtils.getEmotionContent(itemView.getContext(), mTvMsgContent, message.getImMessage().getGift().getSend_user_nickname() + "  送给  " + message.getImMessage().getGift().getGet_user_nickname() + "  " + message.getImMessage().getGift().getGiftName() + " x" + message.getImMessage().getGift().getGiftNum()));
-        FrescoExtKt.setControllerDefUrl(mIvAvatar, message.getHeader());
+        FrescoExtKt.setControllerDefUrl(mIvAvatar, message.getImMessage().getFromUser() == null ? null : message.getHeader());
 
         // The head-wear frame shows only when the sender exists and has a non-empty frame source.
         // Otherwise it is hidden, so a reused row does not keep the previous sender's frame.
@@ -116,6 +118,19 @@ public class ReceivePublicChatGiftMsgHolder extends ChatLogBaseHolder {
             mIvHeadWear.setVisibility(View.GONE);
         }
 
+        if (mBubbleTarget != null) {
+            Glide.with(itemView.getContext()).clear(mBubbleTarget);
+            mBubbleTarget = null;
+        }
+        if (message.getImMessage().getFromUser() == null) {
+            HnLevelUtil.setUserLevel(mIvTopUserCharmLv, null, mIvTopUserRichLv, null, mIvMedal, null, mIvHeadTitle, null);
+            mIvNewUser.setVisibility(View.GONE);
+            mIvGoodNumber.setVisibility(View.GONE);
+            mTvNick.setText("");
+            setContentBgSex(null);
+            ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
+            return;
+        }
         // Charm level, rich level, nobility medal and title image all come from the sender in one
         // call.
         HnLevelUtil.setUserLevel(mIvTopUserCharmLv, message.getImMessage().getFromUser().getUser_charm_level(),
@@ -146,7 +161,7 @@ public class ReceivePublicChatGiftMsgHolder extends ChatLogBaseHolder {
             if (!TextUtils.isEmpty(mFrom.getUser_bubble_info().getUser_bubble_9patch())) {
                 // The bubble loads asynchronously as a Bitmap. RESOURCE disk caching keeps the
                 // decoded image rather than the raw download.
-                Glide.with(itemView.getContext())
+                mBubbleTarget = Glide.with(itemView.getContext())
                         .asBitmap()
                         .load(mFrom.getUser_bubble_info().getUser_bubble_9patch())
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
