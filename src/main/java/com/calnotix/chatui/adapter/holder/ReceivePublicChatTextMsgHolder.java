@@ -53,6 +53,7 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
     private FrescoImageView mIvBigLeftBottom;
     private FrescoImageView mIvRightBottom;
     private FrescoImageView mIvBigRightBottom;
+    private SimpleTarget<Bitmap> mBubbleTarget;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent,
                                                  OnAvatarClickListener onAvatarClickListener,
@@ -138,13 +139,17 @@ public class ReceivePublicChatTextMsgHolder extends ChatLogBaseHolder {
             mIvHeadWear.setVisibility(View.GONE);
         }
         IMMessageImpl.UserBean mFrom = message.getImMessage().getFromUser();
+        if (mBubbleTarget != null) {
+            Glide.with(itemView.getContext()).clear(mBubbleTarget);
+            mBubbleTarget = null;
+        }
         // Bubble choice: a non-empty nine-patch URL gives a downloaded bubble. Bubble info without
         // a URL, or none at all, gives the default bubble.
         if (mFrom.getUser_bubble_info() != null) {
             if (!TextUtils.isEmpty(mFrom.getUser_bubble_info().getUser_bubble_9patch())) {
                 // The bubble loads asynchronously as a Bitmap. RESOURCE disk caching keeps the
                 // decoded image, not the raw download.
-                Glide.with(itemView.getContext())
+                mBubbleTarget = Glide.with(itemView.getContext())
                         .asBitmap()
                         .load(mFrom.getUser_bubble_info().getUser_bubble_9patch())
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
