@@ -107,9 +107,14 @@ public class ReceiveRelationShipMsgHolder extends ChatLogBaseHolder {
                 tvRelationText.setText("“" + data.getImMessage().getIntimacy_relation().getDeclaration() + "”");
 
                 FrescoExtKt.setControllerDefUrl(mIvGift, data.getImMessage().getIntimacy_relation().getRelation_gift_url());
-                // With no operate_status the method returns here. The buttons' visibility, text
-                // and listeners stay as the previous bind set them.
+                // With no operate_status both buttons are hidden, their listeners are dropped and
+                // the method returns here.
                 if (TextUtils.isEmpty(data.getImMessage().getIntimacy_relation().getOperate_status())) {
+                    viewSpace.setVisibility(View.GONE);
+                    tvRelationRefruse.setVisibility(View.GONE);
+                    tvRelationSure.setVisibility(View.GONE);
+                    tvRelationRefruse.setOnClickListener(null);
+                    tvRelationSure.setOnClickListener(null);
                     return;
                 }
                 // "0" is pending and shows both buttons active. "1" agreed, "2" refused and "3"
