@@ -98,9 +98,14 @@ public class ReceiveRelationShipSplitMsgHolder extends ChatLogBaseHolder {
                 String text = (data.getImMessage().getFromUser() != null ? data.getImMessage().getFromUser().getUser_nickname() : "") + "申请和你解除\n" + data.getImMessage().getIntimacy_relation().getRelation_name() + "关系";
                 tvRelationHint.setText(generateSp(text, data.getImMessage().getIntimacy_relation().getRelation_name() + "关系"));
 
-                // With no operate_status the method returns here, leaving the buttons as the
-                // previous bind set them.
+                // With no operate_status the method hides both buttons and the spacer, drops both
+                // listeners and returns here.
                 if (TextUtils.isEmpty(data.getImMessage().getIntimacy_relation().getOperate_status())) {
+                    viewSpace.setVisibility(View.GONE);
+                    tvRelationRefruse.setVisibility(View.GONE);
+                    tvRelationSure.setVisibility(View.GONE);
+                    tvRelationRefruse.setOnClickListener(null);
+                    tvRelationSure.setOnClickListener(null);
                     return;
                 }
                 // "0" and "6" are both pending. "2" and "7" both show refused.
