@@ -3,6 +3,8 @@ package com.calnotix.chatui.adapter.holder;
 import android.graphics.Bitmap;
 import android.graphics.NinePatch;
 import android.graphics.Rect;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -48,6 +50,9 @@ public class ReceiveTextMsgHolder extends ChatLogBaseHolder {
     private FrescoImageView mIvBigLeftBottom;
     private FrescoImageView mIvRightBottom;
     private FrescoImageView mIvBigRightBottom;
+    private Drawable mDefaultMsgBackground;
+    private ColorStateList mDefaultMsgTextColors;
+    private SimpleTarget<Bitmap> mBubbleTarget;
 
     /**
      * Inflates with attachToRoot false because the RecyclerView adds the row itself. The listeners
@@ -68,6 +73,8 @@ public class ReceiveTextMsgHolder extends ChatLogBaseHolder {
         mIvHeadWear = (FrescoImageView) itemView.findViewById(R.id.mIvHeadWear);
         mTvNick = itemView.findViewById(R.id.tv_nick);
         mTvMsgContent = (TextView) itemView.findViewById(R.id.tv_msg_content);
+        mDefaultMsgBackground = mTvMsgContent.getBackground();
+        mDefaultMsgTextColors = mTvMsgContent.getTextColors();
         mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
         mIvVip = itemView.findViewById(R.id.mIvVip);
         mIvSayHiTip = itemView.findViewById(R.id.mIvSayHiTip);
@@ -121,8 +128,15 @@ public class ReceiveTextMsgHolder extends ChatLogBaseHolder {
             mIvHeadWear.setVisibility(View.GONE);
         }
         final IMMessageImpl.UserBean user = message.getImMessage().getFromUser();
-        // Bubble styling applies only when the sender carries bubble info. Without it, none of the
-        // bubble code below runs.
+        // Every bind drops the pending bubble and restores the default background and text colour.
+        // Bubble styling applies only when the sender carries bubble info. Without it the corner
+        // decorations are hidden.
+        if (mBubbleTarget != null) {
+            Glide.with(itemView.getContext()).clear(mBubbleTarget);
+            mBubbleTarget = null;
+        }
+        mTvMsgContent.setBackground(mDefaultMsgBackground);
+        mTvMsgContent.setTextColor(mDefaultMsgTextColors);
         if (user != null && user.getUser_bubble_info() != null) {
             if (!TextUtils.isEmpty(user.getUser_bubble_info().getUser_bubble_9patch())) {
                 // The bubble image is loaded as a Bitmap rather than a Drawable so its nine-patch
@@ -132,7 +146,7 @@ public class ReceiveTextMsgHolder extends ChatLogBaseHolder {
                         .load(user.getUser_bubble_info().getUser_bubble_9patch())
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(mBubbleTarget = new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // A bitmap that already carries a valid nine-patch chunk is
@@ -158,6 +172,13 @@ public class ReceiveTextMsgHolder extends ChatLogBaseHolder {
             // The corner decorations are applied whenever bubble info exists, even if there is no
             // nine-patch URL.
             ChatUiUtils.setBubbleGif(user.getUser_bubble_info().getUser_bubble_gif_list(), mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
+        } else {
+            mIvLeftTop.setVisibility(View.GONE);
+            mIvRightTop.setVisibility(View.GONE);
+            mIvLeftBottom.setVisibility(View.GONE);
+            mIvBigLeftBottom.setVisibility(View.GONE);
+            mIvRightBottom.setVisibility(View.GONE);
+            mIvBigRightBottom.setVisibility(View.GONE);
         }
 
     }
