@@ -33,6 +33,7 @@ public class ReceiveVideoMsgHolder extends ChatLogBaseHolder {
     private TextView mTvNick;
     private FrescoImageView mIvMsgContent;
     private ImageView mIvVip;
+    private IMessage mBoundData;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener avatarClickListener, OnMsgClickListener msgClickListener, OnMsgLongClickListener msgLongClickListener) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receive_video_msg, parent, false);
@@ -60,6 +61,7 @@ public class ReceiveVideoMsgHolder extends ChatLogBaseHolder {
     public void setData(final IMessage data, boolean isShowDate) {
         // The base class binds first; then this class sets the date, avatar, frame and cover.
         super.setData(data, isShowDate);
+        mBoundData = data;
         if (isShowDate) {
             mTvDate.setVisibility(View.VISIBLE);
         } else {
@@ -111,7 +113,7 @@ public class ReceiveVideoMsgHolder extends ChatLogBaseHolder {
                                            // Only a real Bitmap reaches the cast. When no
                                            // thumbnail could be made, the string sentinel equals
                                            // the file URL and is skipped.
-                                           if (bitmap != null && mIvMsgContent != null && !data.getFileUrl().equals(bitmap)) {
+                                           if (bitmap != null && mIvMsgContent != null && mBoundData == data && !data.getFileUrl().equals(bitmap)) {
                                                mIvMsgContent.setImageBitmap((Bitmap) bitmap);
                                            }
                                        }
