@@ -174,13 +174,15 @@ public class HnLookImageActivity extends BaseActivity{
         GetRequest<File> request = OkGo.get(url);// 请求方式和请求url
         // One millisecond timestamp serves as the download tag and in the file name. For "…/a.jpg"
         // at 1234 the file is "tt1234.jpg". The extension is everything after the last '.', query
-        // string included.
+        // string included, and is left off when no '.' follows the last '/'.
         long currentTime = System.currentTimeMillis();
         String downloadTag = "" + currentTime;
+        int dot = url.lastIndexOf(".");
+        String ext = dot > url.lastIndexOf("/") ? "." + url.substring(dot + 1) : "";
         OkDownload.request(downloadTag, request)
                 .priority(1)
                 .folder(dir)
-                .fileName("tt" + currentTime + "." + url.substring(url.lastIndexOf(".") + 1))
+                .fileName("tt" + currentTime + ext)
                 .save()
                 .register(new DownloadListener(downloadTag) {
                     @Override
