@@ -101,7 +101,11 @@ public class AudioRecoderUtils {
             //录音开始
             Log.e(TAG, "startTime" + startTime);
         } catch (Exception e) {
-            // On failure the recorder is not released, and the next start reuses it.
+            // On failure the recorder is released, so the next start creates a fresh one.
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
             if(audioStatusUpdateListener != null){
                 audioStatusUpdateListener.onError();
             }
@@ -129,7 +133,7 @@ public class AudioRecoderUtils {
             //声道
             mMediaRecorder.setAudioChannels(1);
             //采样率
-            mMediaRecorder.setAudioSamplingRate(44100);
+            mMediaRecorder.setAudioSamplingRate(8000);
             //比特率
             mMediaRecorder.setAudioEncodingBitRate(192000);
             //设置输出文件
@@ -145,6 +149,10 @@ public class AudioRecoderUtils {
             mMediaRecorder.start();
         } catch (Exception e) {
             HnLogUtils.e("startRecordNoPer---" + e.getMessage());
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
             if(audioStatusUpdateListener != null){
                 audioStatusUpdateListener.onError();
             }
@@ -233,10 +241,13 @@ public class AudioRecoderUtils {
      * 取消录音
      */
     public void cancelRecord() {
-        // All steps share one try. An exception from stop skips release and file deletion.
+        // stop has its own try, so an exception from it does not skip release and file deletion.
         try {
             if (mMediaRecorder != null) {
-                mMediaRecorder.stop();
+                try {
+                    mMediaRecorder.stop();
+                } catch (Exception error) {
+                }
                 mMediaRecorder.reset();
                 mMediaRecorder.release();
                 mMediaRecorder = null;
