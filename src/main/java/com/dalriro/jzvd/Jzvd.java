@@ -43,7 +43,7 @@ public class Jzvd extends FrameLayout {
         this.url = url;
         this.title = title;
         this.screen = screen;
-        state = STATE_NORMAL;
+        reset();
     }
 
     /** Starts this player, stopping whichever other player was playing. */
