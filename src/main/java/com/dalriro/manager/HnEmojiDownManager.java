@@ -102,15 +102,16 @@ public class HnEmojiDownManager {
 
     //添加到下载列表
     private List<HnEmojiDownBean> addDownloadListData(List<HnEmojiDownBean> downLoadList) {
+        List<HnEmojiDownBean> addedList = new ArrayList<>();
         for (int r = 0; r < downLoadList.size(); r++) {
             // Skips ids already in progress so the same package is not queued twice.
             if (!getGiftIdList().contains(downLoadList.get(r).getEmojiId())) {
                 mDownloadingEmojiData.add(downLoadList.get(r));
+                addedList.add(downLoadList.get(r));
             }
         }
-        // Returns the whole shared in-progress list, including entries added by earlier calls, not
-        // only the ones added now.
-        return mDownloadingEmojiData;
+        // Returns only the entries added by this call, not those already in progress.
+        return addedList;
     }
 
     //获取正在下载的表情的id集合
@@ -175,6 +176,8 @@ public class HnEmojiDownManager {
                                     listener.downloadEmojiFail(type, errorInfo, smallGift);
                                 }
                                 HnLogUtils.i(TAG, "emoji文件下载失败:" + errorInfo);
+                                // A failed emoji leaves the list, so a later batch call retries it.
+                                removeDownloadListData(smallGift);
                             }
                         });
                     }
