@@ -36,7 +36,7 @@ public class HnGiftDownManager {
 
     /**
      * Beans queued or in flight. Their ids decide which gifts addDownloadListData skips. onFinish
-     * removes an entry once a download ends.
+     * or onError removes an entry once a download ends.
      */
     private String TAG = HnGiftDownManager.class.getSimpleName();
     private static HnGiftDownManager instance;
@@ -124,12 +124,14 @@ public class HnGiftDownManager {
     private List<HnGiftDownBean> addDownloadListData(List<HnGiftDownBean> list) {
         // getGiftIdList is rebuilt on every pass. A second bean with the same id in one list is
         // therefore dropped once the first has been added.
+        List<HnGiftDownBean> newList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (!getGiftIdList().contains(list.get(i).getGiftId())) {
                 mDownloadingGiftData.add(list.get(i));
+                newList.add(list.get(i));
             }
         }
-        return mDownloadingGiftData;
+        return newList;
     }
 
     /**
@@ -214,6 +216,8 @@ public class HnGiftDownManager {
                                     listener.downloadGiftFail(1, progress.exception.getMessage(), downBean);
                                 }
                                 HnLogUtils.i(TAG, "礼物id:" + downBean.getGiftId() + " 下载失败:");
+                                // A failed gift leaves the list, so the next checkNeedDown retries it.
+                                removeDownloadListData(downBean);
                             }
 
                             @Override
@@ -264,6 +268,7 @@ public class HnGiftDownManager {
             }
         } catch (Exception e) {
             HnLogUtils.i(TAG, "下载出现异常：" + e.getMessage());
+            removeDownloadListData(downBean);
         }
         return true;
     }
@@ -306,8 +311,13 @@ public class HnGiftDownManager {
                     if (!desFolder.getCanonicalPath().startsWith(desFolderF.getCanonicalPath() + File.separator)) {
                         continue;
                     }
-                    if (!desFolderF.exists()) {
-                        desFolderF.mkdirs();
+                    if (entry.isDirectory()) {
+                        desFolder.mkdirs();
+                        continue;
+                    }
+                    File parentF = desFolder.getParentFile();
+                    if (!parentF.exists()) {
+                        parentF.mkdirs();
                     }
                     FileOutputStream fos = new FileOutputStream(desFolder);
                     BufferedOutputStream dest = new BufferedOutputStream(fos, 4096);
