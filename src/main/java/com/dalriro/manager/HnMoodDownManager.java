@@ -110,15 +110,17 @@ public class HnMoodDownManager {
         return downloadList;
     }
 
-    private List<HnMoodDownBean> addDownloadListData(List<HnMoodDownBean> list) {
+    private synchronized List<HnMoodDownBean> addDownloadListData(List<HnMoodDownBean> list) {
         // The id set is rebuilt on every pass, so repeated ids within one list are added only
         // once.
+        List<HnMoodDownBean> addedList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (!getGiftIdList().contains(list.get(i).getMoodId())) {
                 mDownloadingMoodData.add(list.get(i));
+                addedList.add(list.get(i));
             }
         }
-        return mDownloadingMoodData;
+        return addedList;
     }
 
     /**
@@ -126,7 +128,7 @@ public class HnMoodDownManager {
      *
      * @return 动态表情id列表
      */
-    public List<String> getGiftIdList() {
+    public synchronized List<String> getGiftIdList() {
         List<String> giftIdList = new ArrayList<>();
         for (int i = 0; i < mDownloadingMoodData.size(); i++) {
             giftIdList.add(mDownloadingMoodData.get(i).getMoodId());
@@ -204,7 +206,7 @@ public class HnMoodDownManager {
      *
      * @param moodDownBean 实体类Bean
      */
-    public void removeDownloadListData(HnMoodDownBean moodDownBean) {
+    public synchronized void removeDownloadListData(HnMoodDownBean moodDownBean) {
         if (moodDownBean != null) {
             HnLogUtils.i(TAG, "移除需要下载元素之前的集合长度：" + mDownloadingMoodData.size());
             for (int i = 0; i < mDownloadingMoodData.size(); i++) {
