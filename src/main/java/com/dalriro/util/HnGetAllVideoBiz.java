@@ -137,7 +137,7 @@ public class HnGetAllVideoBiz {
      * 根据路径获取 Uri
      */
     public static Uri getMediaUriFromPath(Context paramContext, String path) {
-        Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri baseUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // Matches only on the file name, the text after the last '/'; a path with no '/' is used
         // whole. Files with the same name in different folders resolve to whichever row comes
         // first.
