@@ -91,7 +91,7 @@ class LyRedpackSendPriActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 setTopHint(s.toString())
                 // Empty text shows a zero fee instead of being parsed.
-                if (TextUtils.isEmpty(s)) setServeCoin(0) else setServeCoin(s.toString().toInt())
+                if (TextUtils.isEmpty(s)) setServeCoin(0) else setServeCoin(s.toString().toIntOrNull() ?: 0)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
