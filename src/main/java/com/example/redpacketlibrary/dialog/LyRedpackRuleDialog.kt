@@ -1,6 +1,7 @@
 package com.example.redpacketlibrary.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -121,6 +122,13 @@ class LyRedpackRuleDialog : AppCompatDialogFragment() {
         super.dismiss()
         this.webView = null
         sDialog = null
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (sDialog === this) {
+            sDialog = null
+        }
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
