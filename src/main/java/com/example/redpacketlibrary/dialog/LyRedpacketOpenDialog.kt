@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Display
 import android.view.Gravity
@@ -240,6 +241,11 @@ class LyRedpacketOpenDialog : AppCompatDialogFragment() {
     override fun dismiss() {
         // Stopping the countdown here keeps ticks from reaching views of a dismissed dialog.
         super.dismiss()
+        closeObservable()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         closeObservable()
     }
 
