@@ -38,6 +38,9 @@ public class RedpacketConditionDialog extends AppCompatDialogFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     public static RedpacketConditionDialog newInstance() {
