@@ -38,6 +38,9 @@ public class RedpacketCountDownTimeDialog extends AppCompatDialogFragment implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
 
     public static RedpacketCountDownTimeDialog newInstance() {
