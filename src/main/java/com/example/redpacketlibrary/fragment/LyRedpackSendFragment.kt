@@ -141,7 +141,7 @@ class LyRedpackSendFragment : BaseFragment() {
                 if (TextUtils.isEmpty(s)) {
                     setServeCoin(0)
                 } else {
-                    setServeCoin(Integer.parseInt(s.toString()))
+                    setServeCoin(s.toString().toIntOrNull() ?: 0)
                 }
             }
 
