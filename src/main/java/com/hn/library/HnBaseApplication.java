@@ -127,7 +127,12 @@ public class HnBaseApplication extends MultiDexApplication {
         if (!TextUtils.isEmpty(HnPrefUtils.getString("imei", null))) {
             return HnPrefUtils.getString("imei", null);
         } else if (HnPrefUtils.getBoolean("Have_Agree_Get_IMEI", false) && ActivityCompat.checkSelfPermission(HnBaseApplication.getContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-            String imei = ((TelephonyManager) HnBaseApplication.getContext().getSystemService(TELEPHONY_SERVICE)).getDeviceId();
+            String imei;
+            try {
+                imei = ((TelephonyManager) HnBaseApplication.getContext().getSystemService(TELEPHONY_SERVICE)).getDeviceId();
+            } catch (SecurityException e) {
+                return "";
+            }
             // Cached so later calls skip TelephonyManager; an empty result is read again next
             // time.
             HnPrefUtils.setString("imei", imei);
