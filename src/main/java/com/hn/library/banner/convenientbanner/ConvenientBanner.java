@@ -62,7 +62,13 @@ public class ConvenientBanner<T> extends RelativeLayout {
         @Override
         public void run() {
             if (mTurning && canLoop()) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
+                int current = mViewPager.getCurrentItem();
+                if (current + 1 >= mAdapter.getCount()) {
+                    // 到达末尾时无动画跳回中间对应的同一页，再继续翻
+                    current = mDatas.size() * (LOOP_MULTIPLE / 2) + current % mDatas.size();
+                    mViewPager.setCurrentItem(current, false);
+                }
+                mViewPager.setCurrentItem(current + 1, true);
                 mHandler.postDelayed(this, mTurningTime);
             }
         }
