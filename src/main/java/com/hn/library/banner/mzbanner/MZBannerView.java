@@ -49,7 +49,13 @@ public class MZBannerView<T> extends RelativeLayout {
         @Override
         public void run() {
             if (mIsAutoPlay && canLoop()) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
+                int next = mViewPager.getCurrentItem() + 1;
+                if (next >= mAdapter.getCount()) {
+                    int middle = mDatas.size() * (LOOP_MULTIPLE / 2) + mViewPager.getCurrentItem() % mDatas.size();
+                    mViewPager.setCurrentItem(middle, false);
+                    next = middle + 1;
+                }
+                mViewPager.setCurrentItem(next, true);
                 mHandler.postDelayed(this, DELAYED_TIME);
             }
         }
