@@ -164,7 +164,7 @@ public class NetConstant {
             return "http://1111";
         }
         if(!url.startsWith("http")){
-            return "http" + url;
+            return HnAppConfigUtil.getTencentConfig(IMAGE_CDN_PATH) + (url.startsWith("/") ? "" : "/") + url;
         }
         String imagePathKey = HnAppConfigUtil.getTencentConfig(IMAGE_CDN_PATH);
         if(url.startsWith(IMAGE_CDN_COS_PATH)){
