@@ -23,8 +23,8 @@ public class MyCredentialProvider extends BasicLifecycleCredentialProvider {
     protected QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException {
         long durationSecond = HnAppConfigUtil.getTencentConfig().getExpiredTime();
         if (System.currentTimeMillis() > (durationSecond * 1000)) {
-            // Wraps the asynchronous OkGo call so it can be awaited. A request failure emits null
-            // instead of an error.
+            // Wraps the asynchronous OkGo call so it can be awaited. A request failure emits a
+            // client exception as an error.
             Single<HnUploadPhotoModel> single = Single.create(e -> {
 
                 OkGo.<HnUploadPhotoModel>post(NetConstant.FILE_UPLOAD_API_TEN)
@@ -36,13 +36,21 @@ public class MyCredentialProvider extends BasicLifecycleCredentialProvider {
 
                             @Override
                             public void onRequestFailure(int errcode, String msg) {
-                                e.onSuccess(null);
+                                e.onError(new QCloudClientException(errcode + ": " + msg));
                             }
                         });
             });
 
             // Blocks the calling thread until the credential request answers.
-            HnUploadPhotoModel tencentConfig = single.blockingGet();
+            HnUploadPhotoModel tencentConfig;
+            try {
+                tencentConfig = single.blockingGet();
+            } catch (RuntimeException ex) {
+                if (ex.getCause() instanceof QCloudClientException) {
+                    throw (QCloudClientException) ex.getCause();
+                }
+                throw ex;
+            }
             HnAppConfigUtil.setUploadConfig(tencentConfig);
             durationSecond = HnAppConfigUtil.getTencentConfig().getExpiredTime();
         }
