@@ -28,7 +28,7 @@ fun loadSVGAWithSecret(
         HnLogUtils.e("svgaPlay", "获取缓存动画文件")
         TxGiftSVGACacheControl.getInstance().decrypt(needDownloadBigGift) {
             if (it != null) {
-                // A null, empty or missing decrypted path calls neither complete nor error.
+                // An empty or missing decrypted path calls error.
                 if (!TextUtils.isEmpty(it) && File(it).exists()) {
                     loadSVGAFromInputStream(
                         it,
@@ -36,8 +36,13 @@ fun loadSVGAWithSecret(
                         complete,
                         error
                     )
+                } else {
+                    error()
                 }
                 resultPath = it
+            } else {
+                // A null decrypted path calls error too.
+                error()
             }
         }
     } else {
