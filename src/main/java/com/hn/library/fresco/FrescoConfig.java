@@ -294,7 +294,7 @@ public class FrescoConfig {
 
   /**
    * Plays a GIF once, then calls onStop about 500 ms after the summed frame delays. If the load
-   * fails asynchronously, onStop is never called.
+   * fails asynchronously, onStop is posted when the failure is reported.
    */
   public static void showGifOnce(FrescoImageView imageView, String url, final FrescoGifListener listener){
     if (imageView==null){
@@ -311,7 +311,15 @@ public class FrescoConfig {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                   // Returning false lets Glide apply its normal failure handling. The listener is
-                  // not notified.
+                  // notified once this callback has returned, so it may start the next load.
+                  if (listener != null) {
+                    imageView.post(new Runnable() {
+                      @Override
+                      public void run() {
+                        listener.onStop();
+                      }
+                    });
+                  }
                   return false;
                 }
 
