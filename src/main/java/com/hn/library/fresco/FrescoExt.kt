@@ -52,6 +52,7 @@ private fun SimpleDraweeView.loadUri(
         }
     }
     if (uri == null || !Fresco.hasBeenInitialized()) {
+        controller = null
         return
     }
     val requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
