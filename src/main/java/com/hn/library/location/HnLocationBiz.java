@@ -174,12 +174,15 @@ public class HnLocationBiz {
         if (ActivityCompat.checkSelfPermission(HnUiUtils.getContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(HnUiUtils.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        locationManager.getLastKnownLocation(locationProvider);// 根据提供器获取最后一次地理位置的变更
+        if (locationProvider != null) {
+            locationManager.getLastKnownLocation(locationProvider);// 根据提供器获取最后一次地理位置的变更
+        }
         // 注册一个位置提供器
         // 最小间隔时间为2秒，最小变化距离为0
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, new LocationListener() {
             @Override
             public void onLocationChanged(Location location) { // 位置改变回调
+                locationManager.removeUpdates(this);
 
             }
             @Override
