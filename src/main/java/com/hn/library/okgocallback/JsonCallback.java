@@ -118,7 +118,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         }
 
         if (response.getRawCall() != null && response.getRawCall().request() != null) {
-            HnWriteLogSDCard.writeLog("数据JsonCallback-onError", response.getRawCall().request().toString() + ";;;;" + response.getException().toString());
+            HnWriteLogSDCard.writeLog("数据JsonCallback-onError", response.getRawCall().request().method() + " " + response.getRawCall().request().url().newBuilder().query(null).build() + ";;;;" + response.getException().toString());
         } else {
             HnWriteLogSDCard.writeLog("数据JsonCallback-onError", response.getException().toString());
         }
