@@ -91,10 +91,10 @@ public class JsonConvert<T> implements Converter<T> {
                 } catch (Exception e) {
                 }
                 if (TextUtils.isEmpty(dec)) {
-                    HnWriteLogSDCard.writeLog("数据请求", response.toString() + ",body:" + jsonStr, null);
+                    HnWriteLogSDCard.writeLog("数据请求", response.request().method() + " " + response.request().url().newBuilder().query(null).build() + " code=" + response.code() + ",body:" + jsonStr, null);
                     obj = Convert.fromJson(jsonStr, rawType);
                 } else {
-                    HnWriteLogSDCard.writeLog("数据请求", response.toString() + ",body:" + dec, null);
+                    HnWriteLogSDCard.writeLog("数据请求", response.request().method() + " " + response.request().url().newBuilder().query(null).build() + " code=" + response.code() + ",body:" + dec, null);
                     obj = Convert.fromJson(dec, rawType);
                 }
             } else {
@@ -103,18 +103,18 @@ public class JsonConvert<T> implements Converter<T> {
                 } catch (Exception e) {
                 }
                 if (TextUtils.isEmpty(dec)) {
-                    HnWriteLogSDCard.writeLog("数据请求", response.toString() + ",body:" + decJson, null);
+                    HnWriteLogSDCard.writeLog("数据请求", response.request().method() + " " + response.request().url().newBuilder().query(null).build() + " code=" + response.code() + ",body:" + decJson, null);
                     obj = Convert.fromJson(decJson, rawType);
                 } else {
-                    HnWriteLogSDCard.writeLog("数据请求", response.toString() + ",body:" + dec, null);
+                    HnWriteLogSDCard.writeLog("数据请求", response.request().method() + " " + response.request().url().newBuilder().query(null).build() + " code=" + response.code() + ",body:" + dec, null);
                     obj = Convert.fromJson(dec, rawType);
                 }
             }
             // 错误码为10031时，从d中读取extra_msg
-            if (!TextUtils.isEmpty(jsonStr)) {
+            if (TextUtils.isEmpty(dec)) {
                 if (obj instanceof BaseResponseModel && 10031 == ((BaseResponseModel) obj).getC()) {
                     try {
-                        String result = new JSONObject(jsonStr).getJSONObject("d").optString("extra_msg", "");
+                        String result = new JSONObject(TextUtils.isEmpty(decJson) ? jsonStr : decJson).getJSONObject("d").optString("extra_msg", "");
                         ((BaseResponseModel) obj).setExtra_msg(result);
                     } catch (Exception e) {
                     }
@@ -200,6 +200,7 @@ public class JsonConvert<T> implements Converter<T> {
             final byte[] buf = new byte[1024];
             while (!inflater.finished()) {
                 int i = inflater.inflate(buf);
+                if (i == 0 && (inflater.needsInput() || inflater.needsDictionary())) break;
                 baos.write(buf, 0, i);
             }
             // On an inflate error, result stays empty, so the method returns "" and the caller
