@@ -28,6 +28,12 @@ public class SmartPopupWindow extends PopupWindow {
         setWindowAlpha(mAlpha);
     }
 
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+        setWindowAlpha(mAlpha);
+    }
+
     private void setWindowAlpha(float alpha) {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
