@@ -335,6 +335,9 @@ public class PtrFrameLayout extends ViewGroup {
                     if (mHasSendCancelEvent) {
                         return true;
                     }
+                } else if (mStatus == PTR_STATUS_COMPLETE && !mPtrIndicator.isInStartPosition()) {
+                    // 刷新在按住期间完成，松手后收回
+                    mScrollChecker.tryToScrollTo(0, mLoadingMore ? DURATION_TO_CLOSE : DURATION_TO_CLOSE_HEADER);
                 }
                 return super.dispatchTouchEvent(e);
 
