@@ -132,8 +132,8 @@ public class HnHeadWearContainerView extends FrameLayout {
         HnLogUtils.d("加载（SVGA）格式头像边框：" + url);
         if (!TextUtils.isEmpty(url)) {
             SVGAUtilKt.loadSVGAFromUrl(url, hnSVGAEntity -> {
-                // A result arriving after the view left the window is dropped. The flag is never
-                // set back to false.
+                // A result arriving after the view left the window is dropped. The flag is set
+                // back to false when the view is attached again.
                 if (!isDetached) {
                     mSVGAHeadWear.setVideoItem(hnSVGAEntity);
                     mSVGAHeadWear.startAnimation();
@@ -143,6 +143,12 @@ public class HnHeadWearContainerView extends FrameLayout {
                 return null;
             });
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        isDetached = false;
     }
 
     @Override
