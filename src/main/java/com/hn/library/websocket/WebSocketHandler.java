@@ -204,6 +204,9 @@ public class WebSocketHandler extends WebSocketListener {
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
         super.onClosing(webSocket, code, reason);
+        if (webSocket != this.webSocket) {
+            return;
+        }
         status = WebSocketConnectStatus.Closing;
         mResetNum = 0;
         mRoomHeartNum = 0;
@@ -213,6 +216,9 @@ public class WebSocketHandler extends WebSocketListener {
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
         super.onClosed(webSocket, code, reason);
+        if (webSocket != this.webSocket) {
+            return;
+        }
         HnWriteLogSDCard.writeLog(TAG, "onClosed");
         status = WebSocketConnectStatus.Closed;
         mResetNum = 0;
@@ -225,6 +231,9 @@ public class WebSocketHandler extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         super.onFailure(webSocket, t, response);
+        if (webSocket != this.webSocket) {
+            return;
+        }
         HnWriteLogSDCard.writeLog(TAG, "onFailure: " + t.toString() + "，mResetNum：" + mResetNum);
         t.printStackTrace();
         mRoomHeartNum = 0;
