@@ -159,7 +159,7 @@ public class HnRoomWelcomeUserBean implements Parcelable{
     }
 
     /**
-     * Wire order: thirteen strings, from user_id to user_bubble_source. The Parcel constructor
+     * Wire order: fourteen strings, from user_id to user_agent_category. The Parcel constructor
      * reads them back in the same order. Adding, removing or moving a field here without the same
      * change there shifts every later value into the wrong field.
      */
@@ -178,6 +178,7 @@ public class HnRoomWelcomeUserBean implements Parcelable{
         dest.writeString(this.user_charm_level);
         dest.writeString(this.user_nobility_source);
         dest.writeString(this.user_bubble_source);
+        dest.writeString(this.user_agent_category);
     }
 
     public HnRoomWelcomeUserBean() {
@@ -200,6 +201,7 @@ public class HnRoomWelcomeUserBean implements Parcelable{
         this.user_charm_level = in.readString();
         this.user_nobility_source = in.readString();
         this.user_bubble_source = in.readString();
+        this.user_agent_category = in.readString();
     }
 
     /**
