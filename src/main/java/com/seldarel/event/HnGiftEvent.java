@@ -71,6 +71,10 @@ public class HnGiftEvent implements Parcelable {
         wallShowDay = in.readString();
         giftWallFlg = in.readByte() != 0;
         knapsack_category = in.readString();
+        giftType = in.readString();
+        gift_fans_group_level = in.readString();
+        canDouble = in.readByte() != 0;
+        notSendMineFlg = in.readByte() != 0;
     }
 
     public String getKnapsack_category() {
@@ -349,5 +353,9 @@ public class HnGiftEvent implements Parcelable {
         dest.writeString(wallShowDay);
         dest.writeByte((byte) (giftWallFlg ? 1 : 0));
         dest.writeString(knapsack_category);
+        dest.writeString(giftType);
+        dest.writeString(gift_fans_group_level);
+        dest.writeByte((byte) (canDouble ? 1 : 0));
+        dest.writeByte((byte) (notSendMineFlg ? 1 : 0));
     }
 }
