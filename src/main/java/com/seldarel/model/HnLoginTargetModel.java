@@ -18,10 +18,10 @@ public class HnLoginTargetModel extends BaseResponseModel implements Parcelable 
     }
 
     /**
-     * Reads nothing, and writeToParcel writes nothing, so d is not carried through a Parcel. An
-     * instance recreated by CREATOR always has d null.
+     * Reads d, the same value writeToParcel writes, so d is carried through a Parcel.
      */
     protected HnLoginTargetModel(Parcel in) {
+        d = in.readParcelable(DBean.class.getClassLoader());
     }
 
     @Override
@@ -31,6 +31,7 @@ public class HnLoginTargetModel extends BaseResponseModel implements Parcelable 
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(d, flags);
     }
 
     /**
@@ -55,11 +56,11 @@ public class HnLoginTargetModel extends BaseResponseModel implements Parcelable 
         private TargetInfoBean target_info;
 
         /**
-         * Only target_type travels in the Parcel. target_info is not written, so it is null after
-         * unparceling.
+         * Reads target_type and then target_info, the same order writeToParcel uses.
          */
         protected DBean(Parcel in) {
             target_type = in.readString();
+            target_info = in.readParcelable(TargetInfoBean.class.getClassLoader());
         }
 
         public String getTarget_type() {
@@ -89,6 +90,7 @@ public class HnLoginTargetModel extends BaseResponseModel implements Parcelable 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(target_type);
+            dest.writeParcelable(target_info, flags);
         }
 
         public static final Creator<DBean> CREATOR = new Creator<DBean>() {
