@@ -371,8 +371,8 @@ public class HnMyKnighthoodModel extends BaseResponseModel {
             }
 
             /**
-             * Layout is ten strings, two ints, the rule list, then four progress strings, 17
-             * entries in all. ListBean(Parcel) must read the same sequence. A field inserted on
+             * Layout is ten strings, two ints, the rule list, then four progress strings and the
+             * animation URL, 18 entries in all. ListBean(Parcel) must read the same sequence. A field inserted on
              * one side only shifts every later read, for example an int read where a string was
              * written.
              */
@@ -397,6 +397,7 @@ public class HnMyKnighthoodModel extends BaseResponseModel {
                 dest.writeString(this.progress_left_nobility_name);
                 dest.writeString(this.progress_right_level_exp);
                 dest.writeString(this.progress_right_nobility_name);
+                dest.writeString(this.nobility_svga);
             }
 
             public ListBean() {
@@ -425,6 +426,7 @@ public class HnMyKnighthoodModel extends BaseResponseModel {
                 this.progress_left_nobility_name = in.readString();
                 this.progress_right_level_exp = in.readString();
                 this.progress_right_nobility_name = in.readString();
+                this.nobility_svga = in.readString();
             }
 
             /**
