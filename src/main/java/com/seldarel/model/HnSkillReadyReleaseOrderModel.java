@@ -195,7 +195,7 @@ public class HnSkillReadyReleaseOrderModel extends BaseResponseModel {
         public static class SkillBean implements Parcelable {
             /**
              * Reads the five strings in the same order writeToParcel writes them: id, name, icon,
-             * background color, slogan.
+             * background color, slogan; then the accompany types and the units.
              */
             protected SkillBean(Parcel in) {
                 skill_id = in.readString();
@@ -203,6 +203,27 @@ public class HnSkillReadyReleaseOrderModel extends BaseResponseModel {
                 skill_icon_v3 = in.readString();
                 skill_detail_bg_color = in.readString();
                 skill_slogan  = in.readString();
+                int accompanyCount = in.readInt();
+                if (accompanyCount >= 0) {
+                    skill_accompany_type = new ArrayList<>(accompanyCount);
+                    for (int i = 0; i < accompanyCount; i++) {
+                        SkillAccompanyTypeBean t = new SkillAccompanyTypeBean();
+                        t.setName(in.readString());
+                        t.setId(in.readString());
+                        skill_accompany_type.add(t);
+                    }
+                }
+                int unitCount = in.readInt();
+                if (unitCount >= 0) {
+                    skill_unit = new ArrayList<>(unitCount);
+                    for (int i = 0; i < unitCount; i++) {
+                        SkillUnitBean u = new SkillUnitBean();
+                        u.setSkill_unit_skill_id(in.readString());
+                        u.setSkill_unit_name(in.readString());
+                        u.setSkill_unit_id(in.readString());
+                        skill_unit.add(u);
+                    }
+                }
             }
 
             public static final Creator<SkillBean> CREATOR = new Creator<SkillBean>() {
@@ -224,6 +245,21 @@ public class HnSkillReadyReleaseOrderModel extends BaseResponseModel {
                 dest.writeString(skill_icon_v3);
                 dest.writeString(skill_detail_bg_color);
                 dest.writeString(skill_slogan);
+                dest.writeInt(skill_accompany_type == null ? -1 : skill_accompany_type.size());
+                if (skill_accompany_type != null) {
+                    for (SkillAccompanyTypeBean t : skill_accompany_type) {
+                        dest.writeString(t.getName());
+                        dest.writeString(t.getId());
+                    }
+                }
+                dest.writeInt(skill_unit == null ? -1 : skill_unit.size());
+                if (skill_unit != null) {
+                    for (SkillUnitBean u : skill_unit) {
+                        dest.writeString(u.getSkill_unit_skill_id());
+                        dest.writeString(u.getSkill_unit_name());
+                        dest.writeString(u.getSkill_unit_id());
+                    }
+                }
             }
 
             public String getSkill_icon_v3() {
