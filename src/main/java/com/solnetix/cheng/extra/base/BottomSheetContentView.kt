@@ -35,14 +35,18 @@ class BottomSheetContentView : FrameLayout {
                     // as it was.
                     if (ev.y > threshold) {
                         //用第一个按下的事件来判断当前时间是否要拖动
-                        isDraggable = mBehavior?.isHideable ?: true
+                        isDraggable = false
                         mBehavior?.isHideable = false
                     }
                 }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> mBehavior?.isHideable =
-                    isDraggable
             }
         }
-        return super.dispatchTouchEvent(ev)
+        val handled = super.dispatchTouchEvent(ev)
+        // Hiding comes back once the release has been handled, so that release cannot hide the sheet.
+        if ((ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL) && !isDraggable) {
+            mBehavior?.isHideable = true
+            isDraggable = true
+        }
+        return handled
     }
 }
