@@ -37,6 +37,7 @@ class GameScene : ViewBindingDialog<SceneGameBinding>() {
     private var roomId: String? = null
 
     private var gameLoadComplete: Boolean = false
+    private var gameLoadCompleteBeforeStop: Boolean = false
 
     private var mTCChatRoomMgr: TCChatRoomMgr? = null
 
@@ -91,6 +92,13 @@ class GameScene : ViewBindingDialog<SceneGameBinding>() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (gameLoadCompleteBeforeStop) {
+            gameLoadComplete = true
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         binding.webView.onResume()
@@ -103,6 +111,7 @@ class GameScene : ViewBindingDialog<SceneGameBinding>() {
 
     override fun onStop() {
         super.onStop()
+        gameLoadCompleteBeforeStop = gameLoadComplete || gameLoadCompleteBeforeStop
         gameLoadComplete = false
     }
 
