@@ -126,8 +126,9 @@ class RelationListViewModel : MviViewModel<RelationListState, RelationListEvent,
                     }
                 }
 
-                // Failures are ignored, and the tab gets no detail entry.
+                // Failures show a toast, and the tab gets no detail entry.
                 override fun onRequestFailure(code: Int, msg: String?) {
+                    HnToastUtils.showToastShort(msg ?: "加载失败")
                 }
             })
     }
