@@ -151,6 +151,21 @@ public class WalletTest {
     }
 
     @Test
+    public void withdraw_aNonNumberAmount_showsTheToast() {
+        JsonObject u = user("20036", "10001");
+        u.addProperty("user_dot", "500");
+        u.addProperty("user_certification_flg", "Y");
+        HnWithDrawActivity screen = withdrawScreen("20036");
+        int before = backend.store().getAsJsonArray("withdraws").size();
+        type(R.id.mEtMoney, ".");
+        host.click(host.current().findViewById(R.id.mCbSelect));
+        host.click(host.current().findViewById(R.id.mTvCommit));
+        assertTrue(toast("提现金额必须大于0"));
+        assertTrue(host.isShowing(HnWithDrawActivity.class) && host.current() == screen);
+        assertEquals(before, backend.store().getAsJsonArray("withdraws").size());
+    }
+
+    @Test
     public void bills_listTheUsersEntries_andARowShowsItsDetail() {
         wallet("10001", R.id.walletRl1);
         assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class), 10000));
