@@ -129,6 +129,30 @@ public class SignUpProfileTest {
     }
 
     @Test
+    public void editProfile_showsTheStoredIntro_andSavingOnlyANewNicknameKeepsIt() {
+        // 10001 wrote an intro earlier, on another phone.
+        JsonObject user = backend.userById("10001");
+        String nickname = user.get("user_nickname").getAsString();
+        user.addProperty("user_intro", "喜欢听歌");
+        try {
+            HnMainActivity main = host.toMainScreen("10001");
+            host.click(main.findViewById(R.id.mTabMine));
+            assertTrue(host.runUntil(() -> nickname.equals(text(mine(main), R.id.mTvName)), 10000));
+            host.click(main.findViewById(R.id.ivEdit));
+            assertTrue(host.runUntil(() -> host.isShowing(HnEditMessageActivity.class), 5000));
+            View edit = host.current().getWindow().getDecorView();
+            assertEquals("喜欢听歌", text(edit, R.id.mineBEtIntro));
+            ((EditText) edit.findViewById(R.id.mineBEtNickname)).setText("小鹿鹿");
+            host.click(edit.findViewById(R.id.mineBTvSave));
+            assertTrue(host.runUntil(() -> "小鹿鹿".equals(user.get("user_nickname").getAsString()), 10000));
+            assertEquals("喜欢听歌", user.get("user_intro").getAsString());
+        } finally {
+            user.addProperty("user_nickname", nickname);
+            user.remove("user_intro");
+        }
+    }
+
+    @Test
     public void mineTab_countsComeFromTheStore_andCollectListsTheCollectedRoom() throws Exception {
         // 10001 collected room 20002 earlier, on another phone.
         AppHost.postAs("10001", "/live/room/setCollect", "room_id", "20002", "remove_flg", "N");
