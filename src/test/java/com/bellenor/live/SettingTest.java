@@ -297,6 +297,28 @@ public class SettingTest {
     }
 
     @Test
+    public void forgotPassword_aFailedSendLeavesTheButtonUsable() {
+        // 10001 set a password and unbound the phone earlier.
+        JsonObject user = backend.userById("10001");
+        String phone = user.get("user_phone").getAsString();
+        user.addProperty("has_password", "Y");
+        user.addProperty("user_phone", "");
+        try {
+            HnSettingActivity screen = settings("10001");
+            HnUserSettingPwdUpdateActivity update = open(screen.findViewById(R.id.mTvPassword), HnUserSettingPwdUpdateActivity.class);
+            HnUserSettingPwdForgetActivity forget = open(update.findViewById(R.id.tvPwdForget), HnUserSettingPwdForgetActivity.class);
+            host.click(forget.findViewById(R.id.mBtnSendCode));
+            assertTrue(toast("请先绑定手机号"));
+            assertTrue(forget.findViewById(R.id.mBtnSendCode).isEnabled());
+        } finally {
+            user.addProperty("user_phone", phone);
+            user.addProperty("has_password", "N");
+            // The app's list of open screens outlives this test's app; a later reset closes the first update screen listed.
+            com.hn.library.manager.HnAppManager.getInstance().finishActivity(HnUserSettingPwdUpdateActivity.class);
+        }
+    }
+
+    @Test
     public void webPage_loadsItsUrlWithTheUsersTokenHeaders_underItsTitle() {
         HnSettingActivity screen = settings("10001");
         HnWebFirstActivity page = open(screen.findViewById(R.id.tvPolicy), HnWebFirstActivity.class);
