@@ -319,6 +319,27 @@ public class SettingTest {
     }
 
     @Test
+    public void greetings_tappingAVoiceGreeting_doesNotCrash() {
+        JsonObject user = backend.userById("10002");
+        user.addProperty("technician_user_status", "Y");
+        // A voice greeting 10002 recorded earlier.
+        JsonObject voice = com.google.gson.JsonParser.parseString("{\"id\":9,\"say_hi_id\":\"9\",\"gender\":\"female\",\"category\":\"1\","
+                + "\"content\":\"http://127.0.0.1:18090/cdn/voice.mp3\",\"voice_duration\":\"3\",\"status\":\"1\"}").getAsJsonObject();
+        sayHiList(backend, "10002").add(voice);
+        try {
+            HnSettingActivity screen = settings("10002");
+            HnEditSayHelloActivity edit = open(screen.findViewById(R.id.mTvSayHello), HnEditSayHelloActivity.class);
+            View girls = edit.findViewById(R.id.rvSendToGirl);
+            assertTrue(host.runUntil(() -> within(girls, "语音招呼（点击播放）") != null, 10000));
+            host.click(clickable(within(girls, "语音招呼（点击播放）")));
+            assertTrue(host.runUntil(() -> within(girls, "语音招呼（点击播放）") != null, 5000));
+        } finally {
+            sayHiList(backend, "10002").remove(voice);
+            user.remove("technician_user_status");
+        }
+    }
+
+    @Test
     public void webPage_loadsItsUrlWithTheUsersTokenHeaders_underItsTitle() {
         HnSettingActivity screen = settings("10001");
         HnWebFirstActivity page = open(screen.findViewById(R.id.tvPolicy), HnWebFirstActivity.class);
