@@ -487,6 +487,9 @@ public class HnPrivateChatActivity extends BaseActivity implements ChatControlle
 
     @Override
     public void onAvatarClick(int position) {
+        if (mData.get(position).getImMessage().getFromUser() == null) {
+            return;
+        }
         HnUserHomeActivity.luncher(this, mData.get(position).getFromUserId());
     }
 
