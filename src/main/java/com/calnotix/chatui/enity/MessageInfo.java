@@ -290,7 +290,7 @@ public class MessageInfo implements IMessage, Serializable {
 
     @Override
     public String getHeader() {
-        return data.getFromUser().getUser_avatar();
+        return data.getFromUser() == null ? null : data.getFromUser().getUser_avatar();
     }
 
     @Override
