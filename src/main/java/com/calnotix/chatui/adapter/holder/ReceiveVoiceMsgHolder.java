@@ -1,9 +1,11 @@
 package com.calnotix.chatui.adapter.holder;
 
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.NinePatch;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -47,6 +49,9 @@ public class ReceiveVoiceMsgHolder extends ChatLogBaseHolder {
     private FrescoImageView mIvBigLeftBottom;
     private FrescoImageView mIvRightBottom;
     private FrescoImageView mIvBigRightBottom;
+    private Drawable mDefaultBackground;
+    private ColorStateList mDefaultTextColors;
+    private SimpleTarget<Bitmap> mBubbleTarget;
 
     public static ChatLogBaseHolder createHolder(ViewGroup parent, OnAvatarClickListener avatarClickListener, OnMsgClickListener msgClickListener, OnMsgLongClickListener msgLongClickListener) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_receive_voice_msg, parent, false);
@@ -67,6 +72,8 @@ public class ReceiveVoiceMsgHolder extends ChatLogBaseHolder {
         mIvVoiceTint = itemView.findViewById(R.id.iv_voice_tint);
         mTvVoiceDuration = itemView.findViewById(R.id.tv_voice_duration);
         mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
+        mDefaultBackground = mRlMsgContent.getBackground();
+        mDefaultTextColors = mTvVoiceDuration.getTextColors();
         mIvAvatar.setOnClickListener(this);
         // The whole content container, not just the icon, takes clicks and long clicks.
         mRlMsgContent.setOnClickListener(this);
@@ -104,8 +111,14 @@ public class ReceiveVoiceMsgHolder extends ChatLogBaseHolder {
             mIvHeadWear.setVisibility(View.GONE);
         }
         final IMMessageImpl.UserBean user = message.getImMessage().getFromUser();
-        // Without bubble info, only the dark voice icon is set; the duration colour and background
-        // are left as they are.
+        // Every bind drops the pending bubble and restores the default background and duration
+        // colour. Without bubble info the dark voice icon is set and the corner decorations hidden.
+        if (mBubbleTarget != null) {
+            Glide.with(itemView.getContext()).clear(mBubbleTarget);
+            mBubbleTarget = null;
+        }
+        mRlMsgContent.setBackground(mDefaultBackground);
+        mTvVoiceDuration.setTextColor(mDefaultTextColors);
         if (user != null && user.getUser_bubble_info() != null) {
             if (!TextUtils.isEmpty(user.getUser_bubble_info().getUser_bubble_9patch())) {
                 Glide.with(itemView.getContext())
@@ -113,7 +126,7 @@ public class ReceiveVoiceMsgHolder extends ChatLogBaseHolder {
                         .load(user.getUser_bubble_info().getUser_bubble_9patch())
                         .apply(new RequestOptions()
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(mBubbleTarget = new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // A bitmap with a valid nine-patch chunk is stretched with it.
@@ -144,6 +157,7 @@ public class ReceiveVoiceMsgHolder extends ChatLogBaseHolder {
             ChatUiUtils.setBubbleGif(user.getUser_bubble_info().getUser_bubble_gif_list(), mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         } else {
             mIvVoiceTint.setImageResource(R.drawable.chat_yu3_b);
+            ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         }
     }
 
