@@ -49,6 +49,8 @@ public class SendExpressionMsgHolder extends ChatLogBaseHolder {
         mIvMsgContent = itemView.findViewById(R.id.iv_msg_content);
         mIvHeadWear = itemView.findViewById(R.id.mIvHeadWear);
         mIvAvatar.setOnClickListener(this);
+        mIvMsgContent.setOnClickListener(this);
+        mIvMsgContent.setOnLongClickListener(this);
         mIvFailed.setOnClickListener(this);
     }
 
