@@ -75,9 +75,10 @@ class HnEditSayHelloSoundDialog : TxBaseDialogFragment() {
     private fun startRecord(): Boolean {
         val dir = requireContext().cacheDir
         val file = File(dir, "say_hello_${System.currentTimeMillis()}.aac")
+        var recorder: MediaRecorder? = null
         return try {
             @Suppress("DEPRECATION")
-            val recorder = MediaRecorder()
+            recorder = MediaRecorder()
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -90,6 +91,7 @@ class HnEditSayHelloSoundDialog : TxBaseDialogFragment() {
             mStartTime = SystemClock.elapsedRealtime()
             true
         } catch (e: Exception) {
+            recorder?.release()
             mRecorder = null
             false
         }
