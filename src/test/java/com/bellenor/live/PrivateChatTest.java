@@ -210,6 +210,30 @@ public class PrivateChatTest {
         assertTrue(host.runUntil(() -> messages("10002").toString().contains("\"user_chat_type\":\"expression\""), 5000));
     }
 
+    @Test
+    public void aStoredGiftNoticeWithoutItsSenderShowsInTheConversation() {
+        // The server kept a public-chat gift notice from 阿木 without the sender's profile.
+        JsonObject notice = new JsonObject();
+        notice.addProperty("user_chat_id", "990");
+        notice.addProperty("user_chat_user_id", "10002");
+        notice.addProperty("user_chat_receive_user_id", "10001");
+        notice.addProperty("user_chat_type", "public_chat_gift");
+        notice.addProperty("user_chat_extra", "{\"msgType\":\"public_chat_gift\",\"gift\":{\"send_user_nickname\":\"阿木\","
+                + "\"get_user_nickname\":\"小满\",\"giftName\":\"玫瑰\",\"giftNum\":\"1\"}}");
+        notice.addProperty("user_chat_create_time", "1765700500");
+        notice.addProperty("user_chat_forbid_flg", "N");
+        notice.addProperty("read", "Y");
+        notice.add("hidden", new JsonArray());
+        backend.store().getAsJsonArray("chat_messages").add(notice);
+        try {
+            openConversation();
+            assertTrue(host.runUntil(() -> host.viewWithText("阿木  送给  小满  玫瑰 x1") != null, 5000));
+            assertTrue(host.isShowing(HnPrivateChatActivity.class));
+        } finally {
+            backend.store().getAsJsonArray("chat_messages").remove(notice);
+        }
+    }
+
     private int panelPages() {
         View pager = host.current().findViewById(R.id.mFlChatPanel).findViewById(R.id.mViewPager);
         return pager instanceof androidx.viewpager.widget.ViewPager && ((androidx.viewpager.widget.ViewPager) pager).getAdapter() != null
