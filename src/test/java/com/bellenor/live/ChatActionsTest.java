@@ -1,6 +1,8 @@
 package com.bellenor.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -262,6 +264,28 @@ public class ChatActionsTest {
             backend.store().getAsJsonArray("intimacy_logs").remove(split);
             backend.store().getAsJsonArray("intimacy_logs").remove(apply);
         }
+    }
+
+    @Test
+    public void aRelationCardWithoutAnOperateStatusOnTheRowOfAnAnswerableOneOffersNoAnswer() {
+        openConversation();
+        RecyclerView log = host.current().findViewById(R.id.mRecyclerChat);
+        assertTrue(host.runUntil(() -> log.getAdapter().getItemCount() > 0, 5000)); // the history
+        push(relation("intimacy_relation", "901"));
+        assertTrue(host.runUntil(() -> last(log).findViewById(R.id.tvRelationSure) != null, 5000));
+        RecyclerView.ViewHolder first = log.getChildViewHolder(last(log)); // 901's row, reused once it scrolls away
+        for (int i = 1; i <= 10; i++) {
+            String text = "第" + i + "条";
+            push(incoming("word", text));
+            assertTrue(host.runUntil(() -> host.viewWithText(text) != null, 5000));
+        }
+        JsonObject card = relation("intimacy_relation", "905");
+        card.getAsJsonObject("intimacy_relation").addProperty("operate_status", "");
+        push(card);
+        assertTrue(host.runUntil(() -> last(log).findViewById(R.id.tvRelationSure) != null, 5000));
+        assertSame(first, log.getChildViewHolder(last(log)));
+        assertFalse(last(log).findViewById(R.id.tvRelationSure).isShown());
+        assertFalse(last(log).findViewById(R.id.tvRelationRefruse).isShown());
     }
 
     @Test
