@@ -1,6 +1,7 @@
 package com.solnetix.cheng.extra.ui.game
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
@@ -73,6 +74,10 @@ class H5GameScene : ViewBindingDialog<SceneH5GameBinding>() {
                 //==========
                 webViewClient = object : WebViewClient() {
 
+                    override fun onPageStarted(view: WebView?, pageUrl: String?, favicon: Bitmap?) {
+                        bridge?.pageUrl = pageUrl
+                    }
+
                     override fun onReceivedHttpError(
                         view: WebView?,
                         request: WebResourceRequest?,
@@ -107,7 +112,7 @@ class H5GameScene : ViewBindingDialog<SceneH5GameBinding>() {
                 //==========
                 val activity = requireActivity()
                 val rId = roomId ?: "0"
-                addJavascriptInterface(H5GameWebBridge(activity, rId) {
+                addJavascriptInterface(H5GameWebBridge(activity, rId, url) {
                     lifecycleScope.launch {
                         when (it) {
                             "web_back" -> finish()
@@ -117,7 +122,7 @@ class H5GameScene : ViewBindingDialog<SceneH5GameBinding>() {
                             }
                         }
                     }
-                }, "android")
+                }.also { bridge = it }, "android")
                 this.loadUrl(url)
             }
         }
@@ -125,6 +130,7 @@ class H5GameScene : ViewBindingDialog<SceneH5GameBinding>() {
 
     private var gameId: String? = null
     private var roomId: String? = null
+    private var bridge: H5GameWebBridge? = null
 
     override fun onResume() {
         super.onResume()

@@ -1,6 +1,7 @@
 package com.solnetix.cheng.extra.ui.game
 
 import android.app.Activity
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
@@ -18,8 +19,22 @@ import com.solnetix.cheng.extra.base.JumpRechargeModel
 class H5GameWebBridge(
     private val activity: Activity,
     private val roomId: String,
+    private val gameUrl: String,
     private val jsCallNative: (type: String) -> Unit
 ) {
+
+    /** The page now shown; the token and device ids go only to the game's own origin. */
+    @Volatile
+    var pageUrl: String? = gameUrl
+
+    /** scheme://host:port of a URL, with the scheme's default port when it names none. */
+    private fun originOf(url: String?): String? {
+        val uri = Uri.parse(url ?: return null)
+        val port = if (uri.port != -1) uri.port else if ("https".equals(uri.scheme, true)) 443 else 80
+        return uri.host?.let { "${uri.scheme}://$it:$port".lowercase() }
+    }
+
+    private fun onGamePage() = originOf(pageUrl)?.equals(originOf(gameUrl)) == true
 
     @JavascriptInterface
     fun getRoomId(): String {
@@ -30,7 +45,7 @@ class H5GameWebBridge(
     fun getUserId(): String = HnUserControl.getInstance().userId
 
     @JavascriptInterface
-    fun getUserToken(): String = HnPrefUtils.getString("TOKEN", "")
+    fun getUserToken(): String = if (onGamePage()) HnPrefUtils.getString("TOKEN", "") else ""
 
     @JavascriptInterface
     fun back(type: String, id: String, refresh: String) {
@@ -44,12 +59,12 @@ class H5GameWebBridge(
 
     @JavascriptInterface
     fun getDeviceId(): String {
-        return HnBaseApplication.getDeviceId_2()
+        return if (onGamePage()) HnBaseApplication.getDeviceId_2() else ""
     }
 
     @JavascriptInterface
     fun getUniqueId(): String {
-        return HnBaseApplication.getUniqueid()
+        return if (onGamePage()) HnBaseApplication.getUniqueid() else ""
     }
 
     @JavascriptInterface
