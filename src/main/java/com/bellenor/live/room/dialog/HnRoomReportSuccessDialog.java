@@ -1,6 +1,7 @@
 package com.bellenor.live.room.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -64,6 +65,12 @@ public class HnRoomReportSuccessDialog extends AppCompatDialogFragment {
             sDialog.dismiss();
             sDialog = null;
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        sDialog = null;
     }
 
     @Override
