@@ -281,6 +281,12 @@ public class ExtraScenesTest {
         String push = "{\"type\":\"room_forest_start_notify\",\"data\":{\"round\":\"12\",\"time\":\"1\",\"user_id\":\"10002\"}}";
         assertEquals(1, V2TIMManager.getInstance().deliverFromServer("forest_game", null, "admin", push.getBytes()));
         assertTrue(host.runUntil(() -> "javascript:nativeCallJsWithGame('{\"round\":\"12\"}')".equals(shadowOf(web).getLastEvaluatedJavascript()), 5000));
+
+        controllerOf(host.current()).pause().stop().start().resume(); // the user went home and came back
+        host.step();
+        String next = push.replace("\"12\"", "\"13\"");
+        assertEquals(1, V2TIMManager.getInstance().deliverFromServer("forest_game", null, "admin", next.getBytes()));
+        assertTrue(host.runUntil(() -> "javascript:nativeCallJsWithGame('{\"round\":\"13\"}')".equals(shadowOf(web).getLastEvaluatedJavascript()), 5000));
     }
 
     // ---- helpers
@@ -329,17 +335,23 @@ public class ExtraScenesTest {
 
     /** Android's end of a finished activity: paused, stopped, destroyed (its controller is the host's). */
     private void end(Activity activity) {
+        controllerOf(activity).pause().stop().destroy();
+    }
+
+    /** The host's controller of a started activity. */
+    private ActivityController<?> controllerOf(Activity activity) {
         try {
             java.lang.reflect.Field started = AppHost.class.getDeclaredField("started");
             started.setAccessible(true);
             for (Object c : (List<?>) started.get(host)) {
                 if (((ActivityController<?>) c).get() == activity) {
-                    ((ActivityController<?>) c).pause().stop().destroy();
+                    return (ActivityController<?>) c;
                 }
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        throw new IllegalStateException("not started by the host: " + activity);
     }
 
     private static String text(Activity a, int id) {
