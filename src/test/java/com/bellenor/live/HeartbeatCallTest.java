@@ -15,12 +15,17 @@ import com.seldarel.model.HnHeartbeatConfigModel;
 import com.seldarel.model.HnSkillOrderCenterModel;
 import com.tencent.imsdk.v2.V2TIMManager;
 
+import im.zego.zegoexpress.ZegoExpressEngine;
+
+import org.junit.After;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
 
 /**
  * The heartbeat call screen (HnCallVoiceNormalFragment in HnHeartbeatCallVoiceActivity), launched as the
@@ -30,6 +35,11 @@ import java.nio.charset.StandardCharsets;
 @Config(application = ConsentedApplication.class)
 public class HeartbeatCallTest {
     private final AppHost host = new AppHost();
+
+    @After
+    public void putBack() {
+        ZegoExpressEngine.stopRemotePublishing("501", "501_10002");
+    }
 
     @Test
     public void theCallCountsDown_endsAtZero_andItsPrivateChatButtonOpensTheConversation() {
@@ -70,6 +80,14 @@ public class HeartbeatCallTest {
         assertTrue(host.runUntil(ended::isFinishing, 8000));
     }
 
+    @Test
+    public void theOtherPartysVoiceIsPlayed() {
+        startCall(600, 10);
+        // 阿木 speaks in the call's room (the order's id, as the config has no group prefix).
+        ZegoExpressEngine.setRemoteSoundLevel("501", "501_10002", 50f);
+        assertTrue(host.runUntil(() -> playing().contains("501_10002"), 5000));
+    }
+
     /** The call of 阿木's order (callSeconds long, leaving autoEnd seconds after it ends). */
     private Activity startCall(int callSeconds, int autoEnd) {
         HnPrefUtils.setString("userSig", "seed-sign-10001");
@@ -84,6 +102,17 @@ public class HeartbeatCallTest {
         HnHeartbeatCallVoiceActivity.launch(main, config, order);
         assertTrue(host.runUntil(() -> host.isShowing(HnHeartbeatCallVoiceActivity.class) && host.viewWithText("阿木") != null, 5000));
         return host.current();
+    }
+
+    /** The streams the engine plays (the stand-in's own record; it makes no sound). */
+    private static Set<?> playing() {
+        try {
+            java.lang.reflect.Field f = ZegoExpressEngine.class.getDeclaredField("playingStreamIDs");
+            f.setAccessible(true);
+            return (Set<?>) f.get(ZegoExpressEngine.getEngine());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean shown(Activity a, int group) {
