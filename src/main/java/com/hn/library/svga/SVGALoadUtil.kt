@@ -25,16 +25,16 @@ fun loadSVGAWithSecret(
             decrypt(needDownloadBigGift) {
 
                 if (it != null) {
-                    if (!TextUtils.isEmpty(it)) {
-                        File(it).apply {
-                            if (this.exists()) {
-                                loadSVGAFromInputStream(it, url, complete, error)
-                            }
-                        }
+                    if (!TextUtils.isEmpty(it) && File(it).exists()) {
+                        loadSVGAFromInputStream(it, url, complete, error)
+                    } else {
+                        error()
                     }
                     // Recorded even when the path is empty or the file is missing, in which case
-                    // neither complete nor error is called here.
+                    // error is called.
                     mDecrypt = it
+                } else {
+                    error()
                 }
 
 
