@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -43,6 +44,7 @@ import com.calnotix.chatui.adapter.LotsGridViewAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okserver.OkDownload;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.junit.Test;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -155,6 +158,38 @@ public class RoomPlayTest {
             assertTrue(host.runUntil(() -> "资源加载失败，请稍后再试~".equals(ShadowToast.getTextOfLatestToast()), 5000));
         } finally {
             leaveSeats("20001");
+        }
+    }
+
+    @Test
+    public void music_theSheetPlaysOnAfterThePanelIsClosed() {
+        backend.store().getAsJsonObject("music_sheets").remove("10001");
+        leaveSeats("20001");
+        HnMusicHomeDialog music = openRoomMusic(host.enterRoom("20001"));
+        File first = new File(OkDownload.getInstance().getFolder(), "晴天.png");
+        File second = new File(OkDownload.getInstance().getFolder(), "稻香.png");
+        first.delete();
+        second.delete();
+        // Downloads saved by earlier tests point into those tests' own app folders.
+        OkDownload.getInstance().removeAll();
+        try {
+            assertTrue(host.runUntil(() -> host.viewWithText("稻香") != null, 5000));
+            host.click(((View) host.viewWithText("晴天").getParent()).findViewById(R.id.tvMusicAdd));
+            assertTrue(host.runUntil(() -> host.viewWithText("我的歌单(1)") != null && first.isFile(), 10000));
+            host.click(((View) host.viewWithText("稻香").getParent()).findViewById(R.id.tvMusicAdd));
+            assertTrue(host.runUntil(() -> host.viewWithText("我的歌单(2)") != null && second.isFile(), 10000));
+            // Each song lasts a second.
+            ShadowMediaMetadataRetriever.addMetadata(first.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+            ShadowMediaMetadataRetriever.addMetadata(second.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+            host.click(music.getDialog().findViewById(R.id.tvMusicMySheet));
+            assertEquals("正在播放：晴天", ShadowToast.getTextOfLatestToast());
+            music.getDialog().onBackPressed();
+            assertTrue(host.runUntil(() -> "正在播放：稻香".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue(host.runUntil(() -> playerState() == ZegoMediaPlayerState.PLAYING, 5000));
+        } finally {
+            leaveSeats("20001");
+            first.delete();
+            second.delete();
         }
     }
 
