@@ -52,7 +52,7 @@ public class RoomGamesTest {
         AppHost.backend().store().getAsJsonObject("nugget_players").remove("10001");
     }
 
-    // ---- issue 6 job 7: the nugget game from the room's game entry
+    // ---- the nugget game from the room's game entry
 
     @Test
     public void nugget_theGameEntryOpensThePanel_andADigPaysCoinsAndShowsTheOneGiftWon() {
@@ -93,7 +93,7 @@ public class RoomGamesTest {
         assertTrue(host.runUntil(() -> host.viewWithText("金币：" + coins) != null, 5000));
     }
 
-    // ---- issue 6 job 7: the room's pushed notices and the blind-date animation
+    // ---- the room's pushed notices and the blind-date animation
 
     @Test
     public void notify_aPushedGameRewardShowsTheRoomsNoticeStrip() {

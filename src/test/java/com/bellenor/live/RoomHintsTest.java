@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class RoomHintsTest {
     private final AppHost host = new AppHost();
 
-    // ---- issue 6 job 6: the newbie guides (the PK guide)
+    // ---- the newbie guides (the PK guide)
 
     @Test
     public void pkGuide_aRoomThatAllowsPkShowsItOnce_andTappingItOpensTheMoreFunctions() {
@@ -63,7 +63,7 @@ public class RoomHintsTest {
         assertFalse(HnPrefUtils.getBoolean("Guide_Room_Pk", false));
     }
 
-    // ---- issue 6 job 6: the rooms recommended on exit (no first-commit line opens the screen: its test does)
+    // ---- the rooms recommended on exit (no first-commit line opens the screen: its test does)
 
     @Test
     public void exitRecommend_showsTheRooms_andEnterOpensTheChosenRoom() {
@@ -100,7 +100,7 @@ public class RoomHintsTest {
         assertFalse(host.isShowing(HnRoomRecommondActivity.class));
     }
 
-    // ---- issue 6 job 7: the danmaku (no push, layout or caller in the first commit holds it: its test does)
+    // ---- the danmaku (no push, layout or caller in the first commit holds it: its test does)
 
     @Test
     public void danmaku_aMessageAddedOnPauseWaitsForTheStart_thenFliesInTheLane() {

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The host seat and what hangs on it, PK cut short, the sound switch, the float's return, the room settings (issue 25). */
+/** The host seat and what hangs on it, PK cut short, the sound switch, the float's return, the room settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
 public class RoomHostSeatTest {
@@ -62,7 +62,7 @@ public class RoomHostSeatTest {
         host.runUntil(() -> false, 1100); // the next tap is a second later
     }
 
-    // ---- job 1: the host seat ----
+    // ---- the host seat ----
 
     @Test
     public void hostSeat_theOwnerTakesItThenTimesAnEmptySeat() {
@@ -82,7 +82,7 @@ public class RoomHostSeatTest {
         }
     }
 
-    // ---- job 2: PK cut short ----
+    // ---- PK cut short ----
 
     @Test
     public void pkCutShort_aRefusalEachWay_thenTheOtherHostAgreesAndThePkEnds() throws Exception {
@@ -143,7 +143,7 @@ public class RoomHostSeatTest {
         }
     }
 
-    // ---- job 3: the sound switch ----
+    // ---- the sound switch ----
 
     @Test
     public void sound_theMoreSheetsSwitchMutesTheRoomAndSaysSoNextTime() {
@@ -163,7 +163,7 @@ public class RoomHostSeatTest {
         }
     }
 
-    // ---- job 4: back from the float ----
+    // ---- back from the float ----
 
     @Test
     public void float_aPasswordRoomReopensWithoutAskingAgain() {
@@ -191,7 +191,7 @@ public class RoomHostSeatTest {
         assertTrue(room("20002").getAsJsonArray("online").contains(new JsonPrimitive("10001")));
     }
 
-    // ---- job 5: the room's other requests ----
+    // ---- the room's other requests ----
 
     @Test
     public void settings_theMineTabsRoomEntryRenamesTheOwnRoomAndEntersIt() {

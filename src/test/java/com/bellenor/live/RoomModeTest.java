@@ -57,7 +57,7 @@ import java.nio.charset.StandardCharsets;
 public class RoomModeTest {
     private final AppHost host = new AppHost();
 
-    // ---- job 1: the patted room ----
+    // ---- the patted room ----
 
     @Test
     public void patted_theHostStartsAddsTimeFinishesAndBindsThePair() throws Exception {
@@ -122,7 +122,7 @@ public class RoomModeTest {
         }
     }
 
-    // ---- job 2: the biding room ----
+    // ---- the biding room ----
 
     @Test
     public void biding_theBidderCancelsThenSetsTheRelation_aPriceOutOfRangeIsRefused() throws Exception {
@@ -195,7 +195,7 @@ public class RoomModeTest {
         store.remove("admins");
     }
 
-    // ---- job 3: order, team battle and blind date rooms ----
+    // ---- order, team battle and blind date rooms ----
 
     @Test
     public void order_theHostSetsTheDemandThenCancelsIt() throws Exception {
@@ -243,7 +243,7 @@ public class RoomModeTest {
         assertEquals("等待嘉宾选择心动对象", selects.getText().toString());
     }
 
-    // ---- job 4: PK between rooms ----
+    // ---- PK between rooms ----
 
     @Test
     public void pk_inviteARoom_aRefusal_thenAcceptAPushedInvite_giftsCount_andTheResult() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import im.zego.zegoexpress.ZegoExpressEngine;
 
-/** Rooms recommended in the voice room while a seated user speaks (issue 6, job 6). */
+/** Rooms recommended in the voice room while a seated user speaks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConsentedApplication.class)
 public class RoomRecommendTest {

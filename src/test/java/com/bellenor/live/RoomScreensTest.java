@@ -73,7 +73,7 @@ public class RoomScreensTest {
         AppHost.backend().userById("10002").add("user_coin", coinsOf10002);
     }
 
-    // ---- issue 6 job 5: red packets in the room
+    // ---- red packets in the room
 
     @Test
     public void redPackets_anAllServerPacketSentHereShowsTheStripAndTheBadgesCountdown_andTheBadgeOpensIt() throws Exception {
@@ -124,7 +124,7 @@ public class RoomScreensTest {
         assertTrue(host.runUntil(() -> host.isShowing(LyRedpacketSendActivity.class), 5000));
     }
 
-    // ---- issue 6 job 6 / issue 12 job 2: the first-recharge offer, hints, guides
+    // ---- the first-recharge offer, hints, guides
 
     @Test
     public void firstRechargeOffer_showsInTheRoom_andLeadsToTheRechargeCentre() {
@@ -166,7 +166,7 @@ public class RoomScreensTest {
         assertTrue(host.runUntil(() -> host.current().findViewById(R.id.ivGuideRoomSkip1) == null, 3000));
     }
 
-    // ---- issue 8 job 5, issue 13 job 6, issue 6 job 7: the room's games
+    // ---- the room's games
 
     @Test
     public void gameButton_opensTheGameListFromTheServer() {
@@ -200,7 +200,7 @@ public class RoomScreensTest {
         assertTrue(host.runUntil(() -> host.isShowing(HnRechargeCoinActivity.class), 5000));
     }
 
-    // ---- issue 6 job 7: the room's earnings
+    // ---- the room's earnings
 
     @Test
     public void earnings_theOwnerSeesTheRoomsTotals_andTodaysPage() {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The turntable's exchange shop (issue 6/16). Nothing in the first commit opens it (the turntable game that would
+ * The turntable's exchange shop. Nothing in the first commit opens it (the turntable game that would
  * hold it is missing), so the test shows it over the room itself.
  */
 @RunWith(RobolectricTestRunner.class)
