@@ -64,19 +64,19 @@ public class HnGetAllVideoBiz {
                 localHnMediaFileInfo = new HnMediaFileInfo();
                 localHnMediaFileInfo.setFilePath(localCursor.getString(localCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
                 File localFile = new File(localHnMediaFileInfo.getFilePath());
-                boolean bool = localFile.canRead();
-                long l = localFile.length();
+                boolean canRead = localFile.canRead();
+                long fileLength = localFile.length();
                 // Inside a do-while, continue jumps to moveToNext(), so an unreadable or
                 // zero-length file skips just that row and the loop goes on.
-                if (!bool || l == 0)
+                if (!canRead || fileLength == 0)
                     continue;
                 localHnMediaFileInfo.setFileName(localCursor.getString(localCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME)));
-                long l2 = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+                long duration = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                 // A negative MediaStore duration is stored as 0, which makes isVideoDamaged open
                 // the file to check it.
-                if (l2 < 0)
-                    l2 = 0;
-                localHnMediaFileInfo.setDuration(l2);
+                if (duration < 0)
+                    duration = 0;
+                localHnMediaFileInfo.setDuration(duration);
                 // The suffix test is on DISPLAY_NAME and is case-sensitive, so a name ending in
                 // ".MP4" is not listed.
                 if (localHnMediaFileInfo.getFileName() != null && localHnMediaFileInfo.getFileName().endsWith(".mp4")) {
@@ -115,17 +115,17 @@ public class HnGetAllVideoBiz {
                     localHnMediaFileInfo.setFileId(localCursor.getInt(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
                     localHnMediaFileInfo.setFilePath(localCursor.getString(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
                     File localFile = new File(localHnMediaFileInfo.getFilePath());
-                    long l2 = localFile.length();
-                    if (!localFile.exists() || !localFile.canRead() || l2 == 0)
+                    long fileLength = localFile.length();
+                    if (!localFile.exists() || !localFile.canRead() || fileLength == 0)
                         continue;
-                    long l3 = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-                    long l1 = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                    long duration = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                    long size = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
                     // 20000 ms is 20 seconds and 512.0 * 1024 is 524288 bytes; the size comparison
                     // is done in double.
-                    if (l3 < 20000L || l1 < 512.0D * 1024)//过滤掉小于20秒或者小于512K的音乐
+                    if (duration < 20000L || size < 512.0D * 1024)//过滤掉小于20秒或者小于512K的音乐
                         continue;
                     localHnMediaFileInfo.setFileName(localCursor.getString(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
-                    localHnMediaFileInfo.setDuration(l3);
+                    localHnMediaFileInfo.setDuration(duration);
                 } while (localCursor.moveToNext());
             }
             localCursor.close();
@@ -183,17 +183,17 @@ public class HnGetAllVideoBiz {
                 localHnMediaFileInfo.setFileId(localCursor.getInt(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID)));
                 localHnMediaFileInfo.setFilePath(localCursor.getString(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA)));
                 File localFile = new File(localHnMediaFileInfo.getFilePath());
-                long l2 = localFile.length();
-                if (!localFile.exists() || !localFile.canRead() || l2 == 0)
+                long fileLength = localFile.length();
+                if (!localFile.exists() || !localFile.canRead() || fileLength == 0)
                     continue;
-                long l3 = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
-                long l1 = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
-                if (l3 < 20000L || l1 < 512.0D * 1024)//过滤掉小于20秒或者小于512K的音乐
+                long duration = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION));
+                long size = localCursor.getLong(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                if (duration < 20000L || size < 512.0D * 1024)//过滤掉小于20秒或者小于512K的音乐
                     continue;
                 localHnMediaFileInfo.setFileName(localCursor.getString(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
                 localHnMediaFileInfo.setAuthorName(localCursor.getString(localCursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)));
-                localHnMediaFileInfo.setDuration(l3);
-                localHnMediaFileInfo.setFileSize(l1);
+                localHnMediaFileInfo.setDuration(duration);
+                localHnMediaFileInfo.setFileSize(size);
                 // Unlike getAllVideo, the extension is taken from the path and case is ignored, so
                 // ".MP3" files are kept.
                 if (localHnMediaFileInfo.getFilePath() != null && localHnMediaFileInfo.getFilePath().toLowerCase().endsWith(".mp3"))
