@@ -174,12 +174,7 @@ public class ReceiveCallVoiceMsgHolder extends ChatLogBaseHolder {
           ChatUiUtils.setBubbleGif(userBean.getUser_bubble_info().getUser_bubble_gif_list(),
                   mIvLeftTop,mIvLeftBottom,mIvRightTop,mIvRightBottom,mIvBigLeftBottom,mIvBigRightBottom);
       } else {
-          mIvLeftTop.setVisibility(View.GONE);
-          mIvRightTop.setVisibility(View.GONE);
-          mIvLeftBottom.setVisibility(View.GONE);
-          mIvBigLeftBottom.setVisibility(View.GONE);
-          mIvRightBottom.setVisibility(View.GONE);
-          mIvBigRightBottom.setVisibility(View.GONE);
+          ChatUiUtils.setBubbleGif(null, mIvLeftTop,mIvLeftBottom,mIvRightTop,mIvRightBottom,mIvBigLeftBottom,mIvBigRightBottom);
       }
 
     // The "right" icon variants go with a custom 9-patch bubble and the "left" ones with the

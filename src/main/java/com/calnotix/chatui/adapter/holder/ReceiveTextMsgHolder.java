@@ -173,12 +173,7 @@ public class ReceiveTextMsgHolder extends ChatLogBaseHolder {
             // nine-patch URL.
             ChatUiUtils.setBubbleGif(user.getUser_bubble_info().getUser_bubble_gif_list(), mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         } else {
-            mIvLeftTop.setVisibility(View.GONE);
-            mIvRightTop.setVisibility(View.GONE);
-            mIvLeftBottom.setVisibility(View.GONE);
-            mIvBigLeftBottom.setVisibility(View.GONE);
-            mIvRightBottom.setVisibility(View.GONE);
-            mIvBigRightBottom.setVisibility(View.GONE);
+            ChatUiUtils.setBubbleGif(null, mIvLeftTop, mIvLeftBottom, mIvRightTop, mIvRightBottom, mIvBigLeftBottom, mIvBigRightBottom);
         }
 
     }

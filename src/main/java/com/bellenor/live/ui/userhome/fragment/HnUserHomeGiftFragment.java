@@ -323,11 +323,7 @@ public class HnUserHomeGiftFragment extends BaseScollFragment implements BaseReq
         if (mUserBiz.UserGiftWall.equals(requestTag)) {
             if (TYPE_GET.equals(tag) != mCurrentIsGet) {
                 // The other tab is shown now; the result is dropped and requested again later.
-                if (TYPE_GET.equals(tag) && mGetPage > 1) {
-                    mGetPage--;
-                } else if (!TYPE_GET.equals(tag) && mAllPage > 1) {
-                    mAllPage--;
-                }
+                stepBackPage(TYPE_GET.equals(tag));
                 return;
             }
             HnUserHomeGiftWallModel model = (HnUserHomeGiftWallModel) obj;
@@ -378,18 +374,22 @@ public class HnUserHomeGiftFragment extends BaseScollFragment implements BaseReq
         }
         refreshComplete();
         boolean isGet = TYPE_GET.equals(tag);
-        boolean rolledBack = false;
-        if (isGet && mGetPage > 1) {
-            mGetPage--;
-            rolledBack = true;
-        } else if (!isGet && mAllPage > 1) {
-            mAllPage--;
-            rolledBack = true;
-        }
         // The shared footer belongs to the list now shown.
-        if (rolledBack && isGet == mCurrentIsGet) {
+        if (stepBackPage(isGet) && isGet == mCurrentIsGet) {
             mGetAdapter.getLoadMoreModule().loadMoreFail();
         }
         showGetEmptyView(isGet);
+    }
+
+    /** Steps the received or the all list back from a later page; true when it did. */
+    private boolean stepBackPage(boolean isGet) {
+        if (isGet && mGetPage > 1) {
+            mGetPage--;
+            return true;
+        } else if (!isGet && mAllPage > 1) {
+            mAllPage--;
+            return true;
+        }
+        return false;
     }
 }
