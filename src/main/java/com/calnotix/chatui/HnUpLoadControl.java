@@ -23,7 +23,6 @@ import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
-import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider;
 
 /**
  * 上传工具
@@ -56,24 +55,10 @@ public class HnUpLoadControl
                 .builder();
 
         /***
-         * 使用bukect临时授权地址
+         * 使用bukect临时授权地址：只用 MyCredentialProvider 向服务器取的临时密钥签名（配置里没有时当场去取），客户端不带固定密钥
          */
-        if (HnAppConfigUtil.getTencentConfig() != null
-                && HnAppConfigUtil.getTencentConfig().getCredentials() != null
-                && !TextUtils.isEmpty(HnAppConfigUtil.getTencentConfig().getCredentials().getSessionToken()))
-        {
-            // The temporary credential provider is used only when the config holds a non-empty
-            // session token.
-            MyCredentialProvider myCredentialProvider = new MyCredentialProvider();
-            cosXmlService = new CosXmlService(HnBaseApplication.getContext(), serviceConfig, myCredentialProvider);
-        }
-        else
-        {
-            // Otherwise a short-time provider is used with a key lifetime of 5 * 60 * 1000 =
-            // 300000 ms, which is five minutes.
-            ShortTimeCredentialProvider credentialProvider = new ShortTimeCredentialProvider(NetConstant.TENCENT_SECREID, NetConstant.TENCENT_SECRETKEY, 5 * 60 * 1000L);
-            cosXmlService = new CosXmlService(HnBaseApplication.getContext(), serviceConfig, credentialProvider);
-        }
+        MyCredentialProvider myCredentialProvider = new MyCredentialProvider();
+        cosXmlService = new CosXmlService(HnBaseApplication.getContext(), serviceConfig, myCredentialProvider);
 
 
     }

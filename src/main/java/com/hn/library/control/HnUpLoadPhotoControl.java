@@ -20,7 +20,6 @@ import com.tencent.cos.xml.model.CosXmlResult;
 import com.tencent.cos.xml.transfer.COSXMLUploadTask;
 import com.tencent.cos.xml.transfer.TransferConfig;
 import com.tencent.cos.xml.transfer.TransferManager;
-import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider;
 
 /**
  * des: 上传文件
@@ -84,24 +83,10 @@ public class HnUpLoadPhotoControl {
                 .addHeader("Host", endpoint)
                 .builder();
 
-        // A session token in the stored config selects MyCredentialProvider, which refreshes
-        // temporary credentials itself. Without one, fixed keys are signed through
-        // ShortTimeCredentialProvider.
-        if (HnAppConfigUtil.getTencentConfig() != null && HnAppConfigUtil.getTencentConfig().getCredentials() != null && !TextUtils.isEmpty(HnAppConfigUtil.getTencentConfig().getCredentials().getSessionToken())) {
-
-            MyCredentialProvider myCredentialProvider = new MyCredentialProvider();
-
-            cosXmlService = new CosXmlService(HnBaseApplication.getContext(), serviceConfig, myCredentialProvider);
-        } else {
-            // 没有临时密钥时使用固定密钥
-            String tmpSecretId = NetConstant.TENCENT_SECREID;
-            String tmpSecretKey = NetConstant.TENCENT_SECRETKEY;
-            // 300 * 1000 = 300000, passed as the key duration.
-            long keyDuration = 300 * 1000;
-            ShortTimeCredentialProvider myCredentialProvider =
-                    new ShortTimeCredentialProvider(tmpSecretId, tmpSecretKey, keyDuration);
-            cosXmlService = new CosXmlService(HnBaseApplication.getContext(), serviceConfig, myCredentialProvider);
-        }
+        // Requests are signed only with the temporary credentials that MyCredentialProvider takes
+        // from the server, fetching them when the stored config has none; the app holds no fixed key.
+        MyCredentialProvider myCredentialProvider = new MyCredentialProvider();
+        cosXmlService = new CosXmlService(HnBaseApplication.getContext(), serviceConfig, myCredentialProvider);
     }
 
     /**

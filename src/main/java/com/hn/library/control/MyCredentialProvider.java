@@ -21,7 +21,9 @@ public class MyCredentialProvider extends BasicLifecycleCredentialProvider {
      */
     @Override
     protected QCloudLifecycleCredentials fetchNewCredentials() throws QCloudClientException {
-        long durationSecond = HnAppConfigUtil.getTencentConfig().getExpiredTime();
+        // A stored config without credentials counts as expired, so they are fetched now.
+        HnUploadPhotoModel.DBean stored = HnAppConfigUtil.getTencentConfig();
+        long durationSecond = stored == null || stored.getCredentials() == null ? 0 : stored.getExpiredTime();
         if (System.currentTimeMillis() > (durationSecond * 1000)) {
             // Wraps the asynchronous OkGo call so it can be awaited. A request failure emits a
             // client exception as an error.
