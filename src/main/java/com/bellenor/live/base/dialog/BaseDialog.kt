@@ -44,6 +44,8 @@ open class BaseDialog(activity: Activity, private val dialogBuilder: DialogBuild
 
         //点击外部是否关闭
         setCanceledOnTouchOutside(canceledOnTouchOutside)
+        // onKey below sees the back key only once the dialog is its own key listener.
+        setOnKeyListener(this)
 
         // Inflated in init, so setCallBack always receives a view.
         mRootView = View.inflate(context, dialogBuilder.resId, null)
