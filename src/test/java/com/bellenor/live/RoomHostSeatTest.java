@@ -65,7 +65,7 @@ public class RoomHostSeatTest {
     // ---- the host seat ----
 
     @Test
-    public void hostSeat_theOwnerTakesItThenTimesAnEmptySeat() {
+    public void hostSeat_theOwnerTakesItThenTimesAnEmptySeat() throws Exception {
         HnRoomFragment room = host.enterRoom("20001");
         try {
             takeHostSeat(host, room);
@@ -77,6 +77,14 @@ public class RoomHostSeatTest {
             assertTrue(host.runUntil(() -> seat("20001", "4").has("count_down_end")
                     && seat("20001", "4").get("count_down_end").getAsLong() > System.currentTimeMillis(), 5000));
             assertTrue(host.runUntil(() -> seatData(room, 3).getRoom_seat_count_down_duration() > 50, 5000));
+            // A manager's mute of the host seat reaches its holder, as one of a seat does.
+            host.runUntil(() -> false, 1100);
+            if (RoomTest.micMuted()) {
+                host.click(room.getView().findViewById(R.id.mIvMic));
+                assertTrue(host.runUntil(() -> !RoomTest.micMuted(), 5000));
+            }
+            postAs("10002", "/live/room/setVoiceFlg", "room_id", "20001", "room_seat_number", "0", "voice_flg", "N");
+            assertTrue(host.runUntil(RoomTest::micMuted, 5000));
         } finally {
             room("20001").remove("seats");
         }

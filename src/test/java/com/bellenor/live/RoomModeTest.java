@@ -33,6 +33,8 @@ import com.bellenor.live.room.dialog.team.HnRoomTeamWinDialog;
 import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.bellenor.live.room.fragment.micseat.HnBidingSeatFragment;
 import com.bellenor.live.room.fragment.micseat.HnBlindDateMicSeatFragment;
+import com.bellenor.live.room.fragment.micseat.HnCircleMicSeatFragment;
+import com.bellenor.live.room.fragment.micseat.HnNormalMicSeatFragment;
 import com.bellenor.live.room.fragment.micseat.HnOrderMicSeatFragment;
 import com.bellenor.live.room.fragment.micseat.HnPattedMicSeatFragment;
 import com.bellenor.live.room.fragment.micseat.HnTeamMicSeatFragment;
@@ -243,7 +245,33 @@ public class RoomModeTest {
         assertEquals("等待嘉宾选择心动对象", selects.getText().toString());
     }
 
+    // ---- a room whose category the owner changes ----
+
+    @Test
+    public void categoryChange_toCircleAndBack_swapsTheSeatLayout() {
+        HnRoomFragment room = enter("20106");
+        assertTrue(seatFragment(room) instanceof HnNormalMicSeatFragment);
+        push("20106", updateRoom("circle"));
+        assertTrue(host.runUntil(() -> seatFragment(room) instanceof HnCircleMicSeatFragment, 5000));
+        push("20106", updateRoom("normal"));
+        assertTrue(host.runUntil(() -> seatFragment(room) instanceof HnNormalMicSeatFragment, 5000));
+    }
+
+    private static String updateRoom(String category) {
+        return "{\"type\":\"update_room\",\"data\":{\"room_id\":\"20106\",\"room_name\":\"月影PK房\",\"room_category\":\"" + category
+                + "\",\"room_live_model\":\"free\",\"room_auth_flg\":\"N\",\"room_heart_stat_open_flg\":\"N\"}}";
+    }
+
     // ---- PK between rooms ----
+
+    @Test
+    public void pk_theEndReachingARoomThatHasNoPkAreaYet_stillTellsTheResult() {
+        HnRoomFragment room = enter("20107");
+        push("20107", "{\"type\":\"room_pk_step\",\"data\":{\"room_id\":\"20107\",\"room_pk_id\":\"pk-ended\",\"room_pk_step\":3,"
+                + "\"pk_room_id\":\"20106\",\"success_room_id\":\"20107\",\"my_value\":\"30\",\"pk_value\":\"10\"}}");
+        assertNotNull(dialog(room, HnLiveRoomPkResultDialog.class));
+        assertTrue(host.visibleTexts().contains("本场 PK 结束，我方获胜！我方30分｜对方10分"));
+    }
 
     @Test
     public void pk_inviteARoom_aRefusal_thenAcceptAPushedInvite_giftsCount_andTheResult() throws Exception {

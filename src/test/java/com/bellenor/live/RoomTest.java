@@ -670,7 +670,7 @@ public class RoomTest {
     }
 
     /** Whether the own voice is off: the audio engine (the Zego stand-in) publishes no stream or mutes the microphone. */
-    private static boolean micMuted() {
+    static boolean micMuted() {
         try {
             Object engine = im.zego.zegoexpress.ZegoExpressEngine.getEngine();
             java.lang.reflect.Field muted = engine.getClass().getDeclaredField("microphoneMuted");

@@ -1500,7 +1500,11 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
             HnBidingSeatFragment micSeatFragment = HnBidingSeatFragment.newInstance(mRoomId, mRoomBean, isFirstJoin);
             getChildFragmentManager().beginTransaction().replace(R.id.mFrameMicSeat, micSeatFragment, "seatFragment").commitAllowingStateLoss();
             mSeatFragment = micSeatFragment;
-        } else if (roomMode.equals("team_battles") || roomMode.equals("order") || roomMode.equals("patted") || roomMode.equals("biding") || roomMode.equals("friend") || roomMode.equals("radio")) {
+        } else if ("circle".equals(mRoomBean.getRoom_category())) {
+            HnCircleMicSeatFragment micSeatFragment = HnCircleMicSeatFragment.newInstance(mRoomId, mRoomBean, isFirstJoin);
+            getChildFragmentManager().beginTransaction().replace(R.id.mFrameMicSeat, micSeatFragment, "seatFragment").commitAllowingStateLoss();
+            mSeatFragment = micSeatFragment;
+        } else if (roomMode.equals("team_battles") || roomMode.equals("order") || roomMode.equals("patted") || roomMode.equals("biding") || roomMode.equals("friend") || roomMode.equals("radio") || roomMode.equals("circle")) {
             HnNormalMicSeatFragment micSeatFragment = HnNormalMicSeatFragment.newInstance(mRoomId, mRoomBean, isFirstJoin);
             getChildFragmentManager().beginTransaction().replace(R.id.mFrameMicSeat, micSeatFragment, "seatFragment").commitAllowingStateLoss();
             mSeatFragment = micSeatFragment;
@@ -6584,7 +6588,12 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
         } else if ("room_seat_voice_flg".equals(subtype)) {//房间麦上静音操作
             //获取seatindex
             int index = Integer.parseInt(model.getData().getSeat_number()) - 1;
-            if (HnUserControl.getInstance().isMe(((HnMicSeatVacancy) getMicSeatUserData().get(index)).getSeat().getUser_id())) {//是我自己
+            // The host seat (0) and the boss seat (9) are not among the ordinary seats; their
+            // holders come from the host and boss messages.
+            List<HnMicSeatVacancy> seats = getMicSeatUserData();
+            TtEnterRoomMessageModel.DBean.RoomSeatBean holder = index < 0 ? mHostMessage
+                    : index < seats.size() ? seats.get(index).getSeat() : mBossMessage;
+            if (holder != null && HnUserControl.getInstance().isMe(holder.getUser_id())) {//是我自己
                 // A server unmute restores the user's own mic choice (MINE_MIC_OPEN) instead of
                 // forcing the mic on; a server mute always forces it off. MINE_MIC_SERVER_OPEN
                 // records the server's side separately.
@@ -7348,7 +7357,9 @@ public class HnRoomFragment extends BaseFragment implements BaseRequestStateList
                 TtZegoInit.getInstance().setLogoutMultiRoom(entity.getData().getPk_room_id());//退出zego房间
                 // The PK data is read from the PK fragment before that fragment is dropped,
                 // because the result text and the result dialog below need the opposing room id.
-                HnRoomImPkEntity.DataBean dataBean = mPkFragment.getMessage();
+                // Without a PK fragment (the room came in as the PK ended) the message's own data
+                // serves.
+                HnRoomImPkEntity.DataBean dataBean = mPkFragment != null ? mPkFragment.getMessage() : entity.getData();
                 dataBean.setSuccess_room_id(entity.getData().getSuccess_room_id());
                 dataBean.setPk_room_follow_flg(entity.getData().getPk_room_follow_flg());
 
