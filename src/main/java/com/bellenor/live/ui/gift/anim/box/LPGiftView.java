@@ -86,6 +86,11 @@ public class LPGiftView extends RelativeLayout{
         final RelativeLayout parent = (RelativeLayout) findViewById(R.id.parent);
         FrescoImageView userIcon = (FrescoImageView) findViewById(R.id.user_icon);
         ivgift = (FrescoImageView) findViewById(R.id.ivgift);
+        // Inflated from a layout there is no message yet: the item stays as laid out, without
+        // texts or animation.
+        if (mAnimMessage == null) {
+            return;
+        }
         //赋值
         toUserName.setText(mAnimMessage.getToUserName());
         giftName.setText(String.format(getContext().getResources().getString(R.string.gift_tip), mAnimMessage.getGiftName()));
