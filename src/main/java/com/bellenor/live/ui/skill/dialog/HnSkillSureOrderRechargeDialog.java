@@ -85,7 +85,7 @@ public class HnSkillSureOrderRechargeDialog extends AppCompatDialogFragment
     CheckBox mTvAli;
     /**
      * Holds the most recently created instance, not necessarily this one; dialogDismiss() closes
-     * whichever instance it points to and then clears it.
+     * the instance it is called on and clears this when it points there.
      */
     private static HnSkillSureOrderRechargeDialog dialog;
     private Unbinder mUnbinder;
@@ -332,8 +332,8 @@ public class HnSkillSureOrderRechargeDialog extends AppCompatDialogFragment
     }
 
     private void dialogDismiss() {
-        if (null != dialog) {
-            dialog.dismissAllowingStateLoss();
+        dismissAllowingStateLoss();
+        if (dialog == this) {
             dialog = null;
         }
     }
