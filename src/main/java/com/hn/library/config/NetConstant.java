@@ -193,7 +193,7 @@ public class NetConstant {
             String h5Url  = kiwiUrl(kiwiConfig.getH5Name(),config.getH5Url());
             String showUrl = kiwiUrl(kiwiConfig.getShowName(),config.getShowUrl());
             String staticUrl =kiwiUrl(kiwiConfig.getStaticName(),config.getStaticUrl());
-            String gameUrl =kiwiUrl(kiwiConfig.getStaticName(),config.getGameUrl());
+            String gameUrl =kiwiUrl(kiwiConfig.getGameName(),config.getGameUrl());
             // Setters run only after all five lookups return, so an exception in kiwiUrl leaves
             // config unchanged. Exceptions are printed, not rethrown.
             config.setApiUrl(apiUrl);
