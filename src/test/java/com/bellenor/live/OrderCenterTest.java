@@ -118,6 +118,20 @@ public class OrderCenterTest {
     }
 
     @Test
+    public void grabbing_anOrderPushedBeforeTheAnswer_marksTheGrabbedRowOnly() {
+        technician("20047", "Y");
+        order("661", "先到老板", "normal", 600);
+        HnOrderMessageNewActivity centre = centre("20047", "先到老板");
+        row("先到老板").findViewById(R.id.tvGetOrder).performClick();
+        push("20047", "{\"type\":\"user_release_order\",\"data\":{\"release_order_id\":\"662\",\"user_nickname\":\"后到老板\","
+                + "\"skill_name\":\"和平精英\",\"accept_status\":\"acceptable\",\"status\":\"剩余 \",\"room_id\":\"0\",\"countdown\":"
+                + (System.currentTimeMillis() / 1000 + 300) + "}}");
+        assertTrue(host.runUntil(() -> row("后到老板") != null && "已抢单".equals(text("先到老板", R.id.tvGetOrder)), 5000));
+        assertEquals("acceptable", rows(centre).get(0).getAccept_status());
+        assertEquals("抢单", text("后到老板", R.id.tvGetOrder));
+    }
+
+    @Test
     public void heartbeatOrder_refusedInACall_elseTheGrabOpensTheCallScreen() {
         technician("20041", "Y");
         JsonObject order = order("621", "心动老板", "heartbeat_order", 600);

@@ -54,6 +54,8 @@ import org.json.JSONObject
 class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
 
     private var disposable: Disposable? = null
+    /** The row whose accept request is in flight. */
+    private var acceptingRow: HnSkillOrderCenterModel.DBean.ListBean? = null
     private val ORDER_CATEGORY_HEARTBEAT = "heartbeat_order"
     private val mAdapter: HnOrderMessageNewAdapter by lazy {
         val adapter = HnOrderMessageNewAdapter()
@@ -64,6 +66,9 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
                     com.wanyou.chat.app.R.id.tvGetOrder -> {
                         //1.获取订单
                         (adapter.data[position] as HnSkillOrderCenterModel.DBean.ListBean?)?.let {
+                            // The answer finds this row again by itself: pushed orders may have
+                            // moved it by then.
+                            acceptingRow = it
                             // Heartbeat orders are refused during a voice call. If a floating room
                             // is present, the user must agree to leave it; "leave_room" is posted
                             // before the accept request.
@@ -307,9 +312,9 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
             //普通订单
             (obj as HnAcceptOrderModel?)?.let{
                 it.d?.let{ d ->
-                    response?.let {sPosition -> 
-                        sPosition.toInt().takeIf {
-                                    it  < mAdapter.data.size
+                    response?.let { _ ->
+                        mAdapter.data.indexOf(acceptingRow).takeIf {
+                                    it >= 0
                                 }?.let { 
                                     (mAdapter.data[it] as HnSkillOrderCenterModel.DBean.ListBean).status = d.status
                                     (mAdapter.data[it] as HnSkillOrderCenterModel.DBean.ListBean).countdown = d.countdown.toLong()
@@ -323,9 +328,9 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
             //约会订单
             (obj as HnHeartbeatConfigModel?)?.let{
                 it.d?.let{ d ->
-                    response?.let {sPosition ->
-                        sPosition.toInt().takeIf {
-                            it  < mAdapter.data.size
+                    response?.let { _ ->
+                        mAdapter.data.indexOf(acceptingRow).takeIf {
+                            it >= 0
                         }?.let { 
                             (mAdapter.data[it] as HnSkillOrderCenterModel.DBean.ListBean).accept_status = "accepted" 
                             mAdapter.notifyItemChanged(it)
@@ -393,10 +398,12 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
         done()
         if (mSkillBiz.SkillAcceptOrder == type) {
             //普通订单接单失败
-            (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).status = "已失效"
-            (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).countdown = 0
-            (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).accept_status = "unacceptable"
-            mAdapter.notifyItemChanged(code)
+            mAdapter.data.indexOf(acceptingRow).takeIf { it >= 0 }?.let { row ->
+                (mAdapter.data[row] as HnSkillOrderCenterModel.DBean.ListBean).status = "已失效"
+                (mAdapter.data[row] as HnSkillOrderCenterModel.DBean.ListBean).countdown = 0
+                (mAdapter.data[row] as HnSkillOrderCenterModel.DBean.ListBean).accept_status = "unacceptable"
+                mAdapter.notifyItemChanged(row)
+            }
         } else if (mSkillBiz.SkillOrderReleaseCenter == type) {
             refreshFinish()
             if (mPage > 1) {
@@ -405,10 +412,12 @@ class HnOrderMessageNewActivity : BaseActivity(), BaseRequestStateListener {
             }
         } else if (mSkillBiz.SkillHeartbeatAcceptOrder == type) {
             //约会订单接单失败
-            (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).status = "已失效"
-            (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).countdown = 0
-            (mAdapter.data[code] as HnSkillOrderCenterModel.DBean.ListBean).accept_status = "unacceptable"
-            mAdapter.notifyItemChanged(code)
+            mAdapter.data.indexOf(acceptingRow).takeIf { it >= 0 }?.let { row ->
+                (mAdapter.data[row] as HnSkillOrderCenterModel.DBean.ListBean).status = "已失效"
+                (mAdapter.data[row] as HnSkillOrderCenterModel.DBean.ListBean).countdown = 0
+                (mAdapter.data[row] as HnSkillOrderCenterModel.DBean.ListBean).accept_status = "unacceptable"
+                mAdapter.notifyItemChanged(row)
+            }
         }
         msg?.toast()
     }
