@@ -13,6 +13,7 @@ import com.hn.library.loadstate.HnLoadingLayout;
 import com.hn.library.okgocallback.JsonCallback;
 import com.hn.library.recycler.HnLinearLayoutManager;
 import com.hn.library.utils.HnToastUtils;
+import com.hn.library.utils.HnUiUtils;
 import com.lzy.okgo.OkGo;
 import com.seldarel.bean.HnChatFriendMsgBean;
 import com.seldarel.model.BaseResponseModel;
@@ -191,7 +192,7 @@ public class HnMessageFragment extends HnViewPagerBaseFragment {
                             item.setUnread(0);
                         }
                         mAdapter.notifyDataSetChanged();
-                        HnToastUtils.showToastShort(getString(R.string.msgpage_clear_all_done));
+                        HnToastUtils.showToastShort(HnUiUtils.getString(R.string.msgpage_clear_all_done));
                     }
 
                     @Override
