@@ -18,10 +18,21 @@ public class HnRoomFirstCardDialog extends AppCompatDialogFragment {
 
     public static HnRoomFirstCardDialog newInstance(String num, String onceTipUser, String showSource) {
         HnRoomFirstCardDialog dialog = new HnRoomFirstCardDialog();
-        dialog.num = num;
-        dialog.onceTipUser = onceTipUser;
-        dialog.showSource = showSource;
+        // Kept in the arguments, so a dialog the system makes again has them too.
+        Bundle args = new Bundle();
+        args.putString("num", num);
+        args.putString("onceTipUser", onceTipUser);
+        args.putString("showSource", showSource);
+        dialog.setArguments(args);
         return dialog;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        num = requireArguments().getString("num");
+        onceTipUser = requireArguments().getString("onceTipUser");
+        showSource = requireArguments().getString("showSource");
     }
 
     private OnUseListener mListener;

@@ -58,15 +58,28 @@ public class HnGiftDialog extends AppCompatDialogFragment {
                                            ArrayList<TtEnterRoomMessageModel.DBean.RoomSeatBean> seatUsers, String sendType,
                                            boolean showFreeHint, boolean freeGift, String packetFlg, boolean showPacket) {
         HnGiftDialog dialog = new HnGiftDialog();
-        dialog.mRoomId = roomId;
-        dialog.mSeatUsers = seatUsers == null ? null : new ArrayList<>(seatUsers);
-        dialog.mShowPacket = showPacket || "Y".equals(packetFlg);
+        // Kept in the arguments, so a dialog the system makes again (rotation, restore) has them too.
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        args.putParcelableArrayList("seatUsers", seatUsers == null ? null : new ArrayList<>(seatUsers));
+        args.putBoolean("showPacket", showPacket || "Y".equals(packetFlg));
+        dialog.setArguments(args);
         return dialog;
     }
 
     public HnGiftDialog setPostId(String postId) {
-        mPostId = postId;
+        requireArguments().putString("postId", postId);
         return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        mRoomId = args.getString("roomId");
+        mPostId = args.getString("postId");
+        mSeatUsers = args.getParcelableArrayList("seatUsers");
+        mShowPacket = args.getBoolean("showPacket");
     }
 
     @NonNull
