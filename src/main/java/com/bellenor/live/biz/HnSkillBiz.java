@@ -120,7 +120,7 @@ public class HnSkillBiz {
     }
 
     /**
-     * 抢普通订单。成功时 response 为列表位置；失败时 code 为列表位置（调用方据此把该行标为已失效）。
+     * 抢普通订单。成功时 response 为列表位置；失败时 code 为列表位置。
      */
     public void acceptReleaseOrder(String releaseOrderId, final int pos) {
         if (listener != null) {
