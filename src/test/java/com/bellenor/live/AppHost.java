@@ -49,6 +49,8 @@ public class AppHost {
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
     /** Whether an activity the app starts is launched; off, it stays queued for {@link #nextStarted()}. */
     public boolean follow = true;
+    /** Whether the app's clock stands still while the host runs the looper: only what is already due runs. */
+    public boolean clockHeld;
     private long lastStep;
 
     public AppHost() {
@@ -198,7 +200,7 @@ public class AppHost {
         long now = System.nanoTime();
         long elapsed = lastStep == 0 ? 0 : (now - lastStep) / 1_000_000;
         lastStep = now;
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(elapsed));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(clockHeld ? 0 : elapsed));
         if (follow) {
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {

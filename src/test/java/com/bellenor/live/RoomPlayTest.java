@@ -33,6 +33,7 @@ import com.bellenor.live.room.fragment.HnRoomFragment;
 import com.bellenor.live.ui.bindphone.activity.HnBindPhoneHintActivity;
 import com.bellenor.live.ui.gift.adapter.HnMicPersonAdapter;
 import com.bellenor.live.ui.gift.anim.GiftFrameLayout;
+import com.bellenor.live.ui.gift.anim.box.AnimMessage;
 import com.bellenor.live.ui.gift.anim.box.LPGiftView;
 import com.bellenor.live.ui.gift.biganim.scrawl.GraffitiDisplayView;
 import com.bellenor.live.ui.inputdialog.HnInputTextDialog;
@@ -249,9 +250,15 @@ public class RoomPlayTest {
             TextView number = banner.findViewById(R.id.giftNum);
             assertTrue(host.runUntil(() -> "1".equals(number.getText().toString()), 5000));
             host.runUntil(() -> false, 1000);
+            assertTrue(((AnimMessage) banner.getTag()).isComboAnimationOver());
+            // The banner stays 3 s from the last gift: the app's clock stands still while the panel opens
+            // again and the second gift goes out, however long that takes on this machine.
+            host.clockHeld = true;
             host.click(room.getView().findViewById(R.id.mIvGift));
             assertTrue(host.runUntil(() -> host.viewWithText("玫瑰（10金币）") != null, 10000));
             host.click(host.viewWithText("玫瑰（10金币）"));
+            assertTrue(host.runUntil(() -> frame.getGift() != null && frame.getGift().getGiftCuont() == 2, 10000));
+            host.clockHeld = false;
             assertTrue(host.runUntil(() -> "2".equals(number.getText().toString()), 10000));
             assertEquals(banner, frame.getChildAt(0));
         } finally {
