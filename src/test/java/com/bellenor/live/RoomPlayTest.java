@@ -240,6 +240,9 @@ public class RoomPlayTest {
             host.click(host.viewWithText("麦上用户"));
             assertTrue(host.runUntil(() -> host.viewWithText("阿木") != null && AppHost.topDialog().findViewById(R.id.tvBuild) != null, 5000));
             AppHost.topDialog().dismiss();
+            // The banner stays 3 s from the last gift (SystemClock): from the first gift on, the app's clock
+            // moves only as far as the test lets it, however long the answers take on this machine.
+            host.clockHeld = true;
             host.click(host.viewWithText("玫瑰（10金币）"));
             GiftFrameLayout frame = room.getView().findViewById(R.id.mGiftFrame1);
             assertTrue(host.runUntil(() -> frame.getChildCount() == 1 && frame.getChildAt(0) instanceof LPGiftView, 10000));
@@ -248,12 +251,11 @@ public class RoomPlayTest {
             assertEquals("阿木", ((TextView) banner.findViewById(R.id.toUserName)).getText().toString());
             assertEquals("送出 玫瑰", ((TextView) banner.findViewById(R.id.gift_name)).getText().toString());
             TextView number = banner.findViewById(R.id.giftNum);
-            assertTrue(host.runUntil(() -> "1".equals(number.getText().toString()), 5000));
-            host.runUntil(() -> false, 1000);
+            host.advance(1000);
+            assertEquals("1", number.getText().toString());
             assertTrue(((AnimMessage) banner.getTag()).isComboAnimationOver());
-            // The banner stays 3 s from the last gift: the app's clock stands still while the panel opens
-            // again and the second gift goes out, however long that takes on this machine.
-            host.clockHeld = true;
+            // The gift button takes one tap a second by System.currentTimeMillis, which here is the wall clock.
+            host.runUntil(() -> false, 1000);
             host.click(room.getView().findViewById(R.id.mIvGift));
             assertTrue(host.runUntil(() -> host.viewWithText("玫瑰（10金币）") != null, 10000));
             host.click(host.viewWithText("玫瑰（10金币）"));
